@@ -1,0 +1,1 @@
+package com.bridelor.technicians.data.model.responses

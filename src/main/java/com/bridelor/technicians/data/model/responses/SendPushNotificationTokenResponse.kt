@@ -1,0 +1,6 @@
+package com.bridelor.technicians.data.model.responses
+
+/**
+ * Has no properties, so fields in the reply are not kept.
+ */
+class SendPushNotificationTokenResponse

@@ -1,0 +1,6 @@
+package com.bridelor.technicians.data.model.responses
+
+/**
+ * Also field-less, so the reply body yields nothing readable here.
+ */
+class SendQuoteResponse

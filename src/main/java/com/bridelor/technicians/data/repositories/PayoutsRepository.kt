@@ -1,0 +1,73 @@
+package com.bridelor.technicians.data.repositories
+
+import com.bridelor.technicians.data.model.entities.EarningDetails
+import com.bridelor.technicians.data.model.requests.GetPayoutCalculatedPriceRequest
+import com.bridelor.technicians.data.model.responses.GetPayoutCalculatedPriceResponse
+import com.bridelor.technicians.data.model.responses.GetPayoutsHistoryResponse
+import com.bridelor.technicians.data.model.responses.GetPayoutsResponse
+import com.bridelor.technicians.data.networking.PulsAPI
+import com.bridelor.technicians.data.services.PayoutsService
+import io.reactivex.rxjava3.core.Observable
+
+object PayoutsRepository : BaseRepository() {
+
+    fun getPayouts(invalidateCache: Boolean = false,
+                   onlyCacheIfExists: Boolean = false,
+    ): Observable<GetPayoutsResponse> {
+        val payouts = PulsAPI().createService(PayoutsService::class.java).getPayouts()
+
+        return getCachedResource(
+            type = CacheType.PAYOUTS,
+            identifier = "payouts-list",
+            observableResource = payouts,
+            invalidate = invalidateCache,
+            onlyCacheIfExists = onlyCacheIfExists
+        )
+    }
+
+    /**
+     * History is never passed through getCachedResource, so every offset/limit page comes straight
+     * from the service.
+     */
+    fun getPayoutsHistory(offset: Int, limit: Int): Observable<GetPayoutsHistoryResponse> {
+        return PulsAPI().createService(PayoutsService::class.java).getHistory(offset, limit)
+    }
+
+    fun getPayoutDetails(apptId: Int,
+                         invalidateCache: Boolean = false,
+                         onlyCacheIfExists: Boolean = false,
+    ): Observable<EarningDetails> {
+        val payoutDetails = PulsAPI().createService(PayoutsService::class.java).getPayoutDetails(appointmentId = apptId)
+
+        // Details share CacheType.PAYOUTS with the list but get their own key. For example, apptId
+        // 42 gives "payouts-list-42", which never equals the list's plain "payouts-list".
+        return getCachedResource(
+            type = CacheType.PAYOUTS,
+            identifier = "payouts-list-$apptId",
+            observableResource = payoutDetails,
+            invalidate = invalidateCache,
+            onlyCacheIfExists = onlyCacheIfExists
+        )
+    }
+
+    fun getPayoutCalculatedPrice(
+        serviceId: Int,
+        payment: Float,
+        price: Float,
+        deviceId: Int,
+        appointmentId: Int
+    ): Observable<GetPayoutCalculatedPriceResponse> {
+        // Arguments are positional, so their order must match the GetPayoutCalculatedPriceRequest
+        // constructor. Swapping payment and price would still compile, because both are Float.
+        return PulsAPI().createService(PayoutsService::class.java).getPayoutCalculatedPrice(
+            body = GetPayoutCalculatedPriceRequest(
+                serviceId,
+                payment,
+                price,
+                deviceId,
+                appointmentId
+            )
+        )
+    }
+
+}

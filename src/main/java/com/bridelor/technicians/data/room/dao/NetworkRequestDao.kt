@@ -1,0 +1,26 @@
+package com.bridelor.technicians.data.room.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.bridelor.technicians.data.room.entities.NetworkRequestEntity
+
+/**
+ * These calls are blocking, not suspend. Room rejects them on the main thread unless main-thread
+ * queries are allowed.
+ */
+@Dao
+interface NetworkRequestDao {
+
+    @Query("SELECT * FROM tbl_offline_network_requests")
+    fun getAll(): List<NetworkRequestEntity>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(vararg messages: NetworkRequestEntity)
+
+    @Delete
+    fun delete(message: NetworkRequestEntity)
+
+}

@@ -1,0 +1,5 @@
+package com.bridelor.technicians.domain
+
+enum class ACTIVITY_ID {
+    APPOINTMENT_FLOW, CAN_NOT_START
+}

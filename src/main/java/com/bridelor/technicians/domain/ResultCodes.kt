@@ -1,0 +1,16 @@
+package com.bridelor.technicians.domain
+
+/**
+ * Values start at 10000. 10006 also appears in RequestCodes as UNASSIGN_APPOINTMENT.
+ */
+enum class ResultCodes(val value: Int) {
+    APPOINTMENT_CLOSED(10000),
+    IMAGE_REMOVED(10001),
+    CHECKLIST_ITEM_INCOMPLETE(10002),
+    FOLLOWUP_REFUSED(10003),
+    ORDERED_SERVICES(10004),
+    FOLLOWUP_CREATED(10005),
+    TECHNICIAN_NOT_ASSIGNED_TO_APPT(10006),
+    CROSSSALE_CPMPLETE(10007),
+    FILTER(10008)
+}

@@ -1,0 +1,5 @@
+package com.wellevia.lightversion.data.entities
+
+fun isIMEIValid(imei: String?): Boolean {
+    return true
+}

@@ -1,0 +1,5 @@
+package com.wellevia.lightversion.data.networking.requestModels
+
+data class GetDeviceColorsRequest(
+        val deviceId: Int
+)

@@ -1,0 +1,6 @@
+package com.wellevia.lightversion.ui.local_parts
+
+/**
+ * Declares no members.
+ */
+object Constants

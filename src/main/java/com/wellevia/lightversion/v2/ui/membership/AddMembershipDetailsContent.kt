@@ -1,0 +1,24 @@
+package com.wellevia.lightversion.v2.ui.membership
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+@Composable
+internal fun AddMembershipDetailsContent(
+    viewModel: AddMembershipViewModel,
+    onBack: () -> Unit,
+    onContinue: (Boolean) -> Unit,
+    navController: NavHostController,
+    it: NavBackStackEntry,
+) {
+    // Back from details pushes a new plansList entry instead of popping; close goes through
+    // onBack.
+    MembershipDetailsScreen(
+        viewModel = viewModel,
+        onBackFromDetails = { navController.navigate("plansList") },
+        onCloseClicked = onBack,
+        onCallSupport = { viewModel.callSupport() },
+        onContinue = onContinue
+    )
+}

@@ -1,0 +1,12 @@
+package com.wellevia.lightversion.v2.ui.membership
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspends until the hide animation ends, so call it from a coroutine.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+private suspend fun hideBottomSheetOnPlans(bottomSheetState: ModalBottomSheetState) {
+    bottomSheetState.hide()
+}

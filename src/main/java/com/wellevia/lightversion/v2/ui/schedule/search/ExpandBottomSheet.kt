@@ -1,0 +1,12 @@
+package com.wellevia.lightversion.v2.ui.schedule.search
+
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.ExperimentalMaterialApi
+
+@OptIn(ExperimentalMaterialApi::class)
+internal suspend fun expandBottomSheet(
+    bottomSheetScaffoldState: BottomSheetScaffoldState,
+) {
+    // Suspends until the expand animation settles, so it must run inside a coroutine.
+    bottomSheetScaffoldState.bottomSheetState.expand()
+}

@@ -1,0 +1,37 @@
+package com.wellevia.lightversion.v2.ui.suspend
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.bridelor.technicians.data.model.entities.Appointment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class AppointmentItemContent(
+    private val items: List<Appointment>,
+    private val fragment: Suspend2Fragmnet,
+    private val coroutineScope: CoroutineScope,
+    private val viewModel: Suspend2FragmentViewModel,
+    private val isCompleteJob: MutableState<Boolean>,
+    private val bottomSheetScaffoldState: ModalBottomSheetState,
+) {
+
+    @Composable
+    operator fun LazyItemScope.invoke(index: Int) {
+        // The index must lie within items, or this throws IndexOutOfBoundsException.
+        val appointment = items[index]
+        fragment.IncompleteAppointmentItemView(appointment,
+            onCompleteAppointment = { item, isNotResolved ->
+                coroutineScope.launch {
+                    // Completion runs in a coroutine on the given scope, so the bottom sheet state
+                    // and isCompleteJob may change after this callback returns.
+                    completeAppointment(viewModel,item, isCompleteJob, isNotResolved, bottomSheetScaffoldState)
+                }
+            } ,
+            onAppointmentClick = { fragment.openAppointmentDetails(it.id) }
+        )
+
+    }
+
+}
