@@ -8,7 +8,7 @@
 - TARGET/generated-sources/r/com/wellevia/lightversion/BuildConfig.java.
 - TARGET/test-classes/com/android/tools/test_config.properties: where Robolectric finds the manifest and resources.
 """
-import os, shutil, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 TARGET = os.path.abspath(sys.argv[1])
 ROOT = os.path.abspath(os.path.join(os.path.dirname(__file__), '..', '..'))
@@ -97,8 +97,11 @@ def dropped_attr_indexes():
             continue
         path = os.path.join(folder, 'R.java')
         text = open(path).read()
-        fields = ''.join(f'        public static final int {s}_android_{a} = {s}_{a};\n' for s, a in pairs
-                         if f' {s}_{a} = ' in text and f' {s}_android_{a} = ' not in text)
+        fields = ''
+        for s, a in pairs:
+            m = re.search(rf' {s}_{a} = (\d+);', text)
+            if m and f' {s}_android_{a} = ' not in text:
+                fields += f'        public static final int {s}_android_{a} = {m.group(1)};\n'
         if fields:
             i = text.index('public static final class styleable {') + len('public static final class styleable {\n')
             with open(path, 'w') as f:
