@@ -13,7 +13,7 @@ import functools, re, sys, urllib.request, xml.etree.ElementTree as ET
 REPO = 'https://repo.maven.apache.org/maven2/'
 NS = '{http://maven.apache.org/POM/4.0.0}'
 WALK = re.compile(r'^(androidx\.|com\.google\.android|com\.google\.firebase|com\.google\.dagger|com\.airbnb|'
-                  r'com\.github\.chuckerteam|io\.github\.afreakyelf|com\.google\.maps\.android)')
+                  r'com\.github\.chuckerteam|com\.devbrackets|io\.github\.afreakyelf|com\.google\.maps\.android)')
 
 
 @functools.lru_cache(None)

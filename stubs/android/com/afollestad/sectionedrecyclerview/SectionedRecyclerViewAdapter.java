@@ -5,6 +5,7 @@
 package com.afollestad.sectionedrecyclerview;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SectionedRecyclerViewAdapter<VH extends SectionedViewHolder>
@@ -47,6 +48,16 @@ public abstract class SectionedRecyclerViewAdapter<VH extends SectionedViewHolde
             if (count > 0) start += count + 1;
         }
         return start + 1 + relativePosition;
+    }
+
+    /** Headers take a whole row of a grid; items take one span each. */
+    public void setLayoutManager(GridLayoutManager layoutManager) {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return getItemViewType(position) == VIEW_TYPE_HEADER ? layoutManager.getSpanCount() : 1;
+            }
+        });
     }
 
     @Override

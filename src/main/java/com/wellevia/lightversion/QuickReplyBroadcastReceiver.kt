@@ -1,7 +1,6 @@
 package com.wellevia.lightversion
 
 import android.app.Notification
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class QuickReplyBroadcastReceiver : BroadcastReceiver() {
+class QuickReplyBroadcastReceiver : Hilt_QuickReplyBroadcastReceiver() {
 
     @Inject
     lateinit var websocketManager: WebSocketManagerProvider
@@ -41,6 +40,7 @@ class QuickReplyBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Hilt's generated superclass performs injection before this body runs
+        super.onReceive(context, intent)
         this.context = context
         this.intent = intent
         // Missing extras read as 0. The fields stay null only when the intent itself is null.

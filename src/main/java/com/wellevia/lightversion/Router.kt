@@ -31,7 +31,7 @@ object Router {
      */
     fun applicationStartupChecks(activity: BaseActivity, lifecycle: Lifecycle): Observable<Boolean> {
         val uuc = UserUseCase()
-        return uuc.isCurrentApplicationVersionSupported()
+        return uuc.isCurrentApplicationVersionSupported
                 .applySchedulers(activity)
                 .flatMap { isAppVersionSupported ->
                     Timber.d("Threading: checking application version on thread ${Thread.currentThread().name}")
@@ -49,7 +49,7 @@ object Router {
                         Observable.error<Boolean>(Exception("Current user does not have a avatar"))
                     }
                     else
-                        uuc.isCurrentTACAgreed())
+                        uuc.isCurrentTACAgreed)
                 }
                 .flatMap { tacAgreed ->
                     if (!tacAgreed) {
@@ -67,10 +67,11 @@ object Router {
         // A failed check has already shown its UI, so the error is only logged. A false value
         // starts nothing.
         applicationStartupChecks(activity, lifecycle)
-            .compose(button.linkButton())
+            .compose(linkButton(button))
             .subscribe({ startApp ->
                 when(startApp){
                     true -> startMainActivity(activity)
+                    else -> {}
                 }
             }, {
                 Timber.e(it)

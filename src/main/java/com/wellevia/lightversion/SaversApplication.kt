@@ -76,7 +76,7 @@ class SaversApplication: Hilt_SaversApplication() {
 
     override fun onCreate() {
         DataModule.init(
-            baseUrl = "https://apiv2.vendor.example/",
+            baseUrl = Hosts.api("https://apiv2.vendor.example/"),
             context = this,
             production = BuildConfig.PRODUCTION,
             chuckerInterceptor = ChuckerInterceptor.Builder(this).build(),
@@ -84,10 +84,10 @@ class SaversApplication: Hilt_SaversApplication() {
         )
 
         DomainModule.init(
-            pulsBasePath = "https://vendor.example",
-            appInformationUrl = "https://webapi.vendor.example/api/version-manager/page/android/tech_app",
-            newPulsBasePath = "https://discover.vendor.example",
-            orionApiBasePath = "https://messaging-hub.vendor.example",
+            webHostUrl = Hosts.api("https://vendor.example"),
+            whatsNewUrl = Hosts.api("https://webapi.vendor.example/api/version-manager/page/android/tech_app"),
+            discoverUrl = Hosts.api("https://discover.vendor.example"),
+            messagingHubHost = Hosts.hub("https://messaging-hub.vendor.example"),
         )
         super.onCreate()
 
@@ -154,7 +154,7 @@ class SaversApplication: Hilt_SaversApplication() {
     fun onMessageEvent(event: Events.WebsocketMessageReceived) {
 
         if (event.message.payloadDataType.equals("technician_update", true)) {
-            userUseCase.get().getCurrentUserFromServer().subscribeOn(Schedulers.io())
+            userUseCase.get().currentUserFromServer.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<User> {
                     override fun onSubscribe(d: Disposable) {}
 
@@ -172,7 +172,7 @@ class SaversApplication: Hilt_SaversApplication() {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
                                     Router.goToLoginScreen(
-                                        context = applicationContext, clearTasks = false
+                                        context = applicationContext, isAfterPush = false
                                     )
                                 }
                         }
@@ -206,7 +206,7 @@ class SaversApplication: Hilt_SaversApplication() {
     public fun getPushNotificationToken(function: (() -> Unit)? = null) {
         // When the user is logged out or notifications are disabled, nothing is fetched and the
         // callback never runs.
-        if (userUseCase.get().isLoggedIn()
+        if (userUseCase.get().isLoggedIn
             && NotificationManagerCompat.from(this).areNotificationsEnabled()
         ) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->

@@ -87,9 +87,9 @@ open class BaseButton: AppCompatButton, LoadingButton {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (isLoading) {
-            // Square side is the smaller dimension minus getPx(10); a 120×400 button gets 120 -
-            // getPx(10) per side.
-            val loadingIconSize = Math.min(height, width) - getPx(10)
+            // Square side is the smaller dimension minus 10.getPx(); a 120×400 button gets 120 -
+            // 10.getPx() per side.
+            val loadingIconSize = Math.min(height, width) - 10.getPx()
             loadingDrawable.setBounds(0, 0, loadingIconSize, loadingIconSize)
             // Save/restore keeps the centring translation from leaking into later drawing.
             canvas.save()

@@ -80,7 +80,7 @@ open class LoadingConstraintLayout : ConstraintLayout, LoadingButton {
         // A ViewGroup with willNotDraw set and no background skips onDraw, so the spinner needs
         // one of those.
         if (isLoading) {
-            val loadingIconSize = min(height, width) - getPx(10)
+            val loadingIconSize = min(height, width) - 10.getPx()
             loadingDrawable.setBounds(0, 0, loadingIconSize, loadingIconSize)
             canvas.save()
             canvas.translate(width/2f-loadingDrawable.bounds.width()/2f, height/2f-loadingDrawable.bounds.height()/2f)

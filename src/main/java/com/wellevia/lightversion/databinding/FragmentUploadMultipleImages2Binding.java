@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -49,11 +50,26 @@ public final class FragmentUploadMultipleImages2Binding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final TextView btnAction;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final ConstraintLayout customContentPlaceholder;
+
+  @NonNull
+  public final TextView tvButtonsDescription;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
   private FragmentUploadMultipleImages2Binding(@NonNull FrameLayout rootView,
       @NonNull BaseButton btnDone, @NonNull Button btnSecondary, @NonNull Button btnSkip,
       @NonNull Group imagePlaceholderGroup, @NonNull ImageView imageView,
       @NonNull RecyclerView recyclerView, @NonNull FrameLayout removeFragmentContainer,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvTitle, @NonNull TextView btnAction, @NonNull ImageView btnBack, @NonNull ConstraintLayout customContentPlaceholder, @NonNull TextView tvButtonsDescription, @NonNull TextView tvSubtitle) {
     this.rootView = rootView;
     this.btnDone = btnDone;
     this.btnSecondary = btnSecondary;
@@ -63,6 +79,11 @@ public final class FragmentUploadMultipleImages2Binding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.removeFragmentContainer = removeFragmentContainer;
     this.tvTitle = tvTitle;
+    this.btnAction = btnAction;
+    this.btnBack = btnBack;
+    this.customContentPlaceholder = customContentPlaceholder;
+    this.tvButtonsDescription = tvButtonsDescription;
+    this.tvSubtitle = tvSubtitle;
   }
 
   @Override
@@ -138,9 +159,39 @@ public final class FragmentUploadMultipleImages2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnAction;
+      TextView btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
+        break missingId;
+      }
+
+      id = R.id.btnBack;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.customContentPlaceholder;
+      ConstraintLayout customContentPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (customContentPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.tvButtonsDescription;
+      TextView tvButtonsDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvButtonsDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
       return new FragmentUploadMultipleImages2Binding((FrameLayout) rootView, btnDone, btnSecondary,
           btnSkip, imagePlaceholderGroup, imageView, recyclerView, removeFragmentContainer,
-          tvTitle);
+          tvTitle, btnAction, btnBack, customContentPlaceholder, tvButtonsDescription, tvSubtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

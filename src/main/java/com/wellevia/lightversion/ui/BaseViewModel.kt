@@ -105,8 +105,8 @@ open class BaseViewModel() : ViewModel(), DisposableManager {
                                 actionLabel = action,
                                 message = message,
                                 backgroundColor = color,
-                                contentColor = textColor,
-                                actionColor = actionColor
+                                textColor = textColor,
+                                actionTextColor = actionColor
                             )
                         )
                     }
@@ -157,7 +157,7 @@ open class BaseViewModel() : ViewModel(), DisposableManager {
      * Collects [observable] in the view model scope, toggling [loadingState] and posting errors
      * to `messagesFlow` before handing them to [onError].
      */
-    fun <T> executeObservable(
+    fun <T : Any> executeObservable(
         loadingState: MutableState<Boolean>? = this.isScreenLoading,
         observable: Observable<T>,
         onError: ((Throwable) -> Unit)? = null,

@@ -45,9 +45,10 @@ class SplashActivity : Hilt_SplashActivity() {
         showMinimizedAppointmentButton = false
         setStatusBarColor(Color.parseColor("#2463A5"))
 
-        if (!userUseCase.isLoggedIn()) {
+        if (!userUseCase.isLoggedIn) {
             Router.goToLoginScreen(this, false)
             finish()
+            return
         }
 
         val action = intent.action
@@ -124,7 +125,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
         // This runs on every path that gets this far, logged in or not. Its result is ignored and
         // errors are only logged.
-        UserUseCase().getProperties(temporarySession = true)
+        UserUseCase().getProperties(invalidateCach = true)
             .applySchedulers(this)
             .subscribe({
             }, {

@@ -25,7 +25,7 @@ class AppReviewUtils {
             if (shouldReview == AppReviewVisibility.SHOW) {
                 // The dialog is shown only while the app is in the foreground; otherwise,
                 // non-production builds post a notification instead.
-                if (!SaversApplication.instance.isInBackground()) {
+                if (!SaversApplication.instance.isInBackground) {
                     val addPaymentDialogFragment =
                         AppRatingDialogFragment()
                     addPaymentDialogFragment.show(context.supportFragmentManager, "")

@@ -207,19 +207,19 @@ class NavigationAppManager(val activity: Context) {
     }
 
     private fun setAppSelected(choice:String) {
-        activity.getSharedPreferences().edit().putString(NAVIGATION_CHOICE_KEY, choice).apply()
+        getSharedPreferences(activity).edit().putString(NAVIGATION_CHOICE_KEY, choice).apply()
     }
 
     fun getAppSelected(): String? {
-        return activity.getSharedPreferences().getString(NAVIGATION_CHOICE_KEY, null)
+        return getSharedPreferences(activity).getString(NAVIGATION_CHOICE_KEY, null)
     }
 
     private fun isAppSelected(): Boolean {
-        return activity.getSharedPreferences().contains(NAVIGATION_CHOICE_KEY)
+        return getSharedPreferences(activity).contains(NAVIGATION_CHOICE_KEY)
     }
 
     fun removeAppSelected(activity: Activity) {
-        activity.getSharedPreferences().edit().remove(NAVIGATION_CHOICE_KEY).apply()
+        getSharedPreferences(activity).edit().remove(NAVIGATION_CHOICE_KEY).apply()
     }
 
     fun getNavInfo(appt: Appointment): NavInfo {

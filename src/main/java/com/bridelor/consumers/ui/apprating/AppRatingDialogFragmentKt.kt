@@ -64,7 +64,7 @@ fun AppRatingView(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = "Enjoying Puls app?",
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
@@ -76,7 +76,7 @@ fun AppRatingView(
         // unchanged. This stops the buttons from getting a new lambda on every recomposition.
         PulsMainButton(
             modifier = Modifier.fillMaxWidth(),
-            text = "Yes",
+            title = "Yes",
             onClick = remember(onAction) { { onAction(0) } },
         )
 
@@ -84,7 +84,7 @@ fun AppRatingView(
 
         GrayBorderWhiteButton(
             modifier = Modifier.fillMaxWidth(),
-            text = "No",
+            title = "No",
             onClick = remember(onAction) { { onAction(1) } },
         )
 
@@ -93,9 +93,9 @@ fun AppRatingView(
         // This button has no fillMaxWidth, so the Column's CenterHorizontally alignment centers
         // it.
         LinkButton(
-            text = "Ask me later",
+            title = "Ask me later",
             onClick = remember(onAction) { { onAction(2) } },
-            textColor = PulsColors.SmokingBlue,
+            textColor = PulsColors.smokingBlue,
         )
     }
 }

@@ -79,7 +79,7 @@ class OfflineNetworkInterceptor @Inject constructor(
                         }
                     }
                 // The flag tells callers that this body was built locally.
-                offlineResponseObject?.offline = true
+                offlineResponseObject?.isOffline = true
 
                 val builder = Response.Builder()
                     .code(200)
@@ -116,7 +116,7 @@ class OfflineNetworkInterceptor @Inject constructor(
             )
 
         val entity = NetworkRequestEntity.fromOkhttpRequest(
-            okHttpRequest = request
+            request = request
         )
 
         // Stored before answering, so the request is kept even if the app stops before it is sent.

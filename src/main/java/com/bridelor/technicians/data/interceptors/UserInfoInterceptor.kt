@@ -1,9 +1,10 @@
 package com.bridelor.technicians.data.interceptors
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.bridelor.technicians.data.DataModule
 import com.bridelor.technicians.data.Headers
 import com.bridelor.technicians.data.model.entities.responses.GetAccessTokenResponse
-import com.bridelor.technicians.data.networking.PulsAPI
+import com.bridelor.technicians.data.networking.BaseAPI
 import com.bridelor.technicians.data.repositories.SharedPrefsRepository
 import com.bridelor.technicians.data.repositories.UserRepository
 import com.bridelor.technicians.data.services.UserService
@@ -48,10 +49,12 @@ class UserInfoInterceptor : Interceptor {
 
             // renew token and save the last one
             try {
-                val phoneNumber = SharedPrefsRepository.userPhoneNumber
-                val password = SharedPrefsRepository.userPassword
+                val phoneNumber = SharedPrefsRepository.getUserPhoneNumber()
+                val password = SharedPrefsRepository.getUserPassword()
 
-                val repository = UserRepository(PulsAPI().createService(UserService::class.java))
+                // A client without this interceptor, so a 401 from authenticate is not renewed again.
+                val authApi = object : BaseAPI() { override var baseUrl = DataModule.API_BASE_URL }
+                val repository = UserRepository(authApi.createService(UserService::class.java))
                 val accessTokenResponse = repository.getAccessToken(
                     phoneNumber!!,
                     password!!).blockingFirst() as GetAccessTokenResponse

@@ -42,7 +42,7 @@ fun Part.Companion.from(source : GetAppointmentPartsResponse.PartResponse) = Par
     sku = source.sku,
     name = source.name,
     panelColor = source.panel_color,
-    panelColorValue = source.panel_color_value,
+    panelHexColor = source.panel_color_value,
     family = source.family
 )
 
@@ -57,28 +57,28 @@ fun Appointment.Companion.from(source: GetUnclosedAppointmentsResponse.UnclosedA
     // summary's device fields.
     return Appointment(
         id = source.id,
-        jobId = source.appointment_funnel_id,
+        funnelId = source.appointment_funnel_id,
         customerDevices = listOf(CustomerDevice(0, Device(0, null, source.customer_device, null, source.device_family_category, null), null, null, null, null, null, null)),
-        allTechnicians = listOf(),
+        assignedTechnicians = listOf(),
         date = date,
-        status = AppointmentStatus.fromString(source.status),
+        appointmentStatus = AppointmentStatus.fromString(source.status),
         paymentStatus = AppointmentPaymentStatus.UNKNOWN,
-        location = Location(
+        gpsLocation = Location(
             latitude = source.latitude,
             longitude = source.longitude
         ),
-        customer = source.contact?.copy(),
+        contact = source.contact?.copy(),
         technicians = listOf(),
         deviceFamilyCategory = source.device_family_category,
         notes = null,
-        accountUrl = "",
-        duration = source.time_duration,
-        isMembership = source.is_membership,
-        previousAppointmentId = 0,
+        previousJobUrl = "",
+        durationMinutes = source.time_duration,
+        member = source.is_membership,
+        previouseAppointmentId = 0,
         uuid = source.uuid,
-        additionalServices = listOf(),
-        membershipId = source.subscription_plan_id,
-        isClaim = source.is_claim
+        appointmentServices = listOf(),
+        subscriptionPlanId = source.subscription_plan_id,
+        warrantyAppointment = source.is_claim
     )
 }
 
@@ -118,51 +118,50 @@ fun Appointment.Companion.from(source: GetAppointmentResponse): Appointment {
     // allTechnicians keeps only entries whose id is above 0; a null id counts as 0.
     return Appointment(
         id = source.id ?: 0,
-        jobId = source.appointment_funnel_id ?: 0,
-        technician = source.technician ?: 0,
+        funnelId = source.appointment_funnel_id ?: 0,
+        assignedTechnicianId = source.technician ?: 0,
         customerDevices = source.customer_devices?.map { it.deepCopy() } ?: listOf(),
-        allTechnicians = source.technicians?.filter { (it.id ?: 0) > 0 }?.map { it.copy() } ?: listOf(),
+        assignedTechnicians = source.technicians?.filter { (it.id ?: 0) > 0 }?.map { it.copy() } ?: listOf(),
         date = parsedDate,
-        status = AppointmentStatus.fromString(source.status),
+        appointmentStatus = AppointmentStatus.fromString(source.status),
         paymentStatus = AppointmentPaymentStatus.fromString(source.payment_status),
-        location = Location(
+        gpsLocation = Location(
             latitude = source.latitude ?: 0.0,
             longitude = source.longitude ?: 0.0
         ),
-        customer = source.contact?.copy(),
+        contact = source.contact?.copy(),
         price = source.price ?: 0F,
         tax = source.tax ?: 0.0F,
         technicians = source.technicians!!,
-        rating = source.nps_score,
+        npsScore = source.nps_score,
         deviceFamilyCategory = source.device_family_category,
         notes = source.notes?.map { AppointmentNote.from(it) },
         isRedo = source.redo ?: false,
-        wasFollowUp = source.follow_up ?: false,
-        account = null,
-        accountUrl = source.previous_appointment_url ?: "",
+        isFollowUp = source.follow_up ?: false,
+        previousJobUrl = source.previous_appointment_url ?: "",
         payout = Payout.from(source.payout),
-        duration = source.time_duration ?: 60,
+        durationMinutes = source.time_duration ?: 60,
         partnerId = source.partner_id,
         promocode = source.promocode,
-        isMembership = source.is_membership,
-        previousAppointmentId = source.previous_appointment_id,
+        member = source.is_membership,
+        previouseAppointmentId = source.previous_appointment_id,
         uuid = source.uuid,
-        additionalServices = source.services?.filter { it.customerDeviceId == null || it.customerDeviceId == 0 }
+        appointmentServices = source.services?.filter { it.customerDeviceId == null || it.customerDeviceId == 0 }
             ?.map { Service(it) },
-        fuServices = source.fu_services?.map { Service(it) },
-        membershipId = source.subscription_plan_id,
-        stfs = source.stfs?.map { STF.new(it) },
-        stfSubjectUpdate = updated,
+        followupServices = source.fu_services?.map { Service(it) },
+        subscriptionPlanId = source.subscription_plan_id,
+        suggestedTimeIntervals = source.stfs?.map { STF.new(it) },
+        lastUpdatedA = updated,
         signatureUrl = source.signature_url,
-        isClaim = source.is_claim?: false,
-        subscriptionSource = MembershipSourceEnum.fromString(source.subscription_source_type),
+        warrantyAppointment = source.is_claim?: false,
+        membershipSource = MembershipSourceEnum.fromString(source.subscription_source_type),
         description = if (source.description != null) {
             // Fields are copied one by one, so the entity does not hold the response's description
             // object.
             AppointmentDescription(
                 jobTitle = source.description.job_title,
                 jobDescription = source.description.job_description,
-                genericJobDescription = source.description.generic_job_description,
+                genericDescription = source.description.generic_job_description,
                 genericJobDescriptionBackgroundColor = source.description.generic_job_description_background_color,
                 jobTitleBackgroundColor = source.description.job_title_background_color,
                 jobDescriptionBackgroundColor = source.description.job_description_background_color,
@@ -175,7 +174,7 @@ fun Appointment.Companion.from(source: GetAppointmentResponse): Appointment {
             id = source.payment?.id ?: 0,
             amount = source.payment?.amount,
             tax = source.payment?.tax,
-            cardLastDigits = source.payment?.card_last_four_digits,
+            cardLastFourDigits = source.payment?.card_last_four_digits,
             cardType = source.payment?.card_type,
             paymentMethod = source.payment?.payment_method
         ),
@@ -185,15 +184,15 @@ fun Appointment.Companion.from(source: GetAppointmentResponse): Appointment {
         isChatSupported = source.is_chat_supported,
         isCreationFromQuoteAllowed = source.is_creation_from_quote_allowed,
         isPropertyManager = source.is_property_manager ?: false,
-        hasFollowUp = source.has_follow_up ?: false,
+        hasFollowup = source.has_follow_up ?: false,
         timeslots = source.timeslots?.map{
             AvailableJobTimeslot(it)
         },
-        preAuthorizedAmount = source.pre_approved_amount ?: 0.00F,
-        showSubscription = source.show_subscription ?: false,
-        abTestVariants = source.ab_tests ?: emptyList(),
-        isHourlyRate = source.is_hourly_rate ?: false,
-        hourlyRate = source.payout_hourly_rate ?: 0.0
+        preapprovalAmount = source.pre_approved_amount ?: 0.00F,
+        shouldShowSubscriptionFlow = source.show_subscription ?: false,
+        abTests = source.ab_tests ?: emptyList(),
+        usesHourlyRate = source.is_hourly_rate ?: false,
+        payoutHourlyRate = source.payout_hourly_rate ?: 0.0
     ).also {
         // This runs after construction, so it sees the device ids already cleared above. Each
         // customer device gets every service whose customerDeviceId equals its own.
@@ -214,39 +213,39 @@ fun Appointment.Companion.from(source: GetAppointmentsBetweenDatesResponse.Data)
     val currentUser = SharedPrefsRepository.currentUser
     return Appointment(
         id = source.id,
-        jobId = source.appointment_funnel_id,
+        funnelId = source.appointment_funnel_id,
         customerDevices = listOf(CustomerDevice(0, Device(0, "", source.customer_device, 0, source.device_family_category), null, null, null, null, null, null)),
-        allTechnicians = listOf(AssignedTechnician(
+        assignedTechnicians = listOf(AssignedTechnician(
             role = TechnicianRole.LEAD.code,
             id = currentUser?.id,
-            fullName = currentUser?.fullName,
+            name = currentUser?.fullName,
             phone = currentUser?.phone,
-            payout = source.total_earnings
+            expectedEarnings = source.total_earnings
         )),
         date = date,
-        status = AppointmentStatus.fromString(source.status),
+        appointmentStatus = AppointmentStatus.fromString(source.status),
         paymentStatus = AppointmentPaymentStatus.fromString(source.payment_status),
-        location = Location(
+        gpsLocation = Location(
             latitude = source.latitude,
             longitude = source.longitude
         ),
-        customer = source.contact,
+        contact = source.contact,
         technicians = listOf(),
         deviceFamilyCategory = source.device_family_category,
-        accountUrl = "",
-        duration = source.time_duration,
-        isMembership = source.is_membership,
+        previousJobUrl = "",
+        durationMinutes = source.time_duration,
+        member = source.is_membership,
         uuid = source.uuid,
-        additionalServices = mutableListOf(),
-        membershipId = source.subscription_plan_id,
-        stfSubjectUpdate = null,
+        appointmentServices = mutableListOf(),
+        subscriptionPlanId = source.subscription_plan_id,
+        lastUpdatedA = null,
         timeslots = null,
-        wasFollowUp = source.follow_up ?: false,
+        isFollowUp = source.follow_up ?: false,
         isChatSupported = source.is_chat_supported,
-        isClaim = source.is_claim ?: false,
+        warrantyAppointment = source.is_claim ?: false,
         totalEarnings = source.total_earnings,
         isRedo = source.redo ?: false,
-        isServiceCall = source.is_service_call ?: false,
+        serviceCallAppointment = source.is_service_call ?: false,
         partnerId = source.partner_id
     )
 }
@@ -274,9 +273,9 @@ fun AppointmentNote.Companion.from(source: AppointmentNoteResponse, otherDateFor
     calendar.time= parser.parse(source.date)
     return AppointmentNote(
         id = source.id ?: 0,
-        title = source.title ?: "",
+        note = source.title ?: "",
         date = calendar,
-        sender = source.sender ?: "",
+        senderName = source.sender ?: "",
         senderId = source.sender_id ?: 0
     )
 }
@@ -285,7 +284,7 @@ fun Image.Companion.from(source: GetAppointmentImageListResponse.ImageData): Ima
     return Image(
         id = source.id ?: 0,
         url = source.url ?: "",
-        type = S3BucketType.fromString(source.type)
+        bucketType = S3BucketType.fromString(source.type)
     )
 }
 
@@ -294,9 +293,9 @@ fun Payout.Companion.from(source: AppointmentPayoutResponse?): Payout? {
     if (source == null) return null
     return Payout(
         id = source.id ?: 0,
-        parking = source.parking ,
-        parkingReceipt = source.parking_receipt ,
-        partsPrice = source.parts_price
+        parkingAmount = source.parking ,
+        parkingReceiptUrl = source.parking_receipt ,
+        partsAmount = source.parts_price
     )
 }
 
@@ -315,15 +314,15 @@ fun Conversation.Companion.from(source: GetConversationsResponse.Item): Conversa
     }
 
     return Conversation(
-        lastMessageTime = date,
+        lastMessageDate = date,
         newMessagesCount = source.new_messages_count ?: 0,
         title = source.title ?: "",
         appointmentId = source.appointment_id,
-        blocked = source.blocked == true,
+        isBlocked = source.blocked == true,
         devices = source.devices,
         vertical = source.vertical,
-        firstName = source.customer_first_name,
-        lastName = source.customer_last_name,
+        customerFirstName = source.customer_first_name,
+        customerLastName = source.customer_last_name,
         appointmentDate = source.appointment_date
     )
 }
@@ -339,9 +338,9 @@ fun AvailabilityWeekSummary.Companion.from(source: GetAvailabilityWeeksResponse.
 
     return AvailabilityWeekSummary(
         weekNumber = source.week_number ?: 0,
-        startDate = startDate,
-        endDate = endDate,
+        weekStart = startDate,
+        weekEnd = endDate,
         hoursAvailable = source.hours_available,
-        hoursTotal = source.hours_total ?: 0
+        totalHours = source.hours_total ?: 0
     )
 }

@@ -92,9 +92,9 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
         val cacheKey = "$startDateStr#$endDateStr"
 
         return getCachedResource(
-            cacheType = CacheType.APPOINTMENTS_LIST,
-            id = cacheKey,
-            remotePull = appointmentService.getAppointments(startDateStr, endDateStr),
+            type = CacheType.APPOINTMENTS_LIST,
+            key = cacheKey,
+            remoteResource = appointmentService.getAppointments(startDateStr, endDateStr),
             invalidateCache = invalidateCache,
             onlyCacheIfExists = onlyCacheIfExists
         )
@@ -109,9 +109,9 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
         val cacheKey = dateStr
 
         return getCachedResource(
-            cacheType = CacheType.APPOINTMENTS_LIST,
-            id = cacheKey,
-            remotePull = appointmentService.getAppointments(dateStr),
+            type = CacheType.APPOINTMENTS_LIST,
+            key = cacheKey,
+            remoteResource = appointmentService.getAppointments(dateStr),
             invalidateCache = invalidateCache,
             onlyCacheIfExists = onlyCacheIfExists
         )
@@ -124,9 +124,9 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
         deeplinkingSource: String? = null,
     ): Observable<GetAppointmentResponse> {
         return getCachedResource(
-            cacheType = CacheType.APPOINTMENT,
-            id = id,
-            remotePull = appointmentService.getAppointment(id, deeplinkingSource),
+            type = CacheType.APPOINTMENT,
+            key = id,
+            remoteResource = appointmentService.getAppointment(id, deeplinkingSource),
             onlyCacheIfExists = onlyCacheIfExists,
             invalidateCache = invalidateCache
         )
@@ -220,8 +220,8 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
                 // isSuccess = false instead of an error.
                 Observable.just(
                     IsSuccessResponse(
-                        isSuccess = false,
-                        error = IsSuccessResponse.Error(message = "already set for $appointmentId")
+                        is_succeeded = false,
+                        data = IsSuccessResponse.Error(errorMessage = "already set for $appointmentId")
                     )
                 )
             }
@@ -233,24 +233,24 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
     fun updateAppointmentServices(appointment: Appointment, services: List<Service>): Observable<ResponseBody> {
 
         val updateAppointmentServicesRequest = UpdateAppointmentServicesRequest(
-            subscription_id = if (appointment.containsSubscriptionService && !services.any { it.isSubscription && it.amount > 0F }) 0 else appointment.subscriptionPlanId,
+            subscriptionPlanId = if (appointment.containsSubscriptionService && !services.any { it.isSubscription() && it.amount > 0F }) 0 else appointment.subscriptionPlanId,
             services = services.map { service ->
                 UpdateAppointmentServicesRequest.Service(
                     customer_device_id = service.customerDeviceId,
-                    catalog_service_id = service.id,
-                    service_name = service.title,
-                    total_amount = service.amount,
-                    service_fee = 0.0f,
-                    amount_to_show = service.priceToShow,
-                    customer_brand_id = service.deviceId,
+                    id = service.id,
+                    title = service.title,
+                    amount = service.amount,
+                    payment = 0.0f,
+                    price = service.priceToShow,
+                    device_id = service.deviceId,
                     base_type_id = service.baseTypeId,
-                    labor_sku = service.partSku,
-                    labor_part_price = service.partTechPrice,
+                    part_sku = service.partSku,
+                    part_tech_price = service.partTechPrice,
                     appointment_service_id = service.appointmentServiceId
                 )
             },
-            estimated_labor_hours = appointment.estimatedLaborHours,
-            estimated_labor_reason_id = appointment.estimatedLaborReason
+            estimatedHours = appointment.estimatedLaborHours,
+            estimatedHoursReason = appointment.estimatedLaborReason
         )
 
         return appointmentService.updateAppointmentServices(appointment.id.toString(), updateAppointmentServicesRequest)
@@ -291,7 +291,7 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
         return appointmentService.addAppointmentImage(
             appointmentId,
             AddAppointmentImageRequest(
-                image_url = imageUrl, bucket_type = type.bucketType
+                file_name = imageUrl, type = type.bucketType
             )
         )
     }
@@ -299,8 +299,8 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
     fun addAppointmentNote(appointmentId: Int, note: String): Observable<AppointmentNoteResponse> {
 
         return appointmentService.addAppointmentNote(
-            apptId = appointmentId.toString(), note = AddAppointmentNoteRequest(
-                body = note
+            appointmentId = appointmentId.toString(), noteText = AddAppointmentNoteRequest(
+                note = note
             )
         )
     }
@@ -310,9 +310,9 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
     ): Observable<GetAppointmentCloseReasonsResponse> {
         // One cache entry per close type.
         return getCachedResource(
-            cacheType = CacheType.APPOINTMENT_CLOSE_REASONS,
-            id = type.value,
-            remotePull = appointmentService.getAppointmentCloseReasons(type.value),
+            type = CacheType.APPOINTMENT_CLOSE_REASONS,
+            key = type.value,
+            remoteResource = appointmentService.getAppointmentCloseReasons(type.value),
             invalidateCache = invalidateCache,
         )
     }
@@ -325,7 +325,7 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
     ): Observable<ResponseBody> {
 
         val refuseFollowUpAppointmentRequest = RefuseFollowUpAppointmentRequest(
-            close_reason_id = reason.id, amount = offeredPrice, note = appointmentNote
+            reason_id = reason.id, offered_price = offeredPrice, appointment_note = appointmentNote
         )
 
         return appointmentService.refuseFollowUpAppointment(
@@ -340,15 +340,15 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
     ): Observable<ResponseBody> {
 
         val refuseClaimApptRequest = RefuseClaimAppointmentRequest(
-            appointmentId = appointmentId, reason = RefuseClaimAppointmentRequest.Reason(
-                appointment_close_reason_id = reason.id, technician_note = appointmentNote
+            appointment_id = appointmentId, reason = RefuseClaimAppointmentRequest.Reason(
+                id = reason.id, tech_input_answer = appointmentNote
             )
         )
 
         return appointmentService.refuseClaimAppointment(refuseClaimApptRequest)
     }
 
-    fun validateFollowUpAppointment(appointmentId: Int): Observable<BaseDataResponse<Any?>> {
+    fun validateFollowUpAppointment(appointmentId: Int): Observable<BaseDataResponse<Any>> {
 
         return appointmentService.validateFollowUpAppointment(appointmentId = appointmentId)
     }
@@ -398,8 +398,8 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
 
         val unassignRequest = UnassignAppointmentRequest(
             appointment_id = appointment_id,
-            close_reason_id = reason_id,
-            custom_unclaim_reason_note = other_reason
+            reason_id = reason_id,
+            other_reason = other_reason
         )
         return appointmentService.unassignAppointment(unassignRequest)
     }
@@ -413,9 +413,9 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
         // The fixed id means there is a single cache entry, whatever loadDummyAppointments is set
         // to.
         return getCachedResource(
-            cacheType = CacheType.AVAILABLE_APPOINTMENTS,
-            id = "available-appointments",
-            remotePull = appointmentService.getAvailableAppointments(loadDummyAppointments = loadDummyAppointments),
+            type = CacheType.AVAILABLE_APPOINTMENTS,
+            key = "available-appointments",
+            remoteResource = appointmentService.getAvailableAppointments(loadDummyAppointments = loadDummyAppointments),
             invalidateCache = invalidateCache,
             onlyCacheIfExists = onlyCacheIfExists
 
@@ -428,9 +428,9 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
     ): Observable<GetUnclosedAppointmentsResponse> {
 
         return getCachedResource(
-            cacheType = CacheType.UNCLOSED_APPOINTMENTS,
-            id = "unclosed-appointments",
-            remotePull = appointmentService.getUncloasedAppointments(),
+            type = CacheType.UNCLOSED_APPOINTMENTS,
+            key = "unclosed-appointments",
+            remoteResource = appointmentService.getUncloasedAppointments(),
             invalidateCache = invalidateCache,
             onlyCacheIfExists = onlyCacheIfExists
         )
@@ -440,7 +440,7 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
             Observable<AppointmentUpdateCheckResponse> {
 
         return appointmentService.appointmentUpdatedCheck(
-            AppointmentUpdatedCheckRequest(appointment_id = appointmentId, updated_at = lastUpdate)
+            AppointmentUpdatedCheckRequest(appointmentId = appointmentId, lastUpdate = lastUpdate)
         )
     }
 
@@ -449,7 +449,7 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
         signatureImageUrl: String,
     ): Observable<ResponseBody> {
         return appointmentService.saveAppointmentSignature(
-            appointmentid = appointmentId, SaveAppointmentSignatureRequest(signatureImageUrl)
+            appointmentId = appointmentId, SaveAppointmentSignatureRequest(signatureImageUrl)
         )
     }
 

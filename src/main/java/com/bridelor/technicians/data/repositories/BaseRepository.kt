@@ -17,7 +17,7 @@ open class BaseRepository {
 
     // Returns a pending cached request as is; otherwise starts a new request and, unless
     // invalidated, emits the previously cached value first
-    fun <T> getCachedResource(type: CacheType, key: Any, remoteResource: Observable<T>, invalidateCache: Boolean, onlyCacheIfExists: Boolean = false): Observable<T> {
+    fun <T : Any> getCachedResource(type: CacheType, key: Any, remoteResource: Observable<T>, invalidateCache: Boolean, onlyCacheIfExists: Boolean = false): Observable<T> {
         val cachedValue = cache.get(type, key) as? Observable<T>
         // A true value means the stored request has emitted at least once. A missing value means
         // the request is still pending.

@@ -113,7 +113,7 @@ object MembershipRepository : BaseRepository() {
             PulsAPI().createService(MembershipService::class.java)
                 .getSubscriptionPlanSuggestions(
                     GetSuggestedMembershipPlansRequest(
-                        appointmentIngredients = request
+                        simulate = request
                     )
                 ),
             invalidateCache, onlyCacheIfExists

@@ -11,11 +11,11 @@ import okhttp3.ResponseBody
 object PaymentRepository : BaseRepository() {
 
     fun finalizePayment(appointmentId: Int): Observable<FinalizePaymentResponse> {
-        return PulsAPI().createService(PaymentService::class.java).finalizePayment(apptId = appointmentId)
+        return PulsAPI().createService(PaymentService::class.java).finalizePayment(appointmentId = appointmentId)
     }
 
     fun getPaymentStatus(appointmentId: Int): Observable<GetAppointmentPrepayStatusResponse> {
-        return PulsAPI().createService(PaymentService::class.java).getPrepayStatus(apptId = appointmentId)
+        return PulsAPI().createService(PaymentService::class.java).getPrepayStatus(appointmentId = appointmentId)
     }
 
     /**
@@ -31,10 +31,10 @@ object PaymentRepository : BaseRepository() {
         if (email != null) recipients.add("Email".lowercase())
 
         return PulsAPI().createService(PaymentService::class.java).sendPaymentSMS(
-            apptId = appointmentId,
-            body = SendPaymentSmsRequest(
-                recipients = recipients,
-                phone = phoneNumber,
+            appointmentId = appointmentId,
+            request = SendPaymentSmsRequest(
+                channels = recipients,
+                phone_number = phoneNumber,
                 email = email
             )
         )

@@ -18,9 +18,9 @@ object PayoutsRepository : BaseRepository() {
 
         return getCachedResource(
             type = CacheType.PAYOUTS,
-            identifier = "payouts-list",
-            observableResource = payouts,
-            invalidate = invalidateCache,
+            key = "payouts-list",
+            remoteResource = payouts,
+            invalidateCache = invalidateCache,
             onlyCacheIfExists = onlyCacheIfExists
         )
     }
@@ -37,15 +37,15 @@ object PayoutsRepository : BaseRepository() {
                          invalidateCache: Boolean = false,
                          onlyCacheIfExists: Boolean = false,
     ): Observable<EarningDetails> {
-        val payoutDetails = PulsAPI().createService(PayoutsService::class.java).getPayoutDetails(appointmentId = apptId)
+        val payoutDetails = PulsAPI().createService(PayoutsService::class.java).getPayoutDetails(id = apptId)
 
         // Details share CacheType.PAYOUTS with the list but get their own key. For example, apptId
         // 42 gives "payouts-list-42", which never equals the list's plain "payouts-list".
         return getCachedResource(
             type = CacheType.PAYOUTS,
-            identifier = "payouts-list-$apptId",
-            observableResource = payoutDetails,
-            invalidate = invalidateCache,
+            key = "payouts-list-$apptId",
+            remoteResource = payoutDetails,
+            invalidateCache = invalidateCache,
             onlyCacheIfExists = onlyCacheIfExists
         )
     }
@@ -60,7 +60,7 @@ object PayoutsRepository : BaseRepository() {
         // Arguments are positional, so their order must match the GetPayoutCalculatedPriceRequest
         // constructor. Swapping payment and price would still compile, because both are Float.
         return PulsAPI().createService(PayoutsService::class.java).getPayoutCalculatedPrice(
-            body = GetPayoutCalculatedPriceRequest(
+            request = GetPayoutCalculatedPriceRequest(
                 serviceId,
                 payment,
                 price,

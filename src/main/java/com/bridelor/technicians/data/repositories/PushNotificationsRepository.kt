@@ -19,7 +19,7 @@ object PushNotificationsRepository {
     fun registerPushNotificationsToken(token: String): Observable<SendPushNotificationTokenResponse> {
         val pushNotificationService = PulsAPI().createService(PushNotificationService::class.java)
         return pushNotificationService.registerPushNotificationToken(
-            body = SendPushNotificationTokenRequest(
+            request = SendPushNotificationTokenRequest(
                 token = token,
                 os = "android"
             )
@@ -32,7 +32,7 @@ object PushNotificationsRepository {
     fun removePushNotificationsToken(token: String): Observable<RemovePushNotificationTokenResponse> {
         val pushNotificationService = PulsAPI().createService(PushNotificationService::class.java)
         return pushNotificationService.removePushNotificationToken(
-            body = RemovePushNotificationTokenRequest(
+            request = RemovePushNotificationTokenRequest(
                 token = token
             )
         )

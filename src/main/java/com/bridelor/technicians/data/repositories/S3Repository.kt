@@ -37,7 +37,7 @@ class S3Repository constructor(private val s3Service: S3Service) {
         // still gets the latest progress item.
         val requestDisposable = s3Service.uploadFileV2(
             type = type,
-            uniqueIdentifier = uniqueIdentifier,
+            uniquePrefix = uniqueIdentifier,
             file = part
         )
             .subscribeOn(Schedulers.io())
@@ -45,11 +45,11 @@ class S3Repository constructor(private val s3Service: S3Service) {
                 progressResponseSubject.onNext(
                     ProgressResponse(
                         progress = 100f,
-                        isFinal = true,
-                        obj = response
+                        completed = true,
+                        result = response
                     )
                 )
-                // The final item always has progress 100, isFinal true and the response as obj.
+                // The final item always has progress 100, completed true and the response as result.
                 // Completing the subject afterwards ends the stream.
                 progressResponseSubject.onComplete()
             }, {
@@ -57,13 +57,13 @@ class S3Repository constructor(private val s3Service: S3Service) {
             })
 
 
-        // Intermediate items carry the body's upload percentage with isFinal false and a null obj.
+        // Intermediate items carry the body's upload percentage with completed false and a null result.
         val progressDisposable = body.progressObservable.subscribe({ percentage ->
             progressResponseSubject.onNext(
                 ProgressResponse(
                     progress = percentage,
-                    isFinal = false,
-                    obj = null
+                    completed = false,
+                    result = null
                 )
             )
         }, {

@@ -18,9 +18,9 @@ object UpdateRepository : BaseRepository() {
         // key of an earlier call.
         return getCachedResource(
             type = CacheType.UPDATES_ALERTS,
-            identifier = Any(),
-            observableResource = alerts,
-            invalidate = invalidateCache
+            key = Any(),
+            remoteResource = alerts,
+            invalidateCache = invalidateCache
         )
     }
 
@@ -39,9 +39,9 @@ object UpdateRepository : BaseRepository() {
         // share one.
         return getCachedResource(
             type = CacheType.UPDATES_MARKET,
-            identifier = lastId ?: 0L,
-            observableResource = messages,
-            invalidate = invalidateCache
+            key = lastId ?: 0L,
+            remoteResource = messages,
+            invalidateCache = invalidateCache
         )
     }
 
@@ -59,9 +59,9 @@ object UpdateRepository : BaseRepository() {
         // part of the key.
         return getCachedResource(
             type = CacheType.UPDATES_COMPANY,
-            identifier = lastId ?: 0L,
-            observableResource = messages,
-            invalidate = invalidateCache
+            key = lastId ?: 0L,
+            remoteResource = messages,
+            invalidateCache = invalidateCache
         )
     }
 }

@@ -122,7 +122,7 @@ class UserRepository
 
     // The request body nests the id inside a Status object rather than sending it bare.
     fun setTechnicianStatus(statusId:Int): Observable<ResponseBody> {
-        val status=SetTechnicianStatusRequest.Status(statusId=statusId)
+        val status=SetTechnicianStatusRequest.Status(id=statusId)
         val request=SetTechnicianStatusRequest(status)
         return userService.updateStatus(request)
     }

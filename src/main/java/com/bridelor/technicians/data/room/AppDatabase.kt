@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 import com.bridelor.technicians.data.model.entities.ChatMessage
-import com.bridelor.technicians.data.model.entities.NetworkRequest
-import com.bridelor.technicians.data.model.entities.OfflineAppointmentImage
 import com.bridelor.technicians.data.room.dao.ChatMessageDao
 import com.bridelor.technicians.data.room.dao.NetworkRequestDao
 import com.bridelor.technicians.data.room.dao.OfflineAppointmentImageDao
+import com.bridelor.technicians.data.room.entities.NetworkRequestEntity
+import com.bridelor.technicians.data.room.entities.OfflineAppointmentImageEntity
 
 import javax.inject.Singleton
 
@@ -19,7 +19,7 @@ import javax.inject.Singleton
  */
 @Singleton
 @Database(
-    entities = [ChatMessage::class,NetworkRequest::class,OfflineAppointmentImage::class],
+    entities = [ChatMessage::class,NetworkRequestEntity::class,OfflineAppointmentImageEntity::class],
     version = 1,
     exportSchema = false
 )

@@ -27,10 +27,10 @@ class Converters {
      * Rows store the code, so changing a code breaks reading rows already saved.
      */
     @TypeConverter
-    fun deliveryStateToString(state: ChatMessage.DeliveryState): String = state.code
+    fun deliveryStateToString(state: ChatMessage.DeliveryState?): String? = state?.code
 
     @TypeConverter
-    fun deliveryStateFromString(code: String): ChatMessage.DeliveryState =
+    fun deliveryStateFromString(code: String?): ChatMessage.DeliveryState? =
         ChatMessage.DeliveryState.fromString(code)
 
     // Custom Object List <-> String
@@ -43,8 +43,8 @@ class Converters {
      * despite generic erasure. A new mapper is created on each conversion.
      */
     @TypeConverter
-    fun toCustomObjectList(value: String): List<ChatMessageAttachment> =
-        jacksonObjectMapper().readValue(value, object : TypeReference<List<ChatMessageAttachment>>() {})
+    fun toCustomObjectList(value: String?): List<ChatMessageAttachment>? =
+        value?.let { jacksonObjectMapper().readValue(it, object : TypeReference<List<ChatMessageAttachment>>() {}) }
 
 
 }

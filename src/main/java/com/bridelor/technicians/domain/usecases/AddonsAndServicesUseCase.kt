@@ -42,7 +42,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
      */
     fun getAppointmentAndServices(appointmentId: Int, isFollowup:Boolean):
             Observable<Triple<Appointment, List<Service>, Float>> {
-        return appointmentUseCase.getAppointment(appointmentId, updateCachedAppointment = true)
+        return appointmentUseCase.getAppointment(appointmentId)
             .map { appt ->
                 val services = getCachedServicesForAppointment(appointmentId, isFollowup)
                 // A missing cache makes `!!` throw, so the Observable emits an error instead of an
@@ -72,7 +72,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
             .filter { it.customerDeviceId == 0 || it.customerDeviceId == customerDeviceId }
             .filter { it.addon == getOnlyAddons }
             .filterNot { it.isCredit }
-            .filterNot { it.isCoupon }
+            .filterNot { it.isCoupon() }
 
         // The first list holds the selected services (amount > 0) and the second holds the rest,
         // whatever the local names suggest.
@@ -109,12 +109,12 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
     fun servicesToRemoveAutomatically(customerDeviceServices: List<Service>): List<Service> {
         val filteredList = customerDeviceServices
             .filter { service ->
-                !service.isDiscount &&
+                !service.isDiscount() &&
                         !service.isCredit &&
-                        !service.isCoupon &&
-                        !service.isSubscription &&
-                        !service.isSubscriptionDiscount &&
-                        !service.isSecuritySupportFee &&
+                        !service.isCoupon() &&
+                        !service.isSubscription() &&
+                        !service.isSubscriptionDiscount() &&
+                        !service.isSecuritySupportFee() &&
                         !service.addon
             }
             .filter { it.amount > 0 }
@@ -122,7 +122,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
         // Diagnosis services are removed only when more than one billable, non-addon service with
         // amount > 0 remains. A lone service, even a diagnosis, is never removed.
         return if (filteredList.size > 1) {
-            filteredList.filter { it.isDiagnosis }
+            filteredList.filter { it.isDiagnosis() }
         } else {
             emptyList()
         }
@@ -187,7 +187,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
 
                                     // Part services keep whatever device and customer device ids
                                     // their constructor set.
-                                    if (!newService.isPartService) {
+                                    if (!newService.isPartService()) {
                                         //Add Device and customerDeviceID for this service
                                         newService.deviceId = customerDevice.device?.id
                                         newService.customerDeviceId = customerDevice.customerDeviceId
@@ -362,7 +362,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
 
                 val diagnosisUpdatedPrices = HashMap<Int, Float>()
                 // If a service_id appears more than once, the last ingredient's total_price wins.
-                priceResponse.price_ingredients.forEach { ingredient ->
+                priceResponse.priceIngredients.forEach { ingredient ->
                     diagnosisUpdatedPrices[ingredient.service_id] = ingredient.total_price
                 }
                 // The price response is emitted only after the subscription prices have been
@@ -381,7 +381,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
             Observable<Boolean>{
 
         return getServicesList(appointmentId, isFollowup).map { existingServices ->
-            val itemsToUpdate = existingServices.filter { it.isSubscriptionDiscount || it.isSubscription }
+            val itemsToUpdate = existingServices.filter { it.isSubscriptionDiscount() || it.isSubscription() }
             itemsToUpdate.forEach { itemToUpdate ->
                 newPrices[itemToUpdate.id]?.let { newPrice -> itemToUpdate.price = newPrice }
             }
@@ -396,7 +396,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
      * The appointment is fetched with updateCachedAppointment set, refreshing the cached copy.
      */
     fun getCustomerDevicesList(appointmentId: Int, isFollowup: Boolean): Observable<List<CustomerDevice>> =
-       appointmentUseCase.getAppointment(appointmentId, updateCachedAppointment = true).map {
+       appointmentUseCase.getAppointment(appointmentId).map {
             getCustomerDevicesList(it, isFollowup)
         }
 
@@ -415,7 +415,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
             .map {
                 // This sums quantities, not prices. With amounts 1 and 2 plus a discount of amount
                 // 1, the result is 3.
-                it.filterNot { it.isDiscount }.sumOf { it.amount }
+                it.filterNot { it.isDiscount() }.sumOf { it.amount }
             }
     }
 
@@ -427,7 +427,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
                         isFollowup: Boolean,
                         invalidateCache:Boolean = false):
             Observable<List<Service>> =
-        appointmentUseCase.getAppointment(appointmentId, invalidateCache = invalidateCache, updateCachedAppointment = true)
+        appointmentUseCase.getAppointment(appointmentId, invalidateCache = invalidateCache)
             .map {
                 val servicesList = getServicesList(it, isFollowup)
                 // The list is sorted by title in descending order; a new list is returned.
@@ -518,7 +518,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
                     it.id !in enumServiceIdsToKeep &&
                             it.id != newService.id &&
                             it.deviceId != 0 && // Deselect regular non-partService only if it belongs to a device
-                            !it.isPartService &&
+                            !it.isPartService() &&
                             it.customerDeviceId != 0 // Deselect non 0  customerDeviceId
                 }
                 .forEach { service ->
@@ -535,10 +535,10 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
         services.sortedByDescending { it.title }
 
     fun acceptsOnlyOneService(appointment: Appointment) =
-        appointment.isLgAppointment
-            || appointment.isHandymanAppointment
-            || appointment.isSamsungAppointment
-            || appointment.isAssurantPartner
+        appointment.isLgAppointment()
+            || appointment.isHandymanAppointment()
+            || appointment.isSamsungAppointment()
+            || appointment.isAssurantPartner()
 
 
     /**
@@ -556,22 +556,22 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
                 ServiceEnum.PREPAYMENT.id
             ))
 
-            it.addAll(ServiceEnum.getMembershipServicesGroup().map { it.id })
+            it.addAll(ServiceEnum.membershipServicesGroup.map { it.id })
         }
 
     fun isDiagnosticOnly(appointment: Appointment, isFollowup: Boolean): Boolean =
         getServicesList(appointment, isFollowup)
             .none {
-                (it.customerDeviceId?:0) > 0  && !it.isDiagnosis && it.amount > 0
+                (it.customerDeviceId?:0) > 0  && !it.isDiagnosis() && it.amount > 0
             }
 
     fun shouldDeductDiagnostics(services: List<Service>) : Boolean {
         // list without the security support fee.
-        val servicesOnly = services.filterNot { it.isSecuritySupportFee }
+        val servicesOnly = services.filterNot { it.isSecuritySupportFee() }
 
         // if there is only one service we ignore the diagnostic deduction.
 
-        return servicesOnly.size > 1 && services.any { it.isDiagnosis }
+        return servicesOnly.size > 1 && services.any { it.isDiagnosis() }
     }
 
     /**

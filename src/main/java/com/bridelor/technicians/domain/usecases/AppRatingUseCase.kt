@@ -13,7 +13,7 @@ class AppRatingUseCase {
         delay(1000)
 
         // Counts 0 to 3 still pass, so the cap applies once four showings are recorded.
-        if (SharedPrefsRepository.appReviewShowCount > 3) return@withContext AppReviewVisibility.MAX_SHOW_COUNT_REACHED
+        if (SharedPrefsRepository.getAppReviewShowCount() > 3) return@withContext AppReviewVisibility.MAX_SHOW_COUNT_REACHED
 
         when (SharedPrefsRepository.getAppReviewState(version)) {
             AppReviewState.ASK_LATER -> return@withContext AppReviewVisibility.SHOW
@@ -24,7 +24,7 @@ class AppRatingUseCase {
 
     fun ratingDialogShownForVersion(version: String) {
         // The show count is global and is not kept per version.
-        SharedPrefsRepository.appReviewShowCount += 1
+        SharedPrefsRepository.setAppReviewShowCount(SharedPrefsRepository.getAppReviewShowCount() + 1)
     }
 
     fun setAppReviewState(version: String, state: AppReviewState) {

@@ -13,13 +13,13 @@ class AppointmentCompletionStepsUseCase() {
 
             // Big Ass Fan appointments skip the add-ons offer, which leaves three steps instead of
             // four.
-            if (!appt.isBigAssFan) {
+            if (!appt.isBigAssFan()) {
                 this.add(AppointmentCompletionStep(AppointmentCompletionStep.Code.OFFER_ADD_ONS.value))
             }
 
             this.add(AppointmentCompletionStep(AppointmentCompletionStep.Code.POST_VISIT_CHECKLIST.value))
             // Payment is the only step that needs a signature.
-            this.add(AppointmentCompletionStep(AppointmentCompletionStep.Code.PAYMENT.value, needsSignature = true))
+            this.add(AppointmentCompletionStep(AppointmentCompletionStep.Code.PAYMENT.value))
         }
     }
 
@@ -28,7 +28,7 @@ class AppointmentCompletionStepsUseCase() {
             // Home checkups never offer add-ons, and their pre-visit step is titled "Task list".
             this.add(AppointmentCompletionStep(AppointmentCompletionStep.Code.PRE_VISIT_CHECKLIST.value, title = "Task list"))
             this.add(AppointmentCompletionStep(AppointmentCompletionStep.Code.POST_VISIT_CHECKLIST.value))
-            this.add(AppointmentCompletionStep(AppointmentCompletionStep.Code.PAYMENT.value, needsSignature = true))
+            this.add(AppointmentCompletionStep(AppointmentCompletionStep.Code.PAYMENT.value))
         }
     }
 }

@@ -25,7 +25,7 @@ class AvailabilityUseCase {
         return AvailabilityRepository.getAvailabilityWeeks(startDate.time, limit, invalidateCache)
                 .map {
                     // A null week list maps to an empty list.
-                    it.weeks?.map { AvailabilityWeekSummary.from(it) }.orEmpty()
+                    it.weeks?.filterNotNull()?.map { AvailabilityWeekSummary.from(it) }.orEmpty()
                 }
     }
 
@@ -49,7 +49,7 @@ class AvailabilityUseCase {
 
         // Setting firstDayOfWeek before moving to Monday keeps the chosen day inside the
         // Monday-based week; reading time forces Calendar to recompute its fields.
-        val actualStartDate = cloneCal(startDate).apply {
+        val actualStartDate = startDate.cloneCal().apply {
             this.firstDayOfWeek = Calendar.MONDAY
             this.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
             this.time
@@ -74,12 +74,12 @@ class AvailabilityUseCase {
             date: Calendar,
             invalidateCache: Boolean = false,
             onlyCacheIfExists: Boolean = false): Observable<List<Appointment>> {
-        val startDate = cloneCal(date).apply {
+        val startDate = date.cloneCal().apply {
             this.firstDayOfWeek = Calendar.MONDAY
             this.set(Calendar.DAY_OF_MONTH, 1)
             this.time
         }
-        val endDate = cloneCal(startDate).apply {
+        val endDate = startDate.cloneCal().apply {
             this.add(Calendar.DAY_OF_MONTH, 3)
             this.time
         }
@@ -98,7 +98,7 @@ class AvailabilityUseCase {
         for (dayN in 0 until 7) {
             for (hourN in 0 until 24) {
                 // Check if this time is in the list of available dates and default to 0 unless it is 1
-                val timeToCheck = (startDate.clone() as Calendar).apply { offset(this, dayN, hourN) }
+                val timeToCheck = (startDate.clone() as Calendar).apply { offset(dayN, hourN) }
                 // The list is searched with Calendar equality, so only an entry equal to the
                 // offset time counts as available.
                 availability[dayN][hourN] = if (availableDates.contains(timeToCheck)) "1" else "0"
@@ -146,7 +146,7 @@ class AvailabilityUseCase {
 
         while (newCal <= endDate) {
             for (offset in startHour until endHour) {
-                (newCal.clone() as Calendar).removeTime().also { dayAvailability ->
+                (newCal.clone() as Calendar).apply { removeTime() }.also { dayAvailability ->
                     dayAvailability.set(Calendar.HOUR, offset)
                     availabilities += dayAvailability
                 }

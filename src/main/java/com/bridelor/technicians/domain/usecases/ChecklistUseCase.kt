@@ -36,7 +36,7 @@ class ChecklistUseCase @Inject constructor(private val attributesUseCase: Attrib
 
         val appointmentUseCase = AppointmentUseCase()
 		val checklistObservable = checklistRepository.getChecklist(appointmentId, invalidateCache)
-		val appointmentObservable = appointmentUseCase.getAppointment(appointmentId, withCustomerDevices = true)
+		val appointmentObservable = appointmentUseCase.getAppointment(appointmentId)
 		val attributeObservable = attributesUseCase.getCustomerDevicesAttributes(appointmentId)
 
         val wm = DataModule.appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -107,12 +107,12 @@ class ChecklistUseCase @Inject constructor(private val attributesUseCase: Attrib
 			}
 			.doOnNext { checklist -> saveLocalChecklistForAppointment(appointmentId, checklist) })
 			.let { checklistObservable->
-				AppointmentUseCase().getAppointment(appointmentId, withCustomerDevices = true)
+				AppointmentUseCase().getAppointment(appointmentId)
 					.flatMap { appointment ->
 						checklistObservable.map { checklist ->
 							checklist.forEach { checklistItem ->
 								checklistItem.customerDevice.apply {
-									servicesSchema = appointment.customerDevices.firstOrNull { it.customerDeviceId == customerDeviceId }?.servicesSchema?.toList()
+									setServicesSchema(appointment.customerDevices.firstOrNull { it.customerDeviceId == customerDeviceId }?.getServicesSchema()?.toList())
 								}
 							}
 							return@map checklist
@@ -164,7 +164,7 @@ class ChecklistUseCase @Inject constructor(private val attributesUseCase: Attrib
 
 		item.getFeaturesWithType(type).forEach {
 			val detailsArr = details.getOrPut(it.type) { mutableListOf() }
-			detailsArr.add(SaveCustomerDeviceChecklistRequest.Details(it.icon ?: "", it.sortIndex, it.waiver, it.status.id, it.id, it.title, it.note ?: "",it.imageFileNames ?: listOf()))
+			detailsArr.add(SaveCustomerDeviceChecklistRequest.Details(it.icon ?: "", it.sortIndex, it.waiver, it.status.id, it.id, it.title, it.getNote() ?: "",it.getImageFileNames() ?: listOf()))
 		}
 
 		val checklistRequests = mutableListOf<SaveCustomerDeviceChecklistRequest>()
@@ -267,7 +267,7 @@ class ChecklistUseCase @Inject constructor(private val attributesUseCase: Attrib
 
 	fun isChecklistItemComplete(item: CustomerDeviceChecklist, type: ChecklistType): Boolean {
 		// POST always counts as complete for home health check devices.
-		if (type == ChecklistType.POST && item.customerDevice.device?.isHomeHealthCheck == true) {
+		if (type == ChecklistType.POST && item.customerDevice.device?.isHomeHealthCheck() == true) {
 			return true
 		}
 		// Any present URL counts, including "". Signing is checked separately and needs a

@@ -31,10 +31,10 @@ class CrosssaleUseCase {
      * property-manager or super appointments.
      */
     fun supportsCrosssale(appt: Appointment?): Boolean {
-        val user = userUseCase.getCurrentUser()
-        val techFeatureEnabled = user != null && !user.isSupplyPartner
+        val user = userUseCase.currentUser
+        val techFeatureEnabled = user != null && !user.isSupplyPartner()
 
-        return techFeatureEnabled && appt != null && !appt.isPropertyManager && !appt.isSuperAppointment
+        return techFeatureEnabled && appt != null && !appt.isPropertyManager && !appt.isSuperAppointment()
     }
 
     fun getWarrantyCrosssaleFunnelUrl(appointmentId: Int): Observable<String> =
@@ -73,7 +73,7 @@ class CrosssaleUseCase {
      * the caller adds.
      */
     private fun addGeneralCrosssaleQueryParams(uriBuilder: Uri.Builder, appt: Appointment) {
-        val user = UserUseCase().getCurrentUser() ?: return
+        val user = UserUseCase().currentUser ?: return
 
         uriBuilder.appendQueryParameter("appointment_id", "${appt.id}")
         uriBuilder.appendQueryParameter("technician_id", "${user.id}")

@@ -33,12 +33,12 @@ internal class EditedAppointmentMapper(
             val selectedDeviceAddons = selectedAddons?.filter { it.customerDeviceId == device.customerDeviceId }
             // An empty selection leaves the device's existing servicesSchema untouched.
             if (!selectedDeviceAddons.isNullOrEmpty()) {
-                device.servicesSchema = selectedDeviceAddons.map { ServiceSchema(it) }
+                device.setServicesSchema(selectedDeviceAddons.map { ServiceSchema(it) })
             }
 
             // Warranty appointments count as accepted unless the device is diagnosis only
             if (it.warrantyAppointment) {
-                device.quoteAccepted = if (device.isDiagnosisOnly) null else true
+                device.quoteAccepted = if (device.isDiagnosisOnly()) null else true
             }
         }
 

@@ -15,20 +15,20 @@ class FiltersUseCase {
      * list changes with its input.
      */
     fun getAppointmentsFilters(appointments: List<Appointment>): List<Filter<Appointment, *>> {
-        val filters = mutableListOf(
+        val filters = mutableListOf<OptionsFilter<Appointment>>(
             OptionsFilter(
-                name = "Time",
+                title = "Time",
                 options = listOf("Past Appointments", "Future Appointments")
             ) { appointments, filter ->
                 val filterOnPast = filter.options.indexOf(filter.selectedOptions.first()) == 0
                 // Needs at least one selected option, since first() throws on an empty selection.
                 // Index 0, "Past Appointments", keeps past ones and any other choice keeps future
                 // ones.
-                appointments?.filter { it.isPastAppointment == filterOnPast }
+                appointments.filter { it.isPastAppointment() == filterOnPast }
             },
             OptionsFilter(
-                name = "Status",
-                isMultiSelect = true,
+                title = "Status",
+                multipleSelection = true,
                 options = listOf(
                     AppointmentStatus.SUPPORTED.code,
                     AppointmentStatus.ASSIGNED.code,
@@ -39,15 +39,15 @@ class FiltersUseCase {
                     AppointmentStatus.CANCELED.code
                 )
             ) { appointments, filter ->
-                appointments?.filter { filter.selectedOptions.contains(it.appointmentStatus.code) }
+                appointments.filter { filter.selectedOptions.contains(it.appointmentStatus.code) }
             },
             OptionsFilter(
-                name = "Devices",
+                title = "Devices",
                 options = appointments.map { it.customerDevices }.flatten()
                     .filter { it.device != null }.map { it.device!!.title ?: "" }.distinct(),
-                isMultiSelect = true,
-                filterFunction = { appointments, filter ->
-                    appointments?.filter {
+                multipleSelection = true,
+                filterCallback = { appointments, filter ->
+                    appointments.filter {
                         // Keeps an appointment if any of its non-null device titles is selected.
                         // Appointments without titled devices are dropped.
                         var addToList = false
@@ -70,16 +70,16 @@ class FiltersUseCase {
                 }
             ),
             OptionsFilter(
-                name = "Membership",
+                title = "Membership",
                 options = listOf(
                     MembershipStatusEnum.ACTIVE.text,
                     MembershipStatusEnum.PENDING.text,
                     MembershipStatusEnum.NOT_A_MEMBER.text
                 ),
-                isMultiSelect = true,
-                filterFunction = { appointments, filter ->
+                multipleSelection = true,
+                filterCallback = { appointments, filter ->
                     val muc = MembershipUseCase()
-                    appointments?.filter { appointment: Appointment ->
+                    appointments.filter { appointment: Appointment ->
                         val membershipStatus = muc.membershipStatus(appointment)
                         // Compares by display text, so option strings must match
                         // MembershipStatusEnum text.
@@ -88,30 +88,30 @@ class FiltersUseCase {
                 }
             ),
             OptionsFilter(
-                name = "Followup",
-                isMultiSelect = true,
+                title = "Followup",
+                multipleSelection = true,
                 options = listOf("Followup", "Not Followup")
             ) { appointments, filter ->
                 val filterOnFollowup = filter.options.indexOf(filter.selectedOptions.first()) == 0
                 // Only the first selected option is read. "Followup" (index 0) keeps follow-ups
                 // and anything else keeps the rest.
-                appointments?.filter { it.isFollowUp == filterOnFollowup }
+                appointments.filter { it.isFollowUp == filterOnFollowup }
             },
             OptionsFilter(
-                name = "Redo",
-                isMultiSelect = true,
+                title = "Redo",
+                multipleSelection = true,
                 options = listOf("Redo", "Not Redo")
             ) { appointments, filter ->
                 val filterOnRedo = filter.options.indexOf(filter.selectedOptions.first()) == 0
                 // Same rule as Followup: index 0, "Redo", keeps redos.
-                appointments?.filter { it.isRedo == filterOnRedo }
+                appointments.filter { it.isRedo == filterOnRedo }
             }
         )
 
         // Removes Devices when no appointment has a device, so no filter with zero options is
         // returned. first() cannot throw here because Devices was just added.
-        if (filters.first { it.name == "Devices" }.options.isEmpty()) {
-            filters.remove(filters.first { it.name == "Devices" })
+        if (filters.first { it.title == "Devices" }.options.isEmpty()) {
+            filters.remove(filters.first { it.title == "Devices" })
         }
 
         return filters
@@ -120,34 +120,34 @@ class FiltersUseCase {
     fun getAppointmentsSearchByFilters(): List<Filter<Appointment, *>> {
         return listOf(
             FreeTextFilter(
-                name = "Appointment id"
+                title = "Appointment id"
             ) { appointments, filter ->
-                appointments?.filter {
+                appointments.filter {
                     // A null query becomes "", and contains("") is true, so every appointment
                     // matches.
                     it.id.toString().contains(filter.query ?: "", ignoreCase = true)
                 }
             },
             FreeTextFilter(
-                name = "Customer name"
+                title = "Customer name"
             ) { appointments, filter ->
-                appointments?.filter {
+                appointments.filter {
                     val contact = it.contact
                     // The == true check turns a missing contact or name into a non-match.
                     contact?.fullName?.contains(filter.query ?: "", ignoreCase = true) == true
                 }
             },
             FreeTextFilter(
-                name = "Address"
+                title = "Address"
             ) { appointments, filter ->
-                appointments?.filter {
+                appointments.filter {
                     // A null address never matches. A new use case instance is created per
                     // appointment.
                     CustomerDetailsUseCase().getCustomerAddress(it)
                         ?.contains(filter.query ?: "", ignoreCase = true) == true
                 }
             },
-            EmptyFilter(name = "Show All")
+            EmptyFilter(title = "Show All")
         )
     }
 }

@@ -46,7 +46,7 @@ class FollowupDetailsSaver(
         // carries no services.
         servicesPerDevice?.keys?.forEach { deviceId ->
             servicesPerDevice[deviceId]?.filterNot { service ->
-                service.isCoupon || service.isDiscount
+                service.isCoupon() || service.isDiscount()
             }?.forEach { service ->
                 services.add(
                     SaveFUDetailsRequest.Service(

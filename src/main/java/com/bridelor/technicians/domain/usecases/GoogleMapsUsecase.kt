@@ -20,7 +20,7 @@ class GoogleMapsUsecase {
      * Fails as an error Observable rather than throwing when no location is known.
      */
     fun getDrivingTime(toAppointment: Appointment): Observable<Pair<Long, String>> {
-        val userLocation = UserUseCase().getLastKnownUserLocation()
+        val userLocation = UserUseCase().lastKnownUserLocation
 
         return if (userLocation == null) {
             Observable.error(Throwable("User location is unknown"))

@@ -54,7 +54,7 @@ class HomescreenUsecase(val sharedPreferences: SharedPreferences? = null) {
         onlyCacheIfExists: Boolean = false,
         selectedSortingOption: SortingOption?
     ): Observable<List<AvailableJobItem>> = appointmentRepository
-        .getAvailableAppointments(WalkthroughUseCase.isInWalkthroughMode(), invalidateCache, onlyCacheIfExists)
+        .getAvailableAppointments(WalkthroughUseCase.isInWalkthroughMode, invalidateCache, onlyCacheIfExists)
         .map { response ->
             response.appointments.sortedBy { Appointment.parseTime(it.date, it.start_time).timeInMillis }
         }.flatMap { jobs ->
@@ -64,8 +64,8 @@ class HomescreenUsecase(val sharedPreferences: SharedPreferences? = null) {
 
             // These flags mark the earliest and latest start times, because they are set before
             // the chosen sort is applied. An empty list leaves nothing flagged.
-            availableAppointmentItems.firstOrNull()?.first = true
-            availableAppointmentItems.lastOrNull()?.last = true
+            availableAppointmentItems.firstOrNull()?.isFirst = true
+            availableAppointmentItems.lastOrNull()?.isLast = true
 
             // This must run before sorting, because the default and NEWEST orders read isNew.
             markNewJobs(availableAppointmentItems)
@@ -86,7 +86,7 @@ class HomescreenUsecase(val sharedPreferences: SharedPreferences? = null) {
                 val keySelector: (AvailableJobItem) -> Comparable<*>? = {
                     when (sortingOption) {
                         SortingOption.DATE -> it.date?.timeInMillis
-                        SortingOption.EARNING -> it.expectedPayoutDouble
+                        SortingOption.EARNING -> it.getExpectedPayoutDouble()
                         SortingOption.DISTANCE -> distanceFromCurrentLocation(it)
                         SortingOption.NEWEST -> it.isNew
                     }
@@ -133,7 +133,7 @@ class HomescreenUsecase(val sharedPreferences: SharedPreferences? = null) {
     fun getAvailableJobsCounter(invalidate: Boolean): Observable<Int> =
             appointmentRepository
                     .getAvailableAppointments(
-                            WalkthroughUseCase.isInWalkthroughMode(),
+                            WalkthroughUseCase.isInWalkthroughMode,
                             invalidate
                     )
                     .map {

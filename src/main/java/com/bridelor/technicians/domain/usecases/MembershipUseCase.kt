@@ -128,7 +128,7 @@ class MembershipUseCase : BaseUseCase() {
 
         // Remove the prior selected plan benefit and any existing entry for the new one
         cachedServices.removeAll { (originalBenefitServiceId != null && it.id == originalBenefitServiceId) || it.id == benefit.serviceId }
-        val newrecord = Service(benefit.serviceId, 0, null, 0, benefit.value, false, false, null, null)
+        val newrecord = Service(benefit.serviceId, 0, "", 0, benefit.value, false, false, null, null)
         cachedServices.add(newrecord)
         aasuc.addServiceToList(appointment, cachedServices, newrecord, 1, isFollowup, false)
         // The cache is saved before any server call, so it already holds the new benefit even if

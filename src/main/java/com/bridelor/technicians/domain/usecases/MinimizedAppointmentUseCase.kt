@@ -49,7 +49,7 @@ class MinimizedAppointmentUseCase {
         // taskId changes at once, but appointment changes only when the fetch emits; until then,
         // or after a failure, the new task id is paired with the old appointment.
         taskId = newTaskId
-        return AppointmentUseCase().getAppointment(apptId, minimized = true).map {
+        return AppointmentUseCase().getAppointment(apptId).map {
             appointment = it
             true
         }

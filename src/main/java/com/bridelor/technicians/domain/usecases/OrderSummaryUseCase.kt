@@ -27,20 +27,20 @@ class OrderSummaryUseCase {
     }
 
     fun getSubscriptionServices(appointment: Appointment): List<Service>? {
-        return appointment.appointmentServices?.filter { it.isSubscription }
+        return appointment.appointmentServices?.filter { it.isSubscription() }
     }
 
     fun getSubscriptionDiscountServices(appointment: Appointment): List<Service>? {
-        return appointment.appointmentServices?.filter { it.isSubscriptionDiscount }
+        return appointment.appointmentServices?.filter { it.isSubscriptionDiscount() }
     }
 
     fun getSubscriptionDiscountServicesForCustomerDevice(appointment: Appointment, customerDeviceId: Int): List<Service>? {
         return appointment.customerDevices.firstOrNull { it.customerDeviceId == customerDeviceId }
-            ?.allServices?.filter { it.isSubscriptionDiscount }
+            ?.allServices?.filter { it.isSubscriptionDiscount() }
     }
 
     fun getDiscountServices(appointment: Appointment, customerDeviceId: Int): List<Service>? {
        // A service with any one of the three flags counts as a discount.
-       return appointment.customerDevices.firstOrNull { it.customerDeviceId == customerDeviceId }?.allServices?.filter { it.isCoupon || it.isCredit || it.isDiscount }
+       return appointment.customerDevices.firstOrNull { it.customerDeviceId == customerDeviceId }?.allServices?.filter { it.isCoupon() || it.isCredit || it.isDiscount() }
     }
 }

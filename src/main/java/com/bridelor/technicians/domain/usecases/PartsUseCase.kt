@@ -39,10 +39,10 @@ class PartsUseCase {
     }
 
     fun savePartsListToLocalStorage(parts: List<Service>) {
-        SharedPrefsRepository.setPartsHistory(parts)
+        SharedPrefsRepository.partsHistory = parts
     }
 
     fun getPartsHistory(): List<Service>? {
-        return SharedPrefsRepository.getPartsHistory()
+        return SharedPrefsRepository.partsHistory
     }
 }

@@ -31,11 +31,11 @@ class ProfileUseCase : BaseUseCase() {
         // request.
         val request = UpdateSkillsRequest(
             vertical_id = verticalId,
-            skills_devices = skills.filter { it.newState.value != null }.map {
+            skills = skills.filter { it.newState.value != null }.map {
                 // The filter above ensures newState is non-null here, so the !! cannot throw.
                 UpdateSkillsRequest.Skill(
                     device_id = it.deviceId,
-                    action =  it.newState.value!!.id
+                    pending =  it.newState.value!!.id
                 )
             }
         )
@@ -51,7 +51,7 @@ class ProfileUseCase : BaseUseCase() {
     }
 
     fun getSkills(invalidateCache: Boolean = false, onlyCacheIfExists: Boolean = false) : Observable<List<SkillVertical>> {
-        return UserRepository(PulsAPI().createService(UserService::class.java)).getSkills(invalidateCache = invalidateCache, onlyCacheIfExists = onlyCacheIfExists).map { response ->
+        return UserRepository(PulsAPI().createService(UserService::class.java)).getSkills(invalidateCach = invalidateCache, onlyCacheIfExists = onlyCacheIfExists).map { response ->
             return@map response.data.skills_verticals.map {
                 // A missing vertical id or title falls back to 0 or an empty string, and a null
                 // skills list becomes empty. A pending state takes precedence over is_active.
@@ -60,7 +60,7 @@ class ProfileUseCase : BaseUseCase() {
                 // REMOVED ones. Ties are ordered by name, ignoring case.
                 SkillVertical(
                     id = it.vertical_id ?: 0,
-                    title = it.vertical_title ?: "",
+                    name = it.vertical_title ?: "",
                     assessmentUrl = it.assessment_url,
                     status = SkillVertical.VerticalStatus.from(it.status),
                     skills = it.skills?.map { skill ->

@@ -43,14 +43,13 @@ class QuoteUseCase @Inject constructor(
         val createQuoteRequest = CreateQuoteRequest(
             reason = CreateQuoteRequest.Reason(reason.id),
             services = services.map { CreateQuoteRequest.Service(it) },
-            appointmentId = appointment.id,
+            appointment_id = appointment.id,
             customer_device_id = customerDeviceId,
-            accountId = appointment.contact?.accountId,
-            reasonDetails = reasonDetails,
-            isAccepted = isAccepted,
-            laborEstimate = appointment.estimatedLaborHours,
-            laborReason = appointment.estimatedLaborReason,
-            deviceNew = null
+            account_id = appointment.contact?.accountId,
+            reason_text = reasonDetails,
+            accepted = isAccepted,
+            estimatedHours = appointment.estimatedLaborHours,
+            estimatedHoursReason = appointment.estimatedLaborReason
         )
 
         return createQuoteRepository.createQuote(createQuoteRequest)
@@ -75,7 +74,7 @@ class QuoteUseCase @Inject constructor(
                                 it.amount = 1
                             }
 
-                            device?.servicesSchema = quoteResponse.data.services
+                            device?.setServicesSchema(quoteResponse.data.services)
                         }
                         device?.quoteAccepted = isAccepted
                         device?.quoteId = quoteResponse.data.quote_id
@@ -93,18 +92,18 @@ class QuoteUseCase @Inject constructor(
     ): Observable<SendQuoteResponse> {
         val aUC = AppointmentUseCase()
         val sendQuoteRequest = SendQuoteRequest(
-            appointmentId = appointment.id,
+            appointment_id = appointment.id,
             emails = emails,
-            phone_numbers = phone_numbers,
-            devices = aUC.createSimulateRequest(appointment, appointment.id, null, laborEstimate = appointment.estimatedLaborHours)
+            phones = phone_numbers,
+            draft = aUC.createSimulateRequest(appointment, appointment.id, null, estimatedLabourHours = appointment.estimatedLaborHours)
         )
         return createQuoteRepository.sendQuoteToCustomer(sendQuoteRequest)
     }
 
     fun restoreQuote(appointmentId: Int, customerDeviceId: Int, isFollowup: Boolean): Observable<Appointment> {
         val restoreQuoteRequest = RestoreQuoteRequest(
-            appointmentId = appointmentId,
-            customerDeviceId = customerDeviceId
+            appointment_id = appointmentId,
+            customer_device_id = customerDeviceId
         )
 
         return createQuoteRepository.restoreQuote(restoreQuoteRequest)
@@ -120,7 +119,7 @@ class QuoteUseCase @Inject constructor(
                             it.amount = 1
                         }
                         // A restored quote is neither accepted nor linked to a quote id
-                        device?.servicesSchema = quoteResponse.data.services
+                        device?.setServicesSchema(quoteResponse.data.services)
                         device?.quoteAccepted = null
                         device?.quoteId = null
                         ucs.saveEditedAppointment(cachedAppointment, isFollowup)

@@ -70,7 +70,7 @@ class ScheduleUseCase {
         filters?.forEach { filter ->
             if (filter.hasValue != false) {
                 // A filter with no callback turns the result into null for all later filters.
-                list = filter.filterCallback?.invoke(list, filter)
+                list = list?.let { filter.filterCallback?.invoke(it, filter) }
             }
         }
         return list
@@ -199,7 +199,7 @@ class ScheduleUseCase {
             val timeIntervals = mutableListOf<ScheduleTimeInterval>()
             var appointments = it.first ?: emptyList()
             if (ignorePastAppointments) {
-                appointments = appointments.filter { appointment -> appointment.isPastAppointment.not() }
+                appointments = appointments.filter { appointment -> appointment.isPastAppointment().not() }
             }
             // With no start hour given, the day starts at 12.
             val staticStartTime = staticStartHour ?: 12
@@ -310,7 +310,7 @@ class ScheduleUseCase {
                         // A free hour counts as PAST only once its end has gone by. Free hours are
                         // otherwise NOT_AVAILABLE.
                         availability = if (slotEnd.isPast()) Status.PAST else Status.NOT_AVAILABLE
-                        val interval = ScheduleTimeInterval(null, slotStart, slotEnd, availability)
+                        val interval = ScheduleTimeInterval(listOf(), slotStart, slotEnd, availability)
                         timeIntervals.add(interval)
                         Timber.d("### at ${hourFormat.format(selectedDay.time)} availability is $availability ###")
                     }

@@ -12,7 +12,7 @@ object SetAppointmentStateChecker : Function<IsSuccessResponse, IsSuccessRespons
     override fun apply(it: IsSuccessResponse): IsSuccessResponse {
         if (!it.is_succeeded) {
             // The message can be null when the response has no data.
-            throw SetAppointmentStateError(it.data?.errorMessage)
+            throw SetAppointmentStateError(it.data?.errorMessage.orEmpty())
         }
         return it
     }

@@ -16,7 +16,7 @@ class SimulatePriceFetcher(
     private val estimatedLabourHours: Double?,
     private val useCase: AppointmentUseCase,
     private val appointmentId: Int,
-    private val externalUpdatedServices: List<Service>,
+    private val externalUpdatedServices: List<Service>?,
     private val ignoreFollowup: Boolean,
     private val isFollowup: Boolean,
     private val ignoreFUApi: Boolean,
@@ -28,7 +28,7 @@ class SimulatePriceFetcher(
         // An explicit labour estimate takes priority over the appointment's device total. Zero or
         // a negative value becomes null, so no estimate is sent.
         val finalEstimatedHours =
-            (estimatedLabourHours ?: appt.allCustomerDevicesEstimatedHours).takeIf { it > 0 }
+            (estimatedLabourHours ?: appt.getAllCustomerDevicesEstimatedHours()).takeIf { it > 0 }
         val request = useCase.createSimulateRequest(
             appt,
             appointmentId,

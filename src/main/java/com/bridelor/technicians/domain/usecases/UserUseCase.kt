@@ -82,7 +82,7 @@ class UserUseCase() : BaseUseCase() {
                 if (loginResponse.success == false) {
                     throw Exception(loginResponse.message ?: "")
                 } else {
-                    SharedPrefsRepository.setAccessToken(loginResponse.token)
+                    SharedPrefsRepository.accessToken = loginResponse.token
                     SharedPrefsRepository.setUserPhoneNumber(phone)
                     SharedPrefsRepository.setUserPassword(password)
                 }
@@ -96,16 +96,16 @@ class UserUseCase() : BaseUseCase() {
         get() = !accessToken.isNullOrEmpty()
 
     val accessToken: String?
-        get() = SharedPrefsRepository.getAccessToken()
+        get() = SharedPrefsRepository.accessToken
 
     val currentUser: User?
-        get() = SharedPrefsRepository.getCurrentUser()
+        get() = SharedPrefsRepository.currentUser
 
     val currentUserFromServer: Observable<User>
         get() = UserRepository(PulsAPI().createService(UserService::class.java))
-            .currentUserFromServer
+            .getCurrentUserFromServer()
             .doOnNext { user ->
-                SharedPrefsRepository.setCurrentUser(user)
+                SharedPrefsRepository.currentUser = user
                 setCrashlyticsInfo()
                 analyticsSetUserProperty(R.string.tech_id, user.id.toString())
                 addAppseeInformation()
@@ -135,7 +135,7 @@ class UserUseCase() : BaseUseCase() {
                 return Observable.error(Throwable("User is not logged in"))
             } else {
                 val applicationInfoUseCase = ApplicationInfoUseCase()
-                val versionString = applicationInfoUseCase.applicationVersionName + "(" + applicationInfoUseCase.applicationVersionCode + ")"
+                val versionString = applicationInfoUseCase.getApplicationVersionName() + "(" + applicationInfoUseCase.getApplicationVersionCode() + ")"
 
                 return UserRepository(PulsAPI().createService(UserService::class.java))
                     .getUserConfigurationsFromServer(versionString, user.id)
@@ -169,7 +169,7 @@ class UserUseCase() : BaseUseCase() {
                 return UserRepository(PulsAPI().createService(UserService::class.java))
                     .getSuspensionMessage()
             } else {
-                return Observable.just(SuspensionMessage(null, false))
+                return Observable.just(SuspensionMessage(emptyList(), false))
             }
         }
 
@@ -179,7 +179,7 @@ class UserUseCase() : BaseUseCase() {
             if (requiredVersion == null) {
                 return Observable.just(false)
             } else {
-                var result = compareApplicationVersion(ApplicationInfoUseCase().applicationVersionName, requiredVersion)
+                var result = ApplicationInfoUseCase().getApplicationVersionName().compareApplicationVersion(requiredVersion)
                 return Observable.just(result >= 0)
             }
         }
@@ -196,24 +196,26 @@ class UserUseCase() : BaseUseCase() {
 
     fun logout(): Observable<Boolean> {
         val token = SharedPrefsRepository.getPushNotificationToken()
-        if (token == null) {
-            return Observable.just(false)
+        // Without a stored push token there is nothing to remove, but the session is still cleared.
+        val removeToken: Observable<*> = if (token == null) {
+            Observable.just(false)
         } else {
-            return PushNotificationsRepository.removePushNotificationsToken(token)
+            PushNotificationsRepository.removePushNotificationsToken(token)
+        }
+        return removeToken
                 .map {
                     SharedPrefsRepository.setPushNotificationToken(null)
                     websocketManager?.disconnect()
-                    SharedPrefsRepository.setAccessToken(null)
+                    SharedPrefsRepository.accessToken = null
                     SharedPrefsRepository.setUserPhoneNumber(null)
                     SharedPrefsRepository.setUserPassword(null)
-                    SharedPrefsRepository.setCurrentUser(null)
+                    SharedPrefsRepository.currentUser = null
 
                     true
                 }
-        }
     }
 
-    fun clearAccessToken() = SharedPrefsRepository.setAccessToken(null)
+    fun clearAccessToken() { SharedPrefsRepository.accessToken = null }
 
     fun resetPassword(phoneNumber: String): Observable<ResponseBody> {
         return UserRepository(PulsAPI().createService(UserService::class.java))
@@ -222,7 +224,7 @@ class UserUseCase() : BaseUseCase() {
 
     fun setLastKnownUserLocation(location: Location) {
         val lastKnownLocation = this.lastKnownUserLocation
-        SharedPrefsRepository.setLastKnownUserLocation(location)
+        SharedPrefsRepository.lastKnownUserLocation = location
         if (lastKnownLocation == null) {
             RxBus.behaviourSubject.onNext(Events.FirstUserLocationDetermined())
             EventBus.getDefault().post(Events.FirstUserLocationDetermined())
@@ -234,7 +236,7 @@ class UserUseCase() : BaseUseCase() {
     }
 
     val lastKnownUserLocation: Location?
-        get() = SharedPrefsRepository.getLastKnownUserLocation()
+        get() = SharedPrefsRepository.lastKnownUserLocation
 
     fun setCrashlyticsInfo() {
         currentUser?.let {
@@ -332,13 +334,13 @@ class UserUseCase() : BaseUseCase() {
     fun getProperties(invalidateCach: Boolean = false, onlyCacheIfExists: Boolean = false): Observable<GetPropertiesResponse> {
         return UserRepository(PulsAPI().createService(UserService::class.java))
             .getProperties(invalidateCach, onlyCacheIfExists)
-            .doOnNext { getPropertiesResponse -> SharedPrefsRepository.setStaticProperties(getPropertiesResponse.data) }
+            .doOnNext { getPropertiesResponse -> SharedPrefsRepository.staticProperties = getPropertiesResponse.data }
     }
 
     fun deleteAccount(): Observable<ResponseBody> {
         return UserRepository(PulsAPI().createService(UserService::class.java))
             .deleteAccount()
-            .doOnNext { logout() }
+            .flatMap { response -> logout().map { response } }
     }
 
     fun saveTechnicianBio(bio: String): Observable<ResponseBody> {
@@ -393,7 +395,7 @@ class UserUseCase() : BaseUseCase() {
     val shouldShowAppointmentPayout: Boolean
         get() {
             val user = currentUser
-            return user != null && !user.isSupplyPartner
+            return user != null && !user.isSupplyPartner()
         }
 
     val referUrl: String

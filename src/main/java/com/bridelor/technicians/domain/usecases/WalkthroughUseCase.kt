@@ -39,14 +39,14 @@ object WalkthroughUseCase {
      * False when there is no current user.
      */
     val isInWalkthroughMode: Boolean
-        get() = userUseCase.getCurrentUser()?.let { currentUser -> !currentUser.walkthroughDone } ?: false
+        get() = userUseCase.currentUser?.let { currentUser -> !currentUser.walkthroughDone } ?: false
 
     /**
      * A saved flow type means a flow was already started, so RESUME is shown instead of
      * restarting; otherwise the mandatory flow starts and its type is saved.
      */
     init {
-        if (SharedPrefsRepository.selectedWalkthroughFlowType != null) {
+        if (SharedPrefsRepository.getSelectedWalkthroughFlowType() != null) {
             currentStep.postValue(WalkthroughStep.RESUME)
         } else {
             setCurrentFlow(mandatoryWlakthroughFlow)
@@ -79,7 +79,7 @@ object WalkthroughUseCase {
     fun setCurrentFlow(flow: WalkthroughFlow) {
         currentFlowData.postValue(flow)
         currentStep.postValue(flow.steps.first())
-        SharedPrefsRepository.selectedWalkthroughFlowType = flow.type
+        SharedPrefsRepository.setSelectedWalkthroughFlowType(flow.type)
     }
 
     val currentFlow: WalkthroughFlow?
@@ -127,7 +127,7 @@ object WalkthroughUseCase {
      * A null or unknown saved type leaves everything unchanged.
      */
     fun resume() {
-        when (SharedPrefsRepository.selectedWalkthroughFlowType) {
+        when (SharedPrefsRepository.getSelectedWalkthroughFlowType()) {
             WalkthroughFlowType.MANDATORY -> {
                 setCurrentFlow(mandatoryWlakthroughFlow)
             }
@@ -156,7 +156,7 @@ object WalkthroughUseCase {
      * Only the saved type is removed. currentStep and the current flow stay as they are.
      */
     fun clear() {
-        SharedPrefsRepository.selectedWalkthroughFlowType = null
+        SharedPrefsRepository.setSelectedWalkthroughFlowType(null)
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.Locale
 class WhatsNewUseCase {
 
     val whatsNewUrl: String by lazy {
-        "${DomainModule.WHATS_NEW_URL}?version=${ApplicationInfoUseCase().applicationVersionName}"
+        "${DomainModule.WHATS_NEW_URL}?version=${ApplicationInfoUseCase().getApplicationVersionName()}"
     }
 
     fun shouldShowWhatsNew(): Observable<Boolean> {
@@ -25,7 +25,7 @@ class WhatsNewUseCase {
      * Suppresses the popup until the version name changes.
      */
     fun didShowWhatsNewPopup() {
-        SharedPrefsRepository.whatsNewVersionNumber = ApplicationInfoUseCase().applicationVersionName
+        SharedPrefsRepository.setWhatsNewVersionNumber(ApplicationInfoUseCase().getApplicationVersionName())
     }
 
     /**
@@ -33,8 +33,8 @@ class WhatsNewUseCase {
      * nothing is stored yet.
      */
     fun shouldShowNewPopup(): Boolean {
-        val whatsNewVersionNumber = SharedPrefsRepository.whatsNewVersionNumber
-        val applicationVersionName = ApplicationInfoUseCase().applicationVersionName
+        val whatsNewVersionNumber = SharedPrefsRepository.getWhatsNewVersionNumber()
+        val applicationVersionName = ApplicationInfoUseCase().getApplicationVersionName()
         return !(whatsNewVersionNumber != null &&
                 whatsNewVersionNumber.lowercase(Locale.getDefault())
                     .compareTo(applicationVersionName.lowercase(Locale.getDefault())) == 0)

@@ -1,6 +1,7 @@
 package com.wellevia.lightversion.data.networking;
 
 import com.google.gson.FieldNamingPolicy;
+import com.wellevia.lightversion.Hosts;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -21,7 +22,7 @@ public class ServiceGenerator {
      */
     private static final OkHttpClient.Builder httpClient = getClientBuilder();
     private static final Retrofit.Builder builder =   new Retrofit.Builder()
-            .baseUrl("https://apiv2.backend.example/")
+            .baseUrl(Hosts.api("https://apiv2.backend.example/"))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create());
 
@@ -38,7 +39,7 @@ public class ServiceGenerator {
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
          return new Retrofit.Builder()
-                .baseUrl("https://apiv2.backend.example/")
+                .baseUrl(Hosts.api("https://apiv2.backend.example/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(jaguarGson));
     }
@@ -122,7 +123,7 @@ public class ServiceGenerator {
         httpClient.readTimeout(60, TimeUnit.SECONDS);
         addInterceptors();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://apiv2.backend.example/")
+                .baseUrl(Hosts.api("https://apiv2.backend.example/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(customGson))
                 .client(httpClient.build())
@@ -160,7 +161,7 @@ public class ServiceGenerator {
      */
     public Retrofit buildRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("https://apiv2.backend.example/")
+                .baseUrl(Hosts.api("https://apiv2.backend.example/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

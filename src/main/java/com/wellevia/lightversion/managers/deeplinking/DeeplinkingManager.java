@@ -104,7 +104,7 @@ public class DeeplinkingManager {
                 // The DONE state is set without feedback; success and error results are both
                 // ignored.
                 new AppointmentUseCase()
-                        .setAppointmentState(appointmentId, AppointmentState.DONE, null)
+                        .setAppointmentState(appointmentId, AppointmentState.DONE, java.util.Collections.<String, String>emptyMap())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<IsSuccessResponse>() {

@@ -25,7 +25,7 @@ class ChatActivity : Hilt_ChatActivity<ChatFragment>() {
             // otherwise the returned intent was started.
             val intent = if (MinimizedAppointmentUseCase().minimizedChatExists()) {
                 val am =
-                    SaversApplication.appContext.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+                    SaversApplication.getAppContext().getSystemService(ACTIVITY_SERVICE) as ActivityManager
                 am.moveTaskToFront(MinimizedAppointmentUseCase.minimizedChatTaskId!!, 0)
                 null
             } else {

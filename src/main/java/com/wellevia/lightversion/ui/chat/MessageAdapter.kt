@@ -85,7 +85,7 @@ class MessageAdapter(
         if (previousMessage != null) {
             item.direction!!.compareTo(previousMessage.direction!!, true)
         }
-        if (item.isSentByCurrentUser) {
+        if (item.isSentByCurrentUser()) {
             val currentUser = UserUseCase().currentUser
             currentUser?.profilePictureUrl
         }
@@ -111,7 +111,7 @@ class MessageAdapter(
         }
 
         val builder = StringBuilder()
-        if (!item.isSentByCurrentUser) {
+        if (!item.isSentByCurrentUser()) {
             builder.append(sender)
         }
         if (item.appointmentId > 0 && !isInAppointmentContext) {
@@ -184,7 +184,7 @@ class MessageAdapter(
     override fun getItemViewType(pos: Int): Int {
         val msg = getItem(pos)
         return if (msg != null) {
-            if (msg.isSentByCurrentUser) {
+            if (msg.isSentByCurrentUser()) {
                 0
             } else {
                 1
@@ -291,7 +291,7 @@ class MessageAdapter(
         fun showSender(message: ChatMessage) {
             // The sender label is set only for other users' messages. Only the layout that has
             // txtSentBy shows it.
-            if (!message.isSentByCurrentUser) {
+            if (!message.isSentByCurrentUser()) {
                 txtSentBy?.text = "Sent by ${message.sender}"
             }
         }
@@ -306,9 +306,9 @@ class MessageAdapter(
                 // The default thumbnail is 100 by 60 dp. Images override it below with a square
                 // 100 by 100 crop.
                 imageView.layoutParams = LinearLayout.LayoutParams(100.px, 60.px)
-                when (attachment.fileType) {
+                when (attachment.getFileType()) {
                     FileType.IMAGE -> {
-                        Picasso.with(convertView.context).load(attachment.imageProxyUrl).into(imageView)
+                        Picasso.with(convertView.context).load(attachment.getImageProxyUrl()).into(imageView)
                         imageView.layoutParams = LinearLayout.LayoutParams(100.px, 100.px)
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
@@ -340,12 +340,12 @@ class MessageAdapter(
                         )
                     } ?: mapOf()
 
-                    when (attachment.fileType) {
+                    when (attachment.getFileType()) {
                         FileType.IMAGE -> {
                             WebViewDialog.show(
                                 fragmentManager,
                                 "Attachment",
-                                attachment.imageProxyUrl,
+                                attachment.getImageProxyUrl(),
                                 false,
                                 true,
                                 true,
@@ -366,7 +366,7 @@ class MessageAdapter(
                             VideoViewDialog.show(
                                 fragmentManager,
                                 "Attachment",
-                                attachment.imageProxyUrl,
+                                attachment.getImageProxyUrl(),
                                 false,
                                 true,
                                 true,

@@ -30,7 +30,7 @@ import java.util.Calendar
  */
 class CalendarUseCase(private val contentResolver: ContentResolver) {
 
-    var sharedPreferences = PreferenceManager.getDefaultSharedPreferences(SaversApplication.getInstance())
+    var sharedPreferences = PreferenceManager.getDefaultSharedPreferences(SaversApplication.instance)
 
     @SuppressLint("MissingPermission")
     fun getAvailableCalendars(): Observable<List<DeviceCalendar>> {

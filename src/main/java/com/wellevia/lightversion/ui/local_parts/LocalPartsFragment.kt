@@ -86,13 +86,13 @@ class LocalPartsFragment : BaseFragment() {
         getLocalPartsList(false)
         val activity = (this.activity as LocalPartsActivity)
         when (mOrigin) {
-            ORIGIN_ADD -> activity.setScreenState(LocalPartsActivity.ScreenState.DID_BUY_PART)
+            ORIGIN_ADD -> activity.screenState = LocalPartsActivity.ScreenState.DID_BUY_PART
             ORIGIN_INVENTORY -> {
-                activity.setScreenState(LocalPartsActivity.ScreenState.DID_USE_PART)
+                activity.screenState = LocalPartsActivity.ScreenState.DID_USE_PART
                 // Only the inventory origin shows the scanner button.
                 activity.binding.btnOpenScanner.visibility = View.VISIBLE
             }
-            ORIGIN_ADD_AFTER_DONE -> activity.setScreenState(LocalPartsActivity.ScreenState.DID_BUY_PART)
+            ORIGIN_ADD_AFTER_DONE -> activity.screenState = LocalPartsActivity.ScreenState.DID_BUY_PART
         }
         mLocalPartsRecyclerView = bindings.localPartsRecyclerView
         mLocalPartsRecyclerView.addItemDecoration(
@@ -164,7 +164,7 @@ class LocalPartsFragment : BaseFragment() {
 
     internal fun sortListByType() {
         // Parts of a completed appointment are all disabled before display.
-        if (mAppointmentModel.isCompleted) {
+        if (mAppointmentModel.isCompleted()) {
             for (part in partsList) {
                 part.isDisabled = true
             }
@@ -431,7 +431,7 @@ class LocalPartsFragment : BaseFragment() {
 
         // The label follows the count of parts needing receipts: 0 shows confirm_part, 1 shows
         // add_receipt, 2 or more show add_receipts.
-        if (mAppointmentModel.isCompleted) {
+        if (mAppointmentModel.isCompleted()) {
             //if the appointment is completed, and parts have been added, make the button say,
             //Confirm part, or, Add receipts
             when {

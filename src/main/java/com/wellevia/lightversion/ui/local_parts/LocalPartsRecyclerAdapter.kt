@@ -11,7 +11,7 @@ import com.wellevia.lightversion.v2.extensions.inflate
  * call is needed before the list redraws.
  */
 class LocalPartsRecyclerAdapter(
-    var parts: List<LocalPart>,
+    var parts: MutableList<LocalPart>,
     itemButtonClickListener: RecyclerViewItemButtonClickListener,
     origin: Int
 ) : RecyclerView.Adapter<LocalPartHolder>() {

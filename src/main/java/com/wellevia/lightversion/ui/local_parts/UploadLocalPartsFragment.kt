@@ -230,7 +230,7 @@ class UploadLocalPartsFragment : BaseFragment() {
 
         // Start by starting payment checkout if not completed
 
-        if (mAppointmentModel.isCompleted) {
+        if (mAppointmentModel.isCompleted()) {
             (activity as LocalPartsActivity).finish()
             return
         }
@@ -252,7 +252,7 @@ class UploadLocalPartsFragment : BaseFragment() {
     }
 
     interface OnFragmentInteractionListener {
-        fun onFragmentInteraction(uri: Uri?)
+        fun onFragmentInteraction(uri: Uri)
     }
 
     companion object {

@@ -38,7 +38,7 @@ class CredentialsValidationActivity : BaseActivity() {
     val descriptionText: String? by lazy { intent.getStringExtra("DESCRIPTION") }
     val buttonText: String? by lazy { intent.getStringExtra("BUTTONS") }
 
-    internal val loginUseCase = UserUseCase()
+    internal val loginUseCase: UserUseCase get() = userUseCase
 
     private val biometricManager: BiometricAuthenticationManager by lazy {
         BiometricAuthenticationManager(this)
@@ -103,7 +103,7 @@ class CredentialsValidationActivity : BaseActivity() {
     // 0 means biometric authentication is available
     private fun canEnableBiometricAuthentication() : Boolean{
         // Needs both a saved phone number and a saved password.
-        return biometricManager.canAuthentictate() == 0 && loginUseCase.getSavedPhoneNumber() != null && loginUseCase.getSavedPassword() != null
+        return biometricManager.canAuthentictate() == 0 && loginUseCase.savedPhoneNumber != null && loginUseCase.savedPassword != null
     }
 
     internal fun onAuthSuccess() {

@@ -105,7 +105,7 @@ class MandatoryWalkthroughFragment : BaseFragment() {
             if (fragment != null) {
                 // The step is set before the transaction, so the fragment has it before its view
                 // is created.
-                fragment.setStep(currentStep)
+                fragment.step = currentStep
 
                 // Tagged by class name; allowing state loss avoids a throw when the step changes
                 // after state is saved, but that change can be lost on restore.

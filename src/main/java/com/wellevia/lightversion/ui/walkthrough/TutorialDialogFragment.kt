@@ -53,7 +53,7 @@ class TutorialDialogFragment: BaseFragment() {
         }
 
         step.analyticsName?.let {
-            requireActivity().analyticSetScreen(it)
+            analyticSetScreen(requireActivity(), it)
         }
 
         when(step) {
@@ -116,7 +116,7 @@ class TutorialDialogFragment: BaseFragment() {
         val title = step.getTitle(WalkthroughUseCase.highlitedAppointmentFunnelId)
         binder.bubbleText.setText(title)
         binder.bubbleText2.setText(title)
-        val buttonTitle = step.buttonTitle
+        val buttonTitle = step.getButtonTitle()
         binder.bubbleButton.setText(buttonTitle)
         // The button is hidden when the step has no title for it.
         binder.bubbleButton.showIf { buttonTitle != null }
@@ -144,7 +144,7 @@ class TutorialDialogFragment: BaseFragment() {
             val rect: Rect? =
                 if(!views.isNullOrEmpty()) step.getRectForViews(views) else step.highlitedViewPosition
             // A positive padding shrinks the rect on every side and a negative one grows it.
-            rect?.inset(step.padding, step.padding)
+            rect?.inset(step.getPadding(), step.getPadding())
             binder.cutoutView.setCutoutRect(rect)
 
             // Runs after the new text is set, so the bubble has been re-measured before its size
@@ -187,11 +187,11 @@ class TutorialDialogFragment: BaseFragment() {
                     // arrow still points at the target after clamping has shifted the bubble.
                     val bubbleXPosition = params.leftMargin + (bubbleWidth / 2)
                     val pinXPosition = left + (width() / 2)
-                    binder.bubble.background = MapPinBackgroundDrawable(direction, offset = bubbleXPosition - pinXPosition)
+                    binder.bubble.background = MapPinBackgroundDrawable(direction, horizontalArrowOffset = bubbleXPosition - pinXPosition)
                 }
             }, 10)
 
-            binder.cutoutView.setOnCutoutTap {
+            binder.cutoutView.onCutoutTap = {
                 // Steps are matched by their enum ordinal
                 when(step.ordinal) {
                     8 -> {

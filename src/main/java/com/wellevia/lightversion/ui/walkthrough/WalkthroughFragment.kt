@@ -71,7 +71,7 @@ class WalkthroughFragment : BaseDialogFragment() {
                 val walkthroughFragment = when (step) {
                     is WalkthroughStep -> MandatoryWalkthroughFragment()
                     is AppWalkthroughStep -> TutorialDialogFragment.newInstance().apply {
-                        setDismissCallback {
+                        dismissCallback = {
                             // Notify the listener that this dialog was closed
                             this@WalkthroughFragment.listener?.dismissed()
 

@@ -50,7 +50,7 @@ class WhatsNewFragment: DialogFragment() {
         settings.javaScriptEnabled = true
 
         val useCase = WhatsNewUseCase()
-        val url = useCase.getWhatsNewUrl()
+        val url = useCase.whatsNewUrl
 
         // Set a WebViewClient to handle errors.
         bindings.webview.webViewClient = object : WebViewClient() {

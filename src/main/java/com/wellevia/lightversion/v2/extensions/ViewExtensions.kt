@@ -3,7 +3,10 @@ package com.wellevia.lightversion.v2.extensions
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.CheckResult
 import io.reactivex.rxjava3.core.Observable
@@ -86,3 +89,16 @@ fun TextView.setTextElseGone(value: String) {
 }
 
 fun TextView.getTextElseGone(): String = text.toString()
+
+/**
+ * Calls afterTextChanged with the new text after each edit.
+ */
+fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {
+            afterTextChanged.invoke(s?.toString().orEmpty())
+        }
+    })
+}

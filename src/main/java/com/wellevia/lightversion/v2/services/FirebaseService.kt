@@ -8,10 +8,13 @@ import android.content.Intent
 import android.media.RingtoneManager
 
 import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 import androidx.core.os.bundleOf
 
+import com.wellevia.lightversion.QuickReplyBroadcastReceiver
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.SaversApplication
+import com.wellevia.lightversion.managers.deeplinking.DeeplinkingManager
 import com.wellevia.lightversion.v2.ui.tabhomepage.TabHomeActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -40,6 +43,7 @@ class FirebaseService: FirebaseMessagingService() {
         }
 
         val receivedData = message.data
+        DeeplinkingManager.getInstance().processIncommingNotification(this, bundleOf(*receivedData.toList().toTypedArray()))
         sendNotification(receivedData.getOrDefault("page", "notifications"), message.notification?.title, message.notification?.body, receivedData)
     }
 
@@ -70,6 +74,29 @@ class FirebaseService: FirebaseMessagingService() {
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent)
+
+        // A chat push carries an inline reply; QuickReplyBroadcastReceiver sends it or hands it,
+        // with the push's payload, to the chat screen.
+        if (data["action"] == "chat") {
+            val replyIntent = Intent(this, QuickReplyBroadcastReceiver::class.java).apply {
+                putExtras(bundleOf(*data.toList().toTypedArray()))
+                putExtra("APPOINTMENT_ID", data["appointment_id"]?.toIntOrNull() ?: 0)
+                putExtra("NOTIFICATION_ID", 0)
+                putExtra("NOTIFICATION_CHANNEL", channelId)
+            }
+            val replyPendingIntent = PendingIntent.getBroadcast(
+                this,
+                0,
+                replyIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            )
+            val remoteInput = RemoteInput.Builder("QUICK_REPLY_TEXT").setLabel("Reply").build()
+            notificationBuilder.addAction(
+                NotificationCompat.Action.Builder(R.drawable.ic_puls_white, "Reply", replyPendingIntent)
+                    .addRemoteInput(remoteInput)
+                    .build()
+            )
+        }
 
         val notificationManager = getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -123,7 +123,7 @@ class LocationService : Service() {
 
 
         // A logged-out user stops the service as soon as it is created.
-        if(userUseCase.isLoggedIn().not()){
+        if(userUseCase.isLoggedIn.not()){
             stopService()
         }
 
@@ -269,7 +269,7 @@ class LocationService : Service() {
      * callback if app enters foreground
      */
     private fun appEnterdForeground(){
-        if(userUseCase.isLoggedIn().not()){
+        if(userUseCase.isLoggedIn.not()){
             stopService()
             return
         }
@@ -283,7 +283,7 @@ class LocationService : Service() {
      * Callback if app enters background
      */
     private fun appEnteredBackground() {
-        if(userUseCase.isLoggedIn().not()){
+        if(userUseCase.isLoggedIn.not()){
             stopService()
             return
         }
@@ -302,7 +302,7 @@ class LocationService : Service() {
      */
     private fun startLocationUpdates(force: Boolean = false){
         // Both login and location permission are required. Without either, the service stops.
-        if(userUseCase.isLoggedIn().not() || locationUseCase.hasLocationPermission().not()){
+        if(userUseCase.isLoggedIn.not() || locationUseCase.hasLocationPermission().not()){
             stopService()
             return
         }

@@ -23,7 +23,7 @@ enum class AppointmentPaymentStatus(val id: Int, val code: String) {
             if (code == null) return UNKNOWN
             // The match ignores case, so "paid" gives PAID, and a null or unmatched code gives
             // UNKNOWN.
-            return values().find { it.code.toLowerCase() == code.toLowerCase() } ?: UNKNOWN
+            return values().find { it.code.lowercase() == code.lowercase() } ?: UNKNOWN
         }
     }
 

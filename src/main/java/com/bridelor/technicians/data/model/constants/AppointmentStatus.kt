@@ -23,7 +23,7 @@ enum class AppointmentStatus(val code: String, val id: Int) {
             if (code == null) return UNKNOWN
             // The match ignores case but not spacing, so "on my way" matches ON_MY_WAY and
             // "on_my_way" does not.
-            return values().find { it.code.toLowerCase() == code.toLowerCase() } ?: UNKNOWN
+            return values().find { it.code.lowercase() == code.lowercase() } ?: UNKNOWN
         }
     }
 

@@ -33,7 +33,7 @@ import org.parceler.ParcelConstructor
 data class Appointment @ParcelConstructor constructor(
     val id: Int,
     val funnelId: Int,
-    val assignedTechnicianId: Int,
+    val assignedTechnicianId: Int = 0,
     var customerDevices: List<CustomerDevice>,
     val assignedTechnicians: List<AssignedTechnician>,
     val date: Calendar,
@@ -41,30 +41,30 @@ data class Appointment @ParcelConstructor constructor(
     val paymentStatus: AppointmentPaymentStatus,
     val gpsLocation: Location,
     val contact: Contact?,
-    val price: Float,
-    val tax: Float,
+    val price: Float = 0f,
+    val tax: Float = 0f,
     val technicians: List<AssignedTechnician>,
-    val npsScore: Int?,
+    val npsScore: Int? = null,
     val deviceFamilyCategory: Int?,
     val notes: List<AppointmentNote>? = null,
-    var requiredParts: List<Part>?,
-    var images: List<Image>?,
-    val isRedo: Boolean,
-    val isFollowUp: Boolean,
+    var requiredParts: List<Part>? = null,
+    var images: List<Image>? = null,
+    val isRedo: Boolean = false,
+    val isFollowUp: Boolean = false,
     val previousJobUrl: String,
-    val payout: Payout?,
+    val payout: Payout? = null,
     val durationMinutes: Int,
     val totalEarnings: Float = 0f,
-    val partnerId: Int?,
-    val promocode: String?,
+    val partnerId: Int? = null,
+    val promocode: String? = null,
     val member: Boolean?,
     val previouseAppointmentId: Int = 0,
     val uuid: String,
     var appointmentServices: List<Service>?,
-    val followupServices: List<Service>?,
+    val followupServices: List<Service>? = null,
     var subscriptionPlanId: Int?,
     val suggestedTimeIntervals: List<STF>? = null,
-    val lastUpdatedA: Date?,
+    val lastUpdatedA: Date? = null,
     val signatureUrl: String? = null,
     val warrantyAppointment: Boolean,
     val membershipSource: MembershipSourceEnum? = null,
@@ -78,7 +78,7 @@ data class Appointment @ParcelConstructor constructor(
     val isCreationFromQuoteAllowed: Boolean? = null,
     val isPropertyManager: Boolean = false,
     val hasFollowup: Boolean = false,
-    val timeslots: List<AvailableJobTimeslot>?,
+    val timeslots: List<AvailableJobTimeslot>? = null,
     val preapprovalAmount: Float = 0f,
     val shouldShowSubscriptionFlow: Boolean = false,
     val abTests: List<ABTestingVariant> = listOf(),
@@ -267,12 +267,12 @@ data class Appointment @ParcelConstructor constructor(
         get() = appointmentServices?.filter { it.isCoupon() }
 
     val allDeviceServices: List<Service>
-        get() = customerDevices.mapNotNull { it.getAllServices() }.flatten()
+        get() = customerDevices.mapNotNull { it.allServices }.flatten()
 
     val allServices: List<Service>
         get() {
             // Device services come first, followed by appointment-level services.
-            val services = customerDevices.mapNotNull { it.getAllServices() }.flatten().toMutableList()
+            val services = customerDevices.mapNotNull { it.allServices }.flatten().toMutableList()
             appointmentServices?.let {
                 services += it
             }
@@ -339,7 +339,7 @@ data class Appointment @ParcelConstructor constructor(
     }
 
     fun isSuperAppointment(): Boolean {
-        return contact?.isCOBranding() == true
+        return contact?.isCOBranding == true
     }
 
     fun isSuperWarrantyAppointment(): Boolean {

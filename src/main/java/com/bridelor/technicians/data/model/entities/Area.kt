@@ -28,7 +28,7 @@ data class Area @ParcelConstructor constructor(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int): Unit = with(dest) {
         writeInt(coordinates.size)
         coordinates.forEach { it.writeToParcel(this, flags) }
         // An empty holes list writes flag 1 and size 0, so it comes back as an empty list, not

@@ -9,6 +9,7 @@ import com.bridelor.technicians.data.model.constants.AppointmentPaymentStatus
 import com.bridelor.technicians.data.model.constants.Funnel
 import com.bridelor.technicians.data.model.responses.GetAvailableAppointmentsResponse
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 data class AvailableJobItem(
 	val id: Int,
@@ -128,7 +129,7 @@ data class AvailableJobItem(
 					payoutHourlyRate = if (source.readInt() == 0) null else source.readFloat(),
 					latitude = if (source.readInt() == 0) null else source.readDouble(),
 					longitude = if (source.readInt() == 0) null else source.readDouble(),
-					payment = if (source.readInt() == 0) null else AppointmentPayment.CREATOR.createFromParcel(source),
+					payment = if (source.readInt() == 0) null else parcelableCreator<AppointmentPayment>().createFromParcel(source),
 					paymentStatus = AppointmentPaymentStatus.valueOf(source.readString()!!),
 					hasExpediteService = source.readInt() != 0,
 					expediteServiceBonus = source.readFloat(),

@@ -5,5 +5,5 @@ package com.bridelor.technicians.data.model.entities
  */
 interface BaseWalkthroughStep {
     val type: WalkthroughStepType
-    val analyticsName: String
+    val analyticsName: String?
 }

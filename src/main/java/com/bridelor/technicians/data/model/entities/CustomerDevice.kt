@@ -129,7 +129,7 @@ data class CustomerDevice @ParcelConstructor constructor(
         // The takeIf guard is needed because reduce throws on an empty list; no selected services
         // gives 0.
         return allServicesNotExcluded.filter { it.selected }
-            .takeIf { it.isNotEmpty() }?.map { it.getPriceToShow() }
+            .takeIf { it.isNotEmpty() }?.map { it.priceToShow }
             ?.reduce { acc, fl -> acc + fl } ?: 0.0f
     }
 

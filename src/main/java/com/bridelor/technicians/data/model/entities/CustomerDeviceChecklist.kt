@@ -17,7 +17,7 @@ data class CustomerDeviceChecklist @ParcelConstructor constructor(
     var simulatedIngrediemts: SimulatePriceViewModel.Group? = null
     var customerDeviceAttributes: List<DeviceAttribute> = mutableListOf()
     val signaturesScreenshootS3Url: MutableMap<ChecklistType, String> = mutableMapOf()
-    var signatureSVG: Map<ChecklistType, String> = mutableMapOf()
+    var signatureSVG: MutableMap<ChecklistType, String> = mutableMapOf()
 
     fun addSignatureScreenshootS3Url(checklistType: ChecklistType, url: String) {
         signaturesScreenshootS3Url[checklistType] = url

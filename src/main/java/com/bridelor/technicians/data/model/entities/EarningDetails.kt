@@ -29,7 +29,7 @@ data class EarningDetails(
      *
      * @return names of devices (empty for a missing device), or null if there is no device list
      */
-    override fun getDevicesNames() = devices?.map { it?.deviceName ?: "" }
+    override val devicesNames get() = devices?.map { it?.deviceName ?: "" }
 
 
     /**

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 data class FollowupAppointmentDetails(var customerDevices: List<CustomerDevice>) : Parcelable {
 
@@ -19,7 +20,7 @@ data class FollowupAppointmentDetails(var customerDevices: List<CustomerDevice>)
                 val size = parcel.readInt()
                 val dataList = ArrayList<CustomerDevice>(size)
                 for (i in 0 until size) {
-                    dataList.add(CustomerDevice.CREATOR.createFromParcel(parcel))
+                    dataList.add(parcelableCreator<CustomerDevice>().createFromParcel(parcel))
                 }
                 return FollowupAppointmentDetails(dataList)
             }

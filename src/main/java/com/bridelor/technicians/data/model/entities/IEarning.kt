@@ -12,6 +12,6 @@ interface IEarning : Parcelable {
     val customer: String?
     val date: Date?
     val total: Float?
-    val devicesNames: List<String>
+    val devicesNames: List<String>?
     val id: Int?
 }

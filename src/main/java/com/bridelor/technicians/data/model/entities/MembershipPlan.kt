@@ -6,6 +6,7 @@ import com.bridelor.technicians.data.model.constants.MembershipStatusEnum
 import com.bridelor.technicians.data.model.constants.ServiceEnum
 import com.bridelor.technicians.data.model.responses.GetSubscriptionPlanSuggestionsResponse
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 data class MembershipPlan(
     val id: Int,
@@ -124,12 +125,12 @@ data class MembershipPlan(
             // The title is never null when written, so this assertion holds for parcels produced
             // by writeToParcel.
             val title = readString()!!
-            val benefits = List(readInt()) { Benefit.CREATOR.createFromParcel(parcel) }
+            val benefits = List(readInt()) { parcelableCreator<Benefit>().createFromParcel(parcel) }
             val nonMemberTechPayout = readFloat()
             val memberTechPayout = readFloat()
             val isRecommendedPlan = readInt() != 0
             val price = readFloat()
-            val appointment = MembershipAppointment.CREATOR.createFromParcel(parcel)
+            val appointment = parcelableCreator<MembershipAppointment>().createFromParcel(parcel)
             val appointmentPriceWithPlanMonthly = readFloat()
             val appointmentPriceWithoutPlan = readFloat()
             val monthlyPrice = readFloat()

@@ -1,9 +1,9 @@
 package com.bridelor.technicians.data.model.entities
 
 /**
- * Implementations must provide both text and action, and neither may be null.
+ * Implementations provide text and action; either may be null.
  */
 interface Message {
-    val text: String
-    val action: String
+    val text: String?
+    val action: String?
 }

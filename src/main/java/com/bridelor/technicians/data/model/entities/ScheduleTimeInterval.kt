@@ -38,7 +38,7 @@ class ScheduleTimeInterval(
         val durationHours by lazy { TimeUnit.MILLISECONDS.toHours(endDate.timeInMillis - startDate.timeInMillis) }
         val status: Status =
             when {
-                (appointment == null && isPast(endDate)) -> Status.PAST
+                (appointment == null && endDate.isPast()) -> Status.PAST
                 (appointment != null && appointment.isCompleted()) -> Status.BOOKED_PAST
                 (appointment != null) -> Status.BOOKED
                 else -> Status.AVAILABLE
@@ -160,10 +160,10 @@ class ScheduleTimeInterval(
         fun listOfDays(timeIntervals: List<ScheduleTimeInterval>): List<Calendar> {
             val listOfDays = mutableMapOf<Calendar, MutableList<ScheduleTimeInterval>>()
             timeIntervals.filterNot { it.startDate == null }.forEach {
-                var datetimeDate = cloneCal(it.startDate!!)
+                var datetimeDate = it.startDate!!.cloneCal()
 
                 // zero out the time
-                removeTime(datetimeDate)
+                datetimeDate.removeTime()
 
                 // Calendar keys compare the full state, so same-day starts merge only once the
                 // time is zeroed. Days keep their first-seen order.

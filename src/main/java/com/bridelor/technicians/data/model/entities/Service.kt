@@ -152,7 +152,7 @@ data class Service @ParcelConstructor constructor(
         deviceId = schema.device_id,
         customerDeviceId = schema.customer_device_id,
         summary = false,
-        isCredit = schema.services_code == "service_credit",
+        isCredit = schema.service_code == "service_credit",
         serviceClass = null,
         partId = null,
         partSku = null,
@@ -303,7 +303,7 @@ data class Service @ParcelConstructor constructor(
                     "By accepting this expedited service request, you’re helping us resolve urgent customer requests\nSince this is a high priority service, you’ll get a ${sameDayDiscount} bonus."
 
                 ServiceEnum.SECURITY_SUPPORT_FEE.id ->
-                    SharedPrefsRepository.getStaticProperties()?.get("support_fee_info")
+                    SharedPrefsRepository.staticProperties?.get("support_fee_info")
 
                 else -> null
             }

@@ -18,7 +18,7 @@ data class SkillVertical(val id: Int,
     class Skill(val deviceId: Int,
                 val deviceName: String,
                 var originalSate: State?,
-                var newState: MutableStateFlow<State>) {
+                var newState: MutableStateFlow<State?>) {
 
         /**
          * True only for ADDED or REMOVED; NEW, EXISTING or a null originalSate give false.

@@ -1,11 +1,9 @@
 package com.bridelor.technicians.data.model.responses
 
-import com.fasterxml.jackson.annotation.JsonIgnore
-
 open class BaseResponse {
     /**
-     * JsonIgnore keeps this client-side flag out of parsed and written JSON.
+     * True only on a reply that OfflineNetworkInterceptor built locally; it goes through the JSON
+     * of that reply, so the caller's parsed object carries it.
      */
-    @JsonIgnore
     var isOffline: Boolean = false
 }

@@ -69,6 +69,16 @@ data class GetAppointmentResponse(
     val updatedAtdateFormat = "yyyy-MM-dd'T'HH:mm:ss"
 
 
+    data class Description(
+        val job_title: String?,
+        val job_description: String?,
+        val generic_job_description: String?,
+        val generic_job_description_background_color: String?,
+        val job_title_background_color: String?,
+        val job_description_background_color: String?,
+        val show_job_title_icon: Boolean?,
+    )
+
     // The card digits are a String, so leading zeros survive.
     data class PaymentResponse(
         val id: Int?,

@@ -13,7 +13,7 @@ interface ChatMessageDao {
     /**
      * Returns every stored row. An empty table gives an empty list, not null.
      */
-    @Query("SELECT * FROM tbl_offline_chat_messages")
+    @Query("SELECT * FROM chat_messages")
     suspend fun getAll(): List<ChatMessage>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -25,6 +25,6 @@ interface ChatMessageDao {
     /**
      * Runs the same unfiltered query as getAll, so every stored message counts as pending.
      */
-    @Query("SELECT * FROM tbl_offline_chat_messages")
+    @Query("SELECT * FROM chat_messages")
     suspend fun getPendingMessages(): MutableList<ChatMessage>?
 }

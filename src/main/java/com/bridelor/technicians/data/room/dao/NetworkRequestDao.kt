@@ -14,7 +14,7 @@ import com.bridelor.technicians.data.room.entities.NetworkRequestEntity
 @Dao
 interface NetworkRequestDao {
 
-    @Query("SELECT * FROM tbl_offline_network_requests")
+    @Query("SELECT * FROM offline_network_requests")
     fun getAll(): List<NetworkRequestEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -26,7 +26,7 @@ import okio.Buffer
  * One captured HTTP request, kept so it can be replayed later. When fromOkhttpRequest builds it,
  * the payload is in either file or body, not both.
  */
-@Entity(tableName = "tbl_offline_network_requests")
+@Entity(tableName = "offline_network_requests")
 class NetworkRequestEntity {
 
     @PrimaryKey(autoGenerate = true)

@@ -13,9 +13,8 @@ class RxBus {
             behaviourSubject
         }
 
-        fun getBehaviourSubject(): BehaviorSubject<Any> {
-            return behaviourSubjectLazy.value
-        }
+        val behaviourSubject: BehaviorSubject<Any>
+            get() = behaviourSubjectLazy.value
 
     }
 

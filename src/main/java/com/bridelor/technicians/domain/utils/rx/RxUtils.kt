@@ -35,7 +35,7 @@ fun <T> applySchedulers(manager: WeakReference<DisposableManager>): ObservableTr
                 if (it is HttpException && it.code() == 401) {
                     // Placed after observeOn, so this emits on the main thread; the error still
                     // reaches downstream.
-                    RxBus.getBehaviourSubject().onNext(Events.RequestUnauthorized())
+                    RxBus.behaviourSubject.onNext(Events.RequestUnauthorized())
                 }
             }
     }
@@ -47,7 +47,7 @@ fun <T> Observable<T>.applySchedulers(disposableManager: DisposableManager): Obs
 }
 
 fun <T> handleError(
-    viewer: WeakReference<ErrorViewer?>?,
+    viewer: WeakReference<out ErrorViewer?>?,
     errorMessage: String? = null
 ): ObservableTransformer<T, T> {
     return ObservableTransformer<T, T> { upstream ->
@@ -106,7 +106,7 @@ fun <T> linkButton(button: LoadingButton?): ObservableTransformer<T, T> {
                 // false.
                 Timber.d("Threading: onNext ${Thread.currentThread().name}")
                 // Only progress responses that are not completed keep the loading state
-                button.isLoading(!((it as? ProgressResponse)?.completed ?: true))
+                button.isLoading(!((it as? ProgressResponse<*>)?.completed ?: true))
             }
             .doOnError {
                 Timber.d("Threading: onError ${Thread.currentThread().name}")
@@ -116,7 +116,7 @@ fun <T> linkButton(button: LoadingButton?): ObservableTransformer<T, T> {
 }
 
 fun <T> Observable<T>.linkButton(button: LoadingButton?): Observable<T> {
-    return compose(linkButton(button))
+    return compose(com.bridelor.technicians.domain.utils.rx.linkButton(button))
 }
 
 fun <T> linkLoadingState(
@@ -131,7 +131,7 @@ fun <T> linkLoadingState(
             .doOnNext {
                 Timber.d("Threading: onNext ${Thread.currentThread().name}")
                 // Only progress responses that are not completed keep the loading state
-                loadingState.value = !((it as? ProgressResponse)?.completed ?: true)
+                loadingState.value = !((it as? ProgressResponse<*>)?.completed ?: true)
             }
             .doOnError {
                 Timber.d("Threading: onError ${Thread.currentThread().name}")
@@ -143,7 +143,7 @@ fun <T> linkLoadingState(
 fun <T> Observable<T>.linkLoadingState(
     loadingState: MutableState<Boolean>,
 ): Observable<T> {
-    return compose(linkLoadingState(loadingState))
+    return compose(com.bridelor.technicians.domain.utils.rx.linkLoadingState(loadingState))
 }
 
 fun <T> Observable<T>.composeOnNewThread(observeOn: Scheduler = Schedulers.io()): Observable<T> {

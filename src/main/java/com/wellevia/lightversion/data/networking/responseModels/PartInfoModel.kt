@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PartInfoModel(
     @SerializedName("sku") @Expose val sku:String,
-    @SerializedName("uuid") @Expose val UUID:String,
+    @SerializedName("uuid") @Expose val uuid:String,
     @SerializedName("po") @Expose val po:String,
     val partData:PartData? = null
 )

@@ -11,6 +11,5 @@ open class BaseStepFragment : BaseFragment() {
      * This must be assigned before analyticsScreenName is read, or the lateinit access throws.
      */
     lateinit var step: BaseWalkthroughStep
-    override val analyticsScreenName: String
-        get() = step.analyticsName
+    override fun getAnalyticsScreenName(): String? = step.analyticsName
 }

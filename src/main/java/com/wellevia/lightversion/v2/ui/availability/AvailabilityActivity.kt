@@ -21,7 +21,7 @@ class AvailabilityActivity : BaseActivity() {
         binding = ActivityAvailabilityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val navHost = binding.navHostFragment.fragment as NavHostFragment
+        val navHost = binding.navHostFragment.getFragment<NavHostFragment>()
         val navGraph =  navHost.navController.navInflater.inflate(R.navigation.availability_nav_graph)
         // The activity extras, holding the start and end dates put in by startIntent, become the
         // graph's start arguments, so the first destination reads the dates as its own arguments.
@@ -29,7 +29,7 @@ class AvailabilityActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val navHost = binding.navHostFragment.fragment as NavHostFragment
+        val navHost = binding.navHostFragment.getFragment<NavHostFragment>()
         // Only the first child fragment is asked. If it returns true it has handled the back press
         // and the activity stays open.
         val currentFragment = navHost.childFragmentManager.fragments[0] as BaseFragment

@@ -94,7 +94,7 @@ class DaysHoursRecyclerViewAdapter(
             ItemViewType.SLOT.code -> R.layout.item_view_availability_slot
             else -> R.layout.item_view_availability_slot
         }
-        val v = parent.inflate(resource, attachToParent = false) as ViewGroup
+        val v = parent.inflate(resource, attachToRoot = false) as ViewGroup
         return ViewHolder(v)
     }
 

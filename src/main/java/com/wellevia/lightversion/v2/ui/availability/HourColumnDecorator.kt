@@ -12,7 +12,7 @@ import kotlin.math.floor
  */
 class HourColumnDecorator(
     private val columns: Int = 1,
-    private val verticalOffset: Int = getPx(8)
+    private val verticalOffset: Int = 8.getPx()
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.databinding.FragmentAvailabilityWeekViewBinding
@@ -138,7 +138,7 @@ class WeekViewFragment : BaseFragment() {
         val showOverlapWarning = shouldShowAppointmentOverlapWarning()
         availabilityUseCase.saveAvailability(
             args.startDate,
-            adapter.getSelectedDates().toList()
+            adapter.selectedDates.toList()
         )
             .flatMap {
                 // after saving availability reload availability so we have most up-to-date data
@@ -226,15 +226,15 @@ class WeekViewFragment : BaseFragment() {
         if (!::adapter.isInitialized) return
 
         val isChanged = adapter.isChanged()
-        val isEnabled = (isChanged && adapter.getSelectedDates().isNotEmpty())
+        val isEnabled = (isChanged && adapter.selectedDates.isNotEmpty())
         // Editing is closed only once the end of the last day has passed. The switch below is
         // disabled as soon as endDate itself is past, which can be earlier.
-        val isPastEdit = args.endDate.cloneCal().apply { endOfDay() }.isPast
+        val isPastEdit = args.endDate.cloneCal().apply { endOfDay() }.isPast()
         // Save needs a grid change that leaves at least one slot selected, or a tap on the switch.
         // Clearing every slot alone never enables it.
         val requiresChange = (isEnabled || unavailableToggleChanged) && !isPastEdit
 
-        val isPastView = args.endDate.isPast
+        val isPastView = args.endDate.isPast()
         bindings.btnSave.isEnabled = requiresChange
         bindings.swUnavailableAllWeek.isEnabled = !isPastView
     }
@@ -242,7 +242,7 @@ class WeekViewFragment : BaseFragment() {
     private fun showInfoScreenIfNeeded(force: Boolean = false) {
         // Shown automatically until it has been shown twice. The info button forces it regardless
         // of the count.
-        if (SharedPrefsRepository.availabilityLongPressTutorialShowCount < 2 || force) {
+        if (SharedPrefsRepository.getAvailabilityLongPressTutorialShowCount() < 2 || force) {
             // Posted on the grid after 200 ms, so its children are laid out before the cell
             // position is read.
             bindings.rvDays.postDelayed({
@@ -266,17 +266,17 @@ class WeekViewFragment : BaseFragment() {
 
         walkthroughFragment.show(childFragmentManager, "availabilityLongPressTutorial")
         // Forced showings also raise the count.
-        SharedPrefsRepository.availabilityLongPressTutorialShowCount++
+        SharedPrefsRepository.setAvailabilityLongPressTutorialShowCount(SharedPrefsRepository.getAvailabilityLongPressTutorialShowCount() + 1)
     }
 
     internal fun showJobOverlapWarning() {
         val jobWarningDialog = JobWarningDialog()
-        jobWarningDialog.setListener(object: BaseBottomSheetFragment.Listener{
+        jobWarningDialog.listener = object: BaseBottomSheetFragment.Listener{
             override fun opened() {}
             override fun closed() {
                 activity?.finish()
             }
-        })
+        }
 
         jobWarningDialog.show(childFragmentManager, "appointment-overlap-warning")
     }
@@ -293,7 +293,7 @@ class WeekViewFragment : BaseFragment() {
         // Warn only for busy slots that were available when loaded and are no longer selected.
         return busyDates.any {
             currentAvailableDates?.contains(it) == true &&
-            !adapter.getSelectedDates().contains(it)
+            !adapter.selectedDates.contains(it)
         }
     }
 

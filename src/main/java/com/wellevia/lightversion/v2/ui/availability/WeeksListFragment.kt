@@ -61,10 +61,10 @@ class WeeksListFragment : BaseFragment() {
         
         // Setup custom toolbar with proper back navigation using findNavController
         val appBar = bindings.appBar
-        appBar.setOnBackBtnClicked {
+        appBar.onBackBtnClicked = {
             findNavController().popBackStack()
         }
-        appBar.setOnInfoMenuItemClicked {
+        appBar.onInfoMenuItemClicked = {
             showInfoScreenIfNeeded(true)
         }
         appBar.attachShadowToScroll(bindings.rvWeeks)
@@ -188,7 +188,7 @@ class WeeksListFragment : BaseFragment() {
 
     private fun showInfoScreenIfNeeded(force: Boolean = false) {
         // force opens the info screen even when the stored flag says it was already shown.
-        if (!SharedPrefsRepository.displayedAvailabilityWeeksListInfoScreen || force) {
+        if (!SharedPrefsRepository.getDisplayedAvailabilityWeeksListInfoScreen() || force) {
 
             startActivity(WeeksListInfoActivity.startIntent(context ?: return))
             // Must follow startActivity to replace that launch's animation.

@@ -128,9 +128,9 @@ class WeeksListRecyclerViewAdapter (
             val params = v.layoutParams
             // The first section's header is collapsed to 1 px, and later year headers are 70 px
             // tall.
-            params.height = getPx(
+            params.height = (
                 if (section == 0) 1 else 70
-            )
+            ).getPx()
             v.layoutParams = params
         }
     }

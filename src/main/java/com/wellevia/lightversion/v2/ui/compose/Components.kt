@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AppBarDefaults
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -31,6 +32,7 @@ import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentActivity
 import com.wellevia.lightversion.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PulsAppBar(
     title: String,
@@ -59,7 +61,7 @@ fun PulsAppBar(
                 title = {
                     Text(
                         text = title,
-                        color = PulsColors.SmokingBlue,
+                        color = PulsColors.smokingBlue,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center
@@ -70,7 +72,7 @@ fun PulsAppBar(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_back),
                             contentDescription = "Back",
-                            tint = PulsColors.Gray600
+                            tint = PulsColors.gray600
                         )
                     }
                 },
@@ -98,7 +100,7 @@ fun PulsAppBar(
  * A full-width line one dp tall, filled with the given color.
  */
 @Composable
-fun HorizontalSeparator(color: Color = PulsColors.Gray300) {
+fun HorizontalSeparator(color: Color = PulsColors.gray300) {
     Box(
         modifier = Modifier
             .height(1.dp)

@@ -34,7 +34,21 @@ fun BaseScreen(
         snackbarHost = {
             SnackbarHost(
                 hostState = viewModel.snackbarHostState,
-                snackbar = { data -> Snackbar(snackbarData = data) }
+                snackbar = { data ->
+                    val visuals = data.visuals
+                    // Only PulsSnackBarVisuals carry custom container, text and action colors; any
+                    // other visuals fall back to the default Material 3 Snackbar colors.
+                    if (visuals is PulsSnackBarVisuals) {
+                        Snackbar(
+                            snackbarData = data,
+                            containerColor = visuals.backgroundColor,
+                            contentColor = visuals.textColor,
+                            actionColor = visuals.actionTextColor,
+                        )
+                    } else {
+                        Snackbar(snackbarData = data)
+                    }
+                }
             )
         },
     ) { paddingValues ->

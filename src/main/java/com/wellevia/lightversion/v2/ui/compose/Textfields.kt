@@ -140,7 +140,7 @@ fun PulsTextField(
                 Column {
                     model?.label?.let { label ->
                         PulsText(
-                            value = label,
+                            text = label,
                             color = Color(0xFFB4B9D1),
                             fontSize = 14.sp,
                         )
@@ -208,7 +208,7 @@ fun QuantityTextField(
         horizontalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         PulsText(
-            value = label,
+            text = label,
             color = labelColor,
             fontSize = labelSize,
             fontWeight = FontWeight.Normal,
@@ -253,7 +253,7 @@ fun QuantityTextField(
 
             // value
             PulsText(
-                value = format(value),
+                text = format(value),
                 modifier = Modifier.addIf(valueMinWidth != Dp.Unspecified) {
                     // The minimum width applies only when set. It keeps the buttons in place as
                     // the formatted text's width changes.

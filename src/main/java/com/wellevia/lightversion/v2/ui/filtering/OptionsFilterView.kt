@@ -35,7 +35,7 @@ class OptionsFilterView @JvmOverloads constructor(
 
         _filter?.options?.forEach { s ->
             val view = TextView(context)
-            view.setPadding(0, getPx(10), 0, 0)
+            view.setPadding(0, 10.getPx(), 0, 0)
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             view.layoutParams = ViewGroup.LayoutParams(-1, -2)

@@ -33,12 +33,12 @@ class RangeFilterView :LinearLayout,BaseFilterView<RangeFilter<*>>{
         // Each edit writes the raw text straight into the filter, then rechecks whether the clear
         // button should show.
         binding.etRangeStart.afterTextChanged {
-            filter.setMin(it)
+            filter.min = it
             refreshState()
         }
 
         binding.etRangeEnd.afterTextChanged {
-            filter.setMax(it)
+            filter.max = it
             refreshState()
         }
 

@@ -16,9 +16,9 @@ internal fun AddMembershipDetailsContent(
     // onBack.
     MembershipDetailsScreen(
         viewModel = viewModel,
-        onBackFromDetails = { navController.navigate("plansList") },
-        onCloseClicked = onBack,
-        onCallSupport = { viewModel.callSupport() },
+        showAllPlans = { navController.navigate("plansList") },
+        onBackClick = onBack,
+        onCallSupportClick = { viewModel.callSupport() },
         onContinue = onContinue
     )
 }

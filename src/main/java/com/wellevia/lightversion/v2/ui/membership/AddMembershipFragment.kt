@@ -48,10 +48,10 @@ class AddMembershipFragment : BaseFragment() {
         PulsTheme {
           AddMembershipScreen(
             viewModel = viewModel,
-            onBackCLick = {
+            onBack = {
               activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            onMembershipAddResult = {
+            onContinue = {
               if (it) {
                 // The skip event is logged only for a true result, yet RESULT_OK is returned
                 // either way.

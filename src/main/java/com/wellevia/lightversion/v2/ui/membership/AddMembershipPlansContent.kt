@@ -16,6 +16,6 @@ internal fun AddMembershipPlansContent(
     PlansListScreen(
         viewModel = viewModel,
         onPlanSelected = { navController.navigate("membershipDetails") },
-        onCloseClicked = onBack
+        onBackClicked = onBack
     )
 }

@@ -8,6 +8,6 @@ internal fun AddMembershipPlaygroundInfo(
 ) {
     // The info view needs no viewModel; dismissing only clears its flag.
     PlaygroundInfoView(
-        onDismiss = { viewModel.setShowPlaygroundInfoPopup(false) }
+        onDismiss = { viewModel.showPlaygroundInfoPopup = false }
     )
 }

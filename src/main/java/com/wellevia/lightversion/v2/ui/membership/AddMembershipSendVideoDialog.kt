@@ -10,6 +10,6 @@ internal fun AddMembershipSendVideoDialog(
     SendVideoDialogView(
         viewModel = viewModel,
         onSendVideo = { viewModel.sendMembershipDetails() },
-        onDismiss = { viewModel.setShowSendVideoPopup(false) },
+        onDismiss = { viewModel.showSendVideoPopup = false },
     )
 }

@@ -97,7 +97,7 @@ open class AddMembershipViewModel : BaseViewModel() {
     fun loadPlans() {
         this.appointmentId?.let { appointmentId: Int ->
             isScreenLoading.value = true
-            appointmentUseCase.getAppointment(appointmentId, includeCollections = true)
+            appointmentUseCase.getAppointment(appointmentId)
                 .doOnNext { appointment: Appointment ->
                     this@AddMembershipViewModel.appointment = appointment
                     appointmentSubscriptionPlanId = appointment.subscriptionPlanId
@@ -123,7 +123,7 @@ open class AddMembershipViewModel : BaseViewModel() {
         this.plans.addAll(newPlans)
         // Picks the recommended plan, or else the first plan. An empty list leaves selectedPlan
         // null.
-        selectedPlan = this.plans.firstOrNull { plan -> plan.isRecommendedPlan() } ?: plans.firstOrNull()
+        selectedPlan = this.plans.firstOrNull { plan -> plan.isRecommendedPlan } ?: plans.firstOrNull()
         membershipStatus = status
         isScreenLoading.value = false
     }
@@ -160,12 +160,12 @@ open class AddMembershipViewModel : BaseViewModel() {
     open fun addMembership() {
         val plan = selectedPlan ?: return
         // Nothing is sent when the plan has no default benefit.
-        val benefit = plan.benefits.firstOrNull { it.isDefault() } ?: return
+        val benefit = plan.benefits.firstOrNull { it.isDefault } ?: return
         val appointmentId = appointmentId ?: return
         val period = MembershipPeriod.MONTHLY
         viewModelScope.launch {
             isAddingMembership = true
-            val (membership, subscriptionPlanId) = membershipUseCase.addMembershipAsync(appointmentId, plan, benefit.serviceId, period, source = "MEMBRSHIP_CAROUSEL")
+            val (membership, subscriptionPlanId) = membershipUseCase.addMembershipAsync(appointmentId, plan, benefit.serviceId, period, sourceScreenName = "MEMBRSHIP_CAROUSEL")
             membershipStatus = membership
             // Stores the plan id returned by the server so the plan-difference check compares
             // against the new plan.
@@ -176,7 +176,7 @@ open class AddMembershipViewModel : BaseViewModel() {
 
     open fun removeMembership() {
         val plan = selectedPlan ?: return
-        val benefit = plan.benefits.firstOrNull { it.isDefault() } ?: return
+        val benefit = plan.benefits.firstOrNull { it.isDefault } ?: return
         val appointmentId = appointmentId ?: return
         val period = MembershipPeriod.MONTHLY
         viewModelScope.launch {
@@ -196,7 +196,7 @@ open class AddMembershipViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             makeRequest(isSendingPlanDetails) {
-                membershipUseCase.sendPlanDetails(customerEmail.text, customerPhone.text)
+                membershipUseCase.sendPlanDetails(customerEmail.text ?: "", customerPhone.text ?: "")
             }?.let {
                 showSendVideoPopup = false
                 messagesFlow.emit(InfoMessage("Video was successfully sent"))
@@ -214,6 +214,6 @@ open class AddMembershipViewModel : BaseViewModel() {
         onCallSupport?.invoke()
     }
 
-    fun taglineForPlan(plan: MembershipPlan): String = membershipUseCase.getTaglineForPlan(plan)
+    fun taglineForPlan(plan: MembershipPlan): String? = membershipUseCase.getTaglineForPlan(plan)
 
 }

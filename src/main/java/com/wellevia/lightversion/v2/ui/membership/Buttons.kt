@@ -40,10 +40,9 @@ fun MembershipAdditionalInfoButton(
         onClick = onClick,
         textColor = PulsColors.green,
         title = "See Further Details/View Other plans",
-        cornerShape = 10.dp,
+        cornersRadius = 10.dp,
         fontSize = 16.sp,
-        verticalPadding = 9.dp,
-        trailingIcon = {
+        trailingContent = {
             Spacer(Modifier.width(5.dp))
             Image(
                 painter = painterResource(id = R.drawable.ic_green_arrow),
@@ -69,13 +68,12 @@ fun MembershipVideoButton(
         onClick = onClick,
         textColor = Color.White,
         title = "Send video",
-        cornerShape = 46.dp,
+        cornersRadius = 46.dp,
         fontSize = 14.sp,
-        verticalPadding = 10.dp,
-        minHeight = 38.dp,
+        height = 38.dp,
         fontWeight = FontWeight.Normal,
-        backgroundColor = PulsColors.secondaryPulsBlue,
-        icon = {
+        background = PulsColors.secondaryPulsBlue,
+        leadingContent = {
             Image(
                 painter = painterResource(id = R.drawable.ic_play_video),
                 contentDescription = "",
@@ -84,10 +82,10 @@ fun MembershipVideoButton(
             )
             Spacer(Modifier.width(5.dp))
         },
-        textStyle = TextStyle(
+        style = TextStyle(
             textDecoration = TextDecoration.Underline,
         ),
-        border = BorderStroke(1.dp, PulsColors.secondaryPulsBlue)
+        borderStroke = BorderStroke(1.dp, PulsColors.secondaryPulsBlue)
     )
 }
 

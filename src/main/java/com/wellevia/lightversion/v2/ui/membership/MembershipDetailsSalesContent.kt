@@ -65,7 +65,7 @@ class MembershipDetailsSalesContent(
           .fillMaxWidth()
           .animateContentSize()
       ) {
-        SalesPage(salesScript, benefits, viewModel, plan)
+        MembershipPagerContent(salesScript, benefits, viewModel, plan, this, it)
       }
 
       Spacer(modifier = Modifier.height(20.dp))
@@ -75,9 +75,9 @@ class MembershipDetailsSalesContent(
       MembershipPriceView(
         monthlyPrice = plan.monthlyPrice,
         dailyPrice = plan.dailyPrice,
-        shortDescriptionVisible = !viewModel.isMember,
-        isMember = viewModel.isMember,
-        selectedPlanMismatch = viewModel.selectedPlanIsDifferentThanAppointmentPlan,
+        shortDescriptionVisible = !viewModel.isMember(),
+        isMember = viewModel.isMember(),
+        selectedPlanMismatch = viewModel.getSelectedPlanIsDifferentThanAppointmentPlan(),
         isAddingMembership = viewModel.isAddingMembership,
         isRemovingMembership = viewModel.isRemovingMembership,
         onAddClick = { viewModel.addMembership() },

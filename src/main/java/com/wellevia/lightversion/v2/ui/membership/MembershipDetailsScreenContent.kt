@@ -100,7 +100,7 @@ internal class MembershipDetailsScreenContent(
                                     // Recommended plans get an extra first line. The text is
                                     // centered across the full width.
                                     Text(
-                                        "${if (plan.isRecommendedPlan()) "Recommended\n" else ""} Membership Plan",
+                                        "${if (plan.isRecommendedPlan) "Recommended\n" else ""} Membership Plan",
                                         modifier = Modifier.fillMaxWidth(),
                                         color = PulsColors.smokingBlue,
                                         fontSize = 20.sp,
@@ -147,7 +147,7 @@ internal class MembershipDetailsScreenContent(
                                                         fontSize = 20.sp,
                                                         fontWeight = FontWeight.Bold
                                                     )
-                                                ) { append("${viewModel.techPayout?.formatPrice()}") }
+                                                ) { append("${viewModel.getTechPayout()?.formatPrice()}") }
                                                 withStyle(
                                                     SpanStyle(
                                                         Color(0xFF171717),
@@ -171,7 +171,7 @@ internal class MembershipDetailsScreenContent(
                                             enter = slideInVertically { it } + fadeIn(),
                                             exit = fadeOut(),
                                         ) {
-                                            MembershipDetailsPager(
+                                            with(MembershipDetailsSalesContent(
                                                 viewModel,
                                                 plan,
                                                 pagerState,
@@ -180,21 +180,21 @@ internal class MembershipDetailsScreenContent(
                                                 salesScript,
                                                 benefits,
                                                 bottomSheetState
-                                            )
+                                            )) { Content() }
                                         }
                                         AnimatedVisibility(
                                             !detailsVisible.value,
                                             enter = slideInVertically { it } + fadeIn(),
                                             exit = fadeOut(),
                                         ) {
-                                            MembershipPlanSummary(viewModel, plan, detailsVisible)
+                                            with(MembershipDetailsActions(viewModel, plan, detailsVisible)) { Content() }
                                         }
                                         Spacer(Modifier.height(8.dp))
                                         // The video button shows in both views. It only sets a
                                         // flag on the view model to request the send-video popup.
                                         MembershipVideoButton(
                                             onClick = {
-                                                viewModel.setShowSendVideoPopup(true)
+                                                viewModel.showSendVideoPopup = true
                                             }
                                         )
 
@@ -229,9 +229,9 @@ internal class MembershipDetailsScreenContent(
                         // both inverted and as is, as two separate flags.
                         MembershipActionButtons(
                             viewModel.selectedPlan?.monthlyPrice ?: 0f,
-                            !viewModel.isMember,
-                            viewModel.isMember,
-                            viewModel.selectedPlanIsDifferentThanAppointmentPlan,
+                            !viewModel.isMember(),
+                            viewModel.isMember(),
+                            viewModel.getSelectedPlanIsDifferentThanAppointmentPlan(),
                             viewModel.isAddingMembership,
                             viewModel.isRemovingMembership,
                             onAdd = { viewModel.addMembership() },

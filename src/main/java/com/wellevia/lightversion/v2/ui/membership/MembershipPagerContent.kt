@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.bridelor.technicians.data.model.entities.MembershipPlan
 
 @Composable
-private fun MembershipPagerContent(
+internal fun MembershipPagerContent(
     salesScript: List<String>,
     benefits: List<String>,
     viewModel: AddMembershipViewModel,
@@ -19,7 +19,7 @@ private fun MembershipPagerContent(
         0 -> SalesScriptView(salesScript)
         1 -> BenefitsView(benefits)
         2 -> CoveredAppliancesView(
-            viewModel.coveredAppliances,
+            viewModel.getCoveredAppliances(),
             viewModel.coveredUnitsLabel(plan)
         )
     }

@@ -30,33 +30,33 @@ class PlaygroundMembershipViewModel : AddMembershipViewModel() {
 
     override fun addMembership() {
         viewModelScope.launch {
-            addingMembership = true
+            isAddingMembership = true
             // Simulates a two-second request; the flag stays true meanwhile so the UI can show
             // progress.
             delay(actionsDelay)
             membershipStatus = MembershipStatusEnum.ACTIVE
             messagesFlow.emit("Membership plan added")
-            addingMembership = false
+            isAddingMembership = false
         }
     }
 
     override fun removeMembership() {
         viewModelScope.launch {
-            removingMembership = true
+            isRemovingMembership = true
             delay(actionsDelay)
             membershipStatus = MembershipStatusEnum.NOT_A_MEMBER
             messagesFlow.emit(InfoMessage("Membership plan removed"))
-            removingMembership = false
+            isRemovingMembership = false
         }
     }
 
     override fun sendMembershipDetails() {
         viewModelScope.launch {
-            isSendingPlanDetails().value = true
+            isSendingPlanDetails.value = true
             delay(actionsDelay)
             messagesFlow.emit(InfoMessage("Video was successfully sent (simulation only)"))
             showSendVideoPopup = false
-            isSendingPlanDetails().value = false
+            isSendingPlanDetails.value = false
         }
     }
 

@@ -29,7 +29,6 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
@@ -56,24 +55,26 @@ fun AddMembershipScreen(
     onBack: () -> Unit,
     onContinue: (Boolean) -> Unit
 ) {
-    BaseScreen(baseModel = viewModel) {
+    BaseScreen(viewModel = viewModel) {
         val navController = rememberNavController()
         // Route strings must match the names used for navigation elsewhere; "membershipDetails" is
         // the first route shown.
         NavHost(navController, startDestination = "membershipDetails") {
             composable("membershipDetails") {
-                membershipDetailsRoute(
+                AddMembershipDetailsContent(
                     viewModel = viewModel,
                     onBack = onBack,
                     onContinue = onContinue,
-                    navController = navController
+                    navController = navController,
+                    it = it
                 )
             }
             composable("plansList") {
-                plansListRoute(
+                AddMembershipPlansContent(
                     viewModel = viewModel,
                     onBack = onBack,
-                    navController = navController
+                    navController = navController,
+                    it = it
                 )
             }
         }
@@ -81,12 +82,12 @@ fun AddMembershipScreen(
         // showing. Dismissing one clears its flag.
         if (viewModel.showSendVideoPopup) {
             PulsDialog(true, true, { viewModel.showSendVideoPopup = false }) {
-                sendVideoPopupContent(viewModel = viewModel)
+                AddMembershipSendVideoDialog(viewModel = viewModel)
             }
         }
         if (viewModel.showPlaygroundInfoPopup) {
             PulsDialog(true, true, { viewModel.showPlaygroundInfoPopup = false }) {
-                playgroundInfoPopupContent(viewModel = viewModel)
+                AddMembershipPlaygroundInfo(viewModel = viewModel)
             }
         }
     }
@@ -105,8 +106,8 @@ fun MembershipDetailsScreen(
     // plan before navigating here.
     val selectedPlan = viewModel.selectedPlan ?: return
 
-    val salesScript = viewModel.salesScript
-    val benefits = viewModel.benefits
+    val salesScript = viewModel.getSalesScript()
+    val benefits = viewModel.getBenefits()
 
     val scroll = rememberScrollState()
     // The pager always has exactly 3 pages, whatever the content.
@@ -115,21 +116,21 @@ fun MembershipDetailsScreen(
     val density = LocalDensity.current
 
 
-    var isFirstPhoneCompact by remember { mutableStateOf(false) }
+    val isFirstPhoneCompact = remember { mutableStateOf(false) }
 
     // The -50dp lift is converted to pixels and then truncated by toInt, so at density 2.0 the
     // target is IntOffset(0, -100). Only the y axis ever moves.
-    val translationYAnim by animateIntOffsetAsState(
+    val translationYAnim = animateIntOffsetAsState(
         targetValue = IntOffset(
             0,
-            with(density) { (if (isFirstPhoneCompact) (-50f).dp else 0f.dp).toPx() }.toInt()
+            with(density) { (if (isFirstPhoneCompact.value) (-50f).dp else 0f.dp).toPx() }.toInt()
         )
     )
 
     // The second phone shrinks from 79dp to 70dp when the first phone is compact, so both
     // animations follow the same flag.
-    val secondPhoneHeightAnim by animateDpAsState(
-        targetValue = if (!isFirstPhoneCompact) 79.dp else 70.dp
+    val secondPhoneHeightAnim = animateDpAsState(
+        targetValue = if (!isFirstPhoneCompact.value) 79.dp else 70.dp
     )
 
     val sheetState = rememberModalBottomSheetState(
@@ -143,17 +144,17 @@ fun MembershipDetailsScreen(
         sheetContent = {
             MessagePopup(
                 title = "Are you sure you want to switch to a different Puls+ plan?",
-                description = "If yes, the price will be adjusted and the relevant discounts will be applied on the quote summary.",
-                cancelText = "No, cancel",
-                continueText = "Add membership",
-                onCancel = {
+                message = "If yes, the price will be adjusted and the relevant discounts will be applied on the quote summary.",
+                cancelButtonText = "No, cancel",
+                confirmButtonText = "Add membership",
+                cancelClicked = {
                     coroutineScope.launch {
                         // hide() suspends, so it has to run in the composition's coroutine scope
                         // rather than directly in the click handler.
                         sheetState.hide()
                     }
                 },
-                onContinue = {
+                confirmClicked = {
                     viewModel.addMembership()
                     coroutineScope.launch {
                         // addMembership() runs before the sheet starts hiding, so the plan is
@@ -170,7 +171,7 @@ fun MembershipDetailsScreen(
             modifier = Modifier
         ) {
 
-            membershipDetailsContent(
+            MembershipDetailsScreenContent(
                 scroll,
                 secondPhoneHeightAnim,
                 selectedPlan,
@@ -186,7 +187,7 @@ fun MembershipDetailsScreen(
                 sheetState,
                 onBackClick,
                 onCallSupportClick
-            )
+            ).Content()
         }
     }
 }

@@ -123,7 +123,7 @@ class MoreFragment : BaseFragment() {
      */
     private fun refreshUser(forceRefresh: Boolean = false) {
         val userObs =
-            if (!forceRefresh) userUseCase.getUser() else userUseCase.getCurrentUserFromServer()
+            if (!forceRefresh) userUseCase.getUser() else userUseCase.currentUserFromServer
 
         userObs.applySchedulers(this)
             .handleError(this)

@@ -29,7 +29,6 @@ import com.wellevia.lightversion.v2.ui.compose.PulsColors
 import com.wellevia.lightversion.v2.ui.compose.PulsMainButton
 import com.wellevia.lightversion.v2.ui.compose.PulsText
 import com.wellevia.lightversion.v2.ui.compose.PulsTheme
-import com.wellevia.lightversion.v2.ui.quote.CreateQuoteActivity
 import com.bridelor.technicians.data.model.entities.Appointment
 import com.bridelor.technicians.domain.BundleKeys
 
@@ -48,7 +47,7 @@ class AppointmentAlreadyPaidActivity: BaseActivity() {
          * itself.
          */
         fun startIntent(from: Context, appointment: Appointment): Intent {
-            return Intent(from, CreateQuoteActivity::class.java).apply {
+            return Intent(from, AppointmentAlreadyPaidActivity::class.java).apply {
                 putExtra(BundleKeys.APPOINTMENT.toString(), appointment)
             }
         }
@@ -76,7 +75,7 @@ class AppointmentAlreadyPaidActivity: BaseActivity() {
             PulsText("This job is now closed & scheduled for payout", color = PulsColors.smokingBlue, fontSize = 18.sp, fontWeight = FontWeight.Medium, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
             // Only property-manager or super-warranty appointments get the estimate notice. A null
             // appointment makes both checks false.
-            if (appointment?.isPropertyManager() == true || appointment?.isSuperWarrantyAppointment() == true) {
+            if (appointment?.isPropertyManager == true || appointment?.isSuperWarrantyAppointment() == true) {
                 Spacer(modifier = Modifier.height(30.dp))
                 PulsText("If an estimate was submitted, our team will follow up in the next few days once it's reviewed", color = PulsColors.smokingBlue, fontSize = 18.sp, fontWeight = FontWeight.Medium, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.databinding.OrderSummaryLayoutBinding
 import com.wellevia.lightversion.ui.BaseFragment
@@ -56,11 +56,14 @@ class AppointmentSummaryFragment: BaseFragment() {
     private var originalAppointment: Appointment? = null
 
     private var shownFollowupPopup = false
+
+    /**
+     * Kept by this fragment only: when its view is built again it reuses the price model, makes no
+     * simulate call and sets skipSaving.
+     */
+    private var simulatePriceViewModel: SimulatePriceViewModel? = null
     val onSendPaymentLink: (View) -> Unit = { it: View ->
 
-        handleError(
-            linkButton(
-                applySchedulers(
                     apptUseCase.needsToUpdateSimulate(apptId)
                         .flatMap {
                             // The edited appointment is submitted only when the use case reports
@@ -69,15 +72,13 @@ class AppointmentSummaryFragment: BaseFragment() {
                             return@flatMap if (it && !skipSaving) {
                                 editedAppointment?.let { appt ->
                                     return@flatMap AddonsAndServicesUseCase()
-                                        .submitUpdate(appt, hasTrackInRequest = false)
+                                        .submitUpdate(appt, false)
                                 }?: Observable.just(Unit)
                             } else {
                                 Observable.just(Unit)
                             }
-                        }, this
-                ), bindings.orderBtn
-            ), this
-        ).subscribe({
+                        }.applySchedulers(this).linkButton(bindings.orderBtn).handleError(this)
+        .subscribe({
 
             // Only partnerId 0 outside a home checkup goes to a payment screen; everything else is
             // finalized here. A null originalAppointment fails the first check and also lands in
@@ -132,7 +133,7 @@ class AppointmentSummaryFragment: BaseFragment() {
         bindings.orderBtn.apply {
             setBadgeVisibility(View.GONE)
             setTitle("Proceed to payment")
-            setTaxVisible(true)
+            isTaxVisible = true
 
             setOnClickListener { onSendPaymentLink(it) }
         }
@@ -144,18 +145,16 @@ class AppointmentSummaryFragment: BaseFragment() {
                 apptId
             )
         )
-        bindings.toolbar.setShowMinimizeBtn(true)
+        bindings.toolbar.showMinimizeBtn = true
 
-        bindings.toolbar.setOnBackBtnClicked {
+        bindings.toolbar.onBackBtnClicked = {
             // Back closes the whole activity instead of popping this destination.
             activity?.finish()
         }
 
         if (simulatePriceViewModel == null) {
             skipSaving = false
-            handleError(linkButton(
-                applySchedulers(
-                    apptUseCase.getEditedAppointment(apptId, ignoreEdited = false, justOldLaborHours = false, useTemporaryServices = true)
+                    apptUseCase.getEditedAppointment(apptId, false, true)
                         .doOnNext { editedAppointment = it }
                         .flatMap { callSimulate() }
                         .doOnNext { res ->
@@ -167,10 +166,9 @@ class AppointmentSummaryFragment: BaseFragment() {
                             }
                             checkPaymentStatus()
                         }
-                        .map { mapToSimulatePriceUI(it) },
-                    this
-                ), bindings.orderBtn
-            ), this, "There was a error. Please try again.").subscribe({
+                        .map { mapToSimulatePriceUI(it) }
+                    .applySchedulers(this).linkButton(bindings.orderBtn)
+                    .handleError(this, "There was a error. Please try again.").subscribe({
                 simulatePriceViewModel = it
                 loadingComplete()
             }, { bindings.orderBtn.setButtonEnabled(false); Timber.e(it) })
@@ -195,7 +193,7 @@ class AppointmentSummaryFragment: BaseFragment() {
     private fun postUiProcessing() {
         getAppointment {
             // Redo appointments close the screen with RESULT_OK straight away.
-            if(it.isRedo()) {
+            if(it.isRedo) {
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
             } else {
@@ -228,7 +226,7 @@ class AppointmentSummaryFragment: BaseFragment() {
     )
 
     private fun createFollowup() {
-        apptUseCase.getAppointment(apptId, messagesOnly = true)
+        apptUseCase.getAppointment(apptId)
         getAppointment { appointment ->
             val intent = SelectFollowupDateActivity.startIntent(
                 requireContext(),
@@ -243,7 +241,7 @@ class AppointmentSummaryFragment: BaseFragment() {
     private fun getAppointment(doOnSuccess: (input: Appointment) -> Unit) {
         // Each call also refreshes originalAppointment, which the payment button reads for
         // routing.
-        handleError(applySchedulers(apptUseCase.getAppointment(apptId, messagesOnly = true), this), this)
+        apptUseCase.getAppointment(apptId).applySchedulers(this).handleError(this)
             .doOnNext { this.originalAppointment = it }
             .subscribe({
             doOnSuccess(it)
@@ -265,10 +263,8 @@ class AppointmentSummaryFragment: BaseFragment() {
             laborHours = null
         }
 
-        return handleError(applySchedulers(
-            apptUseCase.simulatePrice(apptId,
-                homeCheckupPayment = false,
-                laborHoursOverride = laborHours), this), this)
+        return apptUseCase.simulatePrice(apptId,
+                estimatedLabourHours = laborHours).applySchedulers(this).handleError(this)
     }
 
     private fun buildUi(simulatePrice: SimulatePriceViewModel) {
@@ -326,7 +322,7 @@ class AppointmentSummaryFragment: BaseFragment() {
         // FOLLOWUP is checked first. A first appointment (previous id 0) whose related appointment
         // has price ingredients is DIAGNOSTIC, and every other case is REGULAR.
         val state = input.let { (simulateRes, appt) ->
-            if (appt.isFollowUp()) {
+            if (appt.isFollowUp) {
                 SimulatePriceViewModel.State.FOLLOWUP
             } else if (appt.previouseAppointmentId == 0) {
                 if (simulateRes.relatedAppointment.priceIngredients.isNullOrEmpty().not()) {
@@ -343,10 +339,10 @@ class AppointmentSummaryFragment: BaseFragment() {
             SimulatePriceViewModel.State.DIAGNOSTIC -> {
                 val currentDueToday = input.first.relatedAppointment.priceIngredients
                     .filter(isRepairService)
-                    .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) }
+                    .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) }
                     .groupBy { it.customerDeviceId }
                     .mapValues { (customer, calculated) ->
-                        val totalCost = totalCostOfItems(calculated)
+                        val totalCost = calculated.totalCostOfItems()
                         // groupBy never builds an empty list, so first() always has an item.
                         SimulatePriceViewModel.Group("Services and addons", calculated, "Subtotal", totalCost, calculated.first().deviceName).setIsAlwaysOpen()
                     }
@@ -354,9 +350,9 @@ class AppointmentSummaryFragment: BaseFragment() {
                 // Due today is the sum of all current ingredients plus tax. For example, items of
                 // 40 and 10 with tax 4 give 54.
                 val oneTimeRepairFee = input.first.currentAppointment.priceIngredients
-                    .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) }
+                    .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) }
                     .let { items ->
-                        val totalPrice = totalCostOfItems(items) + input.first.currentAppointment.taxPrice
+                        val totalPrice = items.totalCostOfItems() + input.first.currentAppointment.taxPrice
                         SimulatePriceViewModel.Group("Payment Due Today", items, "Total", totalPrice, taxPrice = input.first.currentAppointment.taxPrice.toFloat()).setIsInitiallyCollapsed(false)
                     }
 
@@ -364,22 +360,22 @@ class AppointmentSummaryFragment: BaseFragment() {
                 // follow-up group.
                 val partsList = input.first.relatedAppointment.priceIngredients
                     .filter { !isRepairService(it) }
-                    .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) }
+                    .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) }
 
                 // Generic parts are listed one by one, and every other repair service is merged
                 // into one "Repair Services" line. For example, services of 80 and 20 and a part
                 // of 50 give lines of 100 and 50.
                 val finalPay = input.first.relatedAppointment.priceIngredients
                     .filter(isRepairService)
-                    .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) }
+                    .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) }
                     .partition { it.baseTypeId == ServiceBaseType.GENERIC_PART.code }
                     .let {
                         // A generic part must carry a totalPrice, or the !! throws.
-                        val parts = listOf(SimulatePriceViewModel.Group.GroupItem("Repair Services", totalCostOfItems(it.second), 0, null))
+                        val parts = listOf(SimulatePriceViewModel.Group.GroupItem("Repair Services", it.second.totalCostOfItems(), 0, null))
                             .plus(it.first.map { part -> SimulatePriceViewModel.Group.GroupItem(part.text, part.totalPrice!!, 0, null) })
                             .plus(partsList)
 
-                        val totalPrice = totalCostOfItems(parts)
+                        val totalPrice = parts.totalCostOfItems()
 
                         SimulatePriceViewModel.Group("Payment Due at Follow-up", parts, "Remaining Balance", totalPrice).setIsInitiallyCollapsed(true)
                     }
@@ -393,16 +389,16 @@ class AppointmentSummaryFragment: BaseFragment() {
                             oneTimeRepairFee +
                             SimulatePriceViewModel.Separator() +
                             finalPay,
-                    totalPriceText = formatPrice(input.first.currentAppointment.totalPriceWithTax.toFloat()),
+                    totalPrice = input.first.currentAppointment.totalPriceWithTax.toFloat().formatPrice(),
                     totalPriceFloat = input.first.currentAppointment.totalPriceWithTax.toFloat()
                 )
             }
             SimulatePriceViewModel.State.REGULAR -> {
                 val regularList = input.first.currentAppointment.priceIngredients
-                    .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) }
+                    .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) }
                     .groupBy { it.customerDeviceId }
                     .mapValues { (customer, calculated) ->
-                        val totalCost = totalCostOfItems(calculated)
+                        val totalCost = calculated.totalCostOfItems()
                         // Key 0 collects ingredients not tied to a customer device.
                         if (customer != 0) {
                             val device = input.second.customerDevices.firstOrNull { it.customerDeviceId == customer }
@@ -415,7 +411,7 @@ class AppointmentSummaryFragment: BaseFragment() {
                                 null
                             }
                             SimulatePriceViewModel.Group("Services", calculated, "Total", totalCost,
-                                calculated.first().deviceName, null, null, homeCheckupItems).setIsInitiallyCollapsed(false)
+                                calculated.first().deviceName, description = homeCheckupItems).setIsInitiallyCollapsed(false)
                         } else {
                             SimulatePriceViewModel.Group("Other", calculated, "Total", totalCost).setIsInitiallyCollapsed(false)
                         }
@@ -435,7 +431,7 @@ class AppointmentSummaryFragment: BaseFragment() {
                     groups = regularList.values.toMutableList<SimulatePriceViewModel.BaseItem>().apply {
                         add(group)
                     },
-                    totalPriceText = formatPrice(input.first.currentAppointment.totalPriceWithTax.toFloat()),
+                    totalPrice = input.first.currentAppointment.totalPriceWithTax.toFloat().formatPrice(),
                     totalPriceFloat = input.first.currentAppointment.totalPriceWithTax.toFloat()
                 )
             }
@@ -443,37 +439,37 @@ class AppointmentSummaryFragment: BaseFragment() {
             SimulatePriceViewModel.State.FOLLOWUP -> {
                 val paid = input.first.currentAppointment.priceIngredients
                     .filter(isRepairService)
-                    .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) }
+                    .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) }
                     .groupBy { it.customerDeviceId }
                     .mapValues { (customer, calculated) ->
-                        val totalCost = totalCostOfItems(calculated)
+                        val totalCost = calculated.totalCostOfItems()
                         SimulatePriceViewModel.Group("Services and addons", calculated, "Subtotal", totalCost, calculated.first().deviceName).setIsInitiallyCollapsed(false)
                     }
 
                 // The related appointment's ingredients are shown as already paid and start
                 // collapsed.
                 val oneTimeRepairFee = input.first.relatedAppointment.priceIngredients
-                    .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) }
+                    .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) }
                     .let { items ->
-                        val totalPrice = totalCostOfItems(items)
+                        val totalPrice = items.totalCostOfItems()
                         SimulatePriceViewModel.Group("Paid", items, "Total", totalPrice).setIsInitiallyCollapsed(true)
                     }
 
                 val finalPay = input.first.currentAppointment.priceIngredients
                     .filter(isRepairService)
-                    .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) }
+                    .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) }
                     .partition { it.baseTypeId == ServiceBaseType.GENERIC_PART.code }
                     .let {
                         val parts = listOf(SimulatePriceViewModel.Group.GroupItem(
-                            "Repair Services", totalCostOfItems(it.second), 0, null)
+                            "Repair Services", it.second.totalCostOfItems(), 0, null)
                         ).plus(it.first.map { part -> SimulatePriceViewModel.Group.GroupItem(part.text, part.totalPrice!!, 0, null) })
                             .plus(input.first.currentAppointment.priceIngredients
                                 .filter { !isRepairService(it) }
-                                .map { mapToGroupItem(it, input.second.expediteServiceBonus?.let { b -> formatPrice(b) }) })
+                                .map { it.mapToGroupItem(input.second.expediteServiceBonus?.let { b -> b.formatPrice() }) })
 
                         // Tax is added once, on top of the item sum, matching the taxPrice passed
                         // to the group.
-                        val totalPrice = totalCostOfItems(parts) + input.first.currentAppointment.taxPrice
+                        val totalPrice = parts.totalCostOfItems() + input.first.currentAppointment.taxPrice
 
                         SimulatePriceViewModel.Group("Payment Due Today", parts, "Total", totalPrice, taxPrice = input.first.currentAppointment.taxPrice.toFloat()).setIsInitiallyCollapsed(false)
                     }
@@ -488,7 +484,7 @@ class AppointmentSummaryFragment: BaseFragment() {
                 SimulatePriceViewModel(
                     state,
                     groups,
-                    totalPriceText = formatPrice(input.first.currentAppointment.totalPriceWithTax.toFloat()),
+                    totalPrice = input.first.currentAppointment.totalPriceWithTax.toFloat().formatPrice(),
                     totalPriceFloat = input.first.currentAppointment.totalPriceWithTax.toFloat()
                 )
             }
@@ -503,11 +499,7 @@ class AppointmentSummaryFragment: BaseFragment() {
         if(editedAppointment?.isHomeCheckup() == true) {
             return
         }
-        linkButton(
-            applySchedulers(
-                paymentUseCase.getPaymentStatus(apptId), this
-            ), bindings.orderBtn
-        ).subscribe({
+        paymentUseCase.getPaymentStatus(apptId).applySchedulers(this).linkButton(bindings.orderBtn).subscribe({
 
             if (it.status?.lowercase(Locale.getDefault()) == "PAID".lowercase(Locale.getDefault()) ||
                 it.status?.lowercase(Locale.getDefault()) == "NOT_NEEDED".lowercase(Locale.getDefault())) {
@@ -521,11 +513,9 @@ class AppointmentSummaryFragment: BaseFragment() {
     private fun finalizePayment() {
         // Nothing happens until the edited appointment has loaded.
         val appointMent = editedAppointment ?: return
-        linkButton(
-            handleError(applySchedulers(AddonsAndServicesUseCase().submitUpdate(appointMent, hasTrackInRequest = false).flatMap {
+        AddonsAndServicesUseCase().submitUpdate(appointMent, false).flatMap {
                 paymentUseCase.finalizePayment(apptId)
-            }, this), this), bindings.orderBtn
-        ).subscribe({
+            }.applySchedulers(this).handleError(this).linkButton(bindings.orderBtn).subscribe({
             // A "failed" status, in any case, keeps the screen open with an error. Any other
             // status closes it with RESULT_OK.
             if (it.status.equals("failed", ignoreCase = true)) {
@@ -550,10 +540,5 @@ class AppointmentSummaryFragment: BaseFragment() {
             }
         }
 
-        /**
-         * This lives on the companion object, so it outlives any one fragment instance. When it is
-         * non-null, onViewCreated reuses it, makes no simulate call and sets skipSaving.
-         */
-        var simulatePriceViewModel: SimulatePriceViewModel? = null
     }
 }

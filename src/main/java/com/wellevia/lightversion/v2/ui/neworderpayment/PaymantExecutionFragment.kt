@@ -109,7 +109,7 @@ class PaymantExecutionFragment : BaseFragment() {
 
         // Loads the appointment to prefill contact fields and to keep it for the cross-sale flow.
         // Until this emits, startCrosssaleFlow does nothing.
-        appoinmentUseCase.getAppointment(apptIdArgs.apptId, skipUpdate = true)
+        appoinmentUseCase.getAppointment(apptIdArgs.apptId, onlyCacheIfExists = true)
             .applySchedulers(this)
             .handleError(this)
             .subscribe({
@@ -167,7 +167,7 @@ class PaymantExecutionFragment : BaseFragment() {
     private fun startCrosssaleFlow() {
         // Supply partners never enter cross-sale, whether from the button or after sending the
         // SMS.
-        if (UserUseCase().currentUser?.isSupplyPartner == true) return
+        if (UserUseCase().currentUser?.isSupplyPartner() == true) return
 
         if(appointment != null) {
             // If the fragment is detached, context is null and nothing is launched.
@@ -194,7 +194,7 @@ class PaymantExecutionFragment : BaseFragment() {
         val phoneNum = bindings.etPhoneNumber.text.toString().trim()
         val email = bindings.etEmail.text.toString().trim()
 
-        appoinmentUseCase.getAppointment(apptIdArgs.apptId, skipUpdate = true)
+        appoinmentUseCase.getAppointment(apptIdArgs.apptId, onlyCacheIfExists = true)
                 .flatMap { PaymentUseCase().sendPaymentSMS(it.id, phoneNum, email) }
                 .applySchedulers(this)
                 .linkButton(bindings.btnSendSms)

@@ -17,7 +17,7 @@ class PaymentContainerActivity : BaseActivity() {
     companion object {
         private const val APPOINTMENT_ID = "APPOINTMENT_ID"
 
-        fun startIntent(from: Context, appointmentId: Int): Intent{
+        fun startIntent(from: Context?, appointmentId: Int): Intent{
             val intent = Intent(from, PaymentContainerActivity::class.java)
             intent.putExtra(APPOINTMENT_ID, appointmentId)
 

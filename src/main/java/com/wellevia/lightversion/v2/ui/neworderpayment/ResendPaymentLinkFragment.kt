@@ -52,7 +52,7 @@ class ResendPaymentLinkFragment : BaseFragment() {
                     ResendPaymentLinkView(
                         viewModel = viewModel,
                         navController = navController,
-                        onNavigateToNextScreen = {
+                        onSent = {
                             (activity as? BaseActivity)?.showSuccessSnackBar("SMS sent successfully")
                             startCrosssaleFlow()
                         },
@@ -74,7 +74,7 @@ class ResendPaymentLinkFragment : BaseFragment() {
 
     private fun startCrosssaleFlow() {
         // Supply partners skip cross-sale, so no result arrives and the activity stays open.
-        if (UserUseCase().getCurrentUser()?.isSupplyPartner == true) return
+        if (UserUseCase().currentUser?.isSupplyPartner() == true) return
         // There is no context once the fragment is detached, so the launch is skipped.
         val context = context ?: return
         // The launch goes through the fragment so that the result reaches this fragment's

@@ -82,7 +82,7 @@ class UserNotesFragment : BaseFragment() {
         appointmentUseCase.getAppointment(appointmentId, invalidateCache = invalidateCache)
                 .compose(applySchedulers(WeakReference<DisposableManager>(this)))
                 .compose(linkButton(linkedButton))
-                .compose(handleError(WeakReference<ErrorViewer>(this), "Appointment could not be loaded"))
+                .compose(handleError(WeakReference<ErrorViewer?>(this), "Appointment could not be loaded"))
                 .subscribe({
                     appointment = it
                     // The first load happens in list state and builds the list and listeners. A
@@ -179,7 +179,7 @@ class UserNotesFragment : BaseFragment() {
     private fun addNote(comments: String) {
         AppointmentUseCase().addAppointmentNote(appointmentId, comments)
                 .compose(applySchedulers(WeakReference<DisposableManager>(this)))
-                .compose(handleError(WeakReference<ErrorViewer>(this), "Error while adding note"))
+                .compose(handleError(WeakReference<ErrorViewer?>(this), "Error while adding note"))
                 .compose(linkButton(bindings.btnActionUserNotes as LoadingButton))
                 .subscribe({
                     // Clear the draft so the next note starts empty.

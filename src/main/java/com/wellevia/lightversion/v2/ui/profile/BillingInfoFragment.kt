@@ -123,7 +123,7 @@ class BillingInfoFragment: BaseFragment() {
                 Timber.e(it)
                 startPostponedEnterTransition()
             })
-        bindingView.appBar.setOnBackBtnClicked {
+        bindingView.appBar.onBackBtnClicked = {
             findNavController().popBackStack()
         }
 

@@ -1,5 +1,9 @@
 package com.wellevia.lightversion.v2.ui.profile
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -15,15 +19,55 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.viewModels
 
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.Router
 import com.wellevia.lightversion.v2.ui.compose.BlueBorderWhiteButton
 import com.wellevia.lightversion.v2.ui.compose.PulsColors
+import com.wellevia.lightversion.v2.ui.compose.PulsTheme
+import com.wellevia.lightversion.v2.ui.shared.dialogs.BaseDialogFragment
+
+/**
+ * Hosts DeleteAccountDialogView. After a successful deletion (the use case also logs out) the
+ * login screen opens; otherwise the dialog just closes.
+ */
+class DeleteAccountDialogFragment : BaseDialogFragment() {
+
+    val viewModel by viewModels<DeleteAccountDialogViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                PulsTheme {
+                    DeleteAccountDialogView(viewModel = viewModel) { deleted ->
+                        val context = requireContext()
+                        dismiss()
+                        if (deleted) {
+                            Router.goToLoginScreen(context, false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+    }
+}
 
 /**
  * Confirmation dialog for deleting the account. dismiss gets true only after the view model
@@ -77,9 +121,9 @@ fun DeleteAccountDialogView(
             // model changes the flag.
             BlueBorderWhiteButton("Delete my account",
                 modifier = Modifier.fillMaxWidth(),
-                tint = PulsColors.redAlert,
+                textColor = PulsColors.redAlert,
                 fontSize = 18.sp,
-                isLoading = viewModel.isLoading.value,
+                loading = viewModel.isLoading.value,
                 onClick = {
                     viewModel.deleteAccount {
                         // Runs only from the success callback. On failure the error is logged and

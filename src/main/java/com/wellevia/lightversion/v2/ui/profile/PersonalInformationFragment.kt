@@ -45,7 +45,7 @@ class PersonalInformationFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinder.appBar.setOnBackBtnClicked {
+        viewBinder.appBar.onBackBtnClicked = {
             findNavController().popBackStack()
         }
         // Each time the view is created, a new user fetch starts and the result is bound to the

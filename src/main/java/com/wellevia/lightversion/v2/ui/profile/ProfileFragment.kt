@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment() {
+class ProfileFragment : Hilt_ProfileFragment() {
 
     lateinit var viewBinder: FragmentProfileBinding
     private val bindingData: Binder by lazy { Binder() }
@@ -92,8 +92,9 @@ class ProfileFragment : BaseFragment() {
             findNavController().navigate(ProfileFragmentDirections.actionProfileFragmentToSkillsFragment())
         }
         viewBinder.tvLogout.setOnClickListener {
-            userUsecase.logout()
-            findNavController().navigate(ProfileFragmentDirections.actionProfileFragmentToLoginActivity())
+            userUsecase.logout().applySchedulers(this).subscribe {
+                findNavController().navigate(ProfileFragmentDirections.actionProfileFragmentToLoginActivity())
+            }
         }
 
         viewBinder.btnDeleteProfile.setOnClickListener {
@@ -107,7 +108,7 @@ class ProfileFragment : BaseFragment() {
         viewBinder.billingContainer.showIf {
             // Any listed user who is not a supply partner sees billing. With no current user the
             // container is hidden.
-            val me = UserUseCase().getCurrentUser()
+            val me = UserUseCase().currentUser
             me != null && !me.isSupplyPartner()
         }
         viewBinder.billingContainer.setOnClickListener {
@@ -146,7 +147,7 @@ class ProfileFragment : BaseFragment() {
      * By default the user may come from the cache. Passing true always fetches from the server.
      */
     private fun refreshUser(skipCache: Boolean = false) {
-        (if (!skipCache) userUsecase.getUser() else userUsecase.getCurrentUserFromServer())
+        (if (!skipCache) userUsecase.getUser() else userUsecase.currentUserFromServer)
             .applySchedulers(this)
             .handleError(this)
             .subscribe({

@@ -88,7 +88,7 @@ class ProfileV2Fragment : Hilt_ProfileV2Fragment() {
 
         // The step is posted here and again after suggestions load, because the list may not exist
         // yet on the first post.
-        if (WalkthroughUseCase.isInWalkthroughMode()) {
+        if (WalkthroughUseCase.isInWalkthroughMode) {
             WalkthroughUseCase.currentStep.postValue(AppWalkthroughStep.PROFILE_SCREEN)
         }
     }
@@ -123,7 +123,7 @@ class ProfileV2Fragment : Hilt_ProfileV2Fragment() {
     }
 
     private fun displayProfileSuggestions() {
-        userUsecase.getProfileSuggestions()
+        userUsecase.profileSuggestions
             .applySchedulers(this)
             .subscribe({
                 bindings.rvProfileSuggestions.adapter =
@@ -131,7 +131,7 @@ class ProfileV2Fragment : Hilt_ProfileV2Fragment() {
                 // The whole suggestions section is hidden when the list is empty.
                 bindings.profileSuggestionsGroup.showIf { it.isNotEmpty() }
 
-                if (WalkthroughUseCase.isInWalkthroughMode()) {
+                if (WalkthroughUseCase.isInWalkthroughMode) {
                     // post defers the step until the RecyclerView has handled its pending layout,
                     // so the walkthrough sees the new items.
                     bindings.rvProfileSuggestions.post {

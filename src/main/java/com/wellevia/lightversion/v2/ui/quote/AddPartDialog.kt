@@ -79,7 +79,7 @@ fun AddPartDialog(
     ) {
         DialogTitleBar(
             title = "Add Part",
-            onDismiss = onDismiss
+            onClose = onDismiss
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -91,47 +91,44 @@ fun AddPartDialog(
 
             // PART NAME
             PulsTextField(
-                textField = partNameViewModel.value,
+                model = partNameViewModel.value,
                 keyboardType = KeyboardType.Text,
                 modifier = Modifier.fillMaxWidth(),
-                fieldHeight = 55.dp,
-                paddingValues = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
-                textColor = PulsColors.pulsBlue,
-                weight = FontWeight.Medium,
-                onDoneClicked = {}
+                height = 55.dp,
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
+                fontWeight = FontWeight.Medium,
+                onValueChange = {}
             )
 
             // NUMBER
             PulsTextField(
-                textField = partNumberViewModel.value,
+                model = partNumberViewModel.value,
                 keyboardType = KeyboardType.Text,
                 modifier = Modifier.fillMaxWidth(),
-                fieldHeight = 55.dp,
-                paddingValues = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
-                textColor = PulsColors.pulsBlue,
-                weight = FontWeight.Medium,
-                onDoneClicked = {}
+                height = 55.dp,
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
+                fontWeight = FontWeight.Medium,
+                onValueChange = {}
             )
 
             // PART COST
             PulsTextField(
-                textField = partWholesaleCostViewModel.value,
+                model = partWholesaleCostViewModel.value,
                 keyboardType = KeyboardType.Number,
                 modifier = Modifier.fillMaxWidth(),
-                fieldHeight = 55.dp,
-                paddingValues = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
-                textColor = PulsColors.pulsBlue,
-                weight = FontWeight.Medium,
-                onDoneClicked = {}
+                height = 55.dp,
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
+                fontWeight = FontWeight.Medium,
+                onValueChange = {}
             )
 
             // QUANTITY
             if (showQuantity) {
                 QuantityTextField(
-                    itemName = "Quantity",
+                    label = "Quantity",
                     value = quantity.doubleValue,
-                    stepSize = 1.0,
-                    onValueChange = { quantity.doubleValue = it }
+                    step = 1.0,
+                    onValueChanged = { quantity.doubleValue = it }
                 )
             }
 
@@ -142,7 +139,7 @@ fun AddPartDialog(
                     modifier = Modifier.fillMaxWidth().weight(2f),
                     color = PulsColors.smokingBlue,
                     fontSize = 16.sp,
-                    weight = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                 )
 
                 // The display total is the unit cost times quantity, so "12,50" with quantity 3
@@ -151,7 +148,7 @@ fun AddPartDialog(
                     text = ((parsedCost() ?: 0.0) * quantity.doubleValue).formatToDollarPrice(),
                     color = PulsColors.pulsBlue,
                     fontSize = 16.sp,
-                    weight = FontWeight.Bold
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -164,8 +161,8 @@ fun AddPartDialog(
         val cost = parsedCost() ?: 0.0
 
         PulsMainButton(
-            text = "Add to quote",
-            isEnabled = (!partNameViewModel.value.text.isNullOrBlank() &&
+            title = "Add to quote",
+            enabled = (!partNameViewModel.value.text.isNullOrBlank() &&
                     !partNumberViewModel.value.text.isNullOrBlank() &&
                     cost > 0),
             modifier = Modifier

@@ -63,9 +63,9 @@ fun AddServiceScreen(
             if (item.isPartService()) {
                 AddPartDialog(
                     service = item,
-                    servicesCategory = newServiceCategoryToAdd.value,
-                    isGenericServiceCategory = true,
-                    close = {
+                    category = newServiceCategoryToAdd.value,
+                    showQuantity = true,
+                    onDismiss = {
                         hideInnerSheet(
                             scope = scope,
                             innerSheetState = innerSheetState,
@@ -73,7 +73,7 @@ fun AddServiceScreen(
                             selectedServiceCategory = newServiceCategoryToAdd,
                         )
                     },
-                    onPartsAdded = { services ->
+                    onAdd = { services ->
                         addService(
                             scope = scope,
                             serviceCategoryId = serviceCategoryId,
@@ -89,9 +89,9 @@ fun AddServiceScreen(
                 )
             } else {
                 InputLaborCostDialog(
-                    item = item,
-                    isGenericServiceCategory = newServiceCategoryToAdd.value?.isGenericServiceCategory() == true,
-                    close = {
+                    service = item,
+                    showTitleField = newServiceCategoryToAdd.value?.isGenericServiceCategory() == true,
+                    onDismiss = {
                         hideInnerSheet(
                             scope = scope,
                             innerSheetState = innerSheetState,
@@ -99,7 +99,7 @@ fun AddServiceScreen(
                             selectedServiceCategory = newServiceCategoryToAdd,
                         )
                     },
-                    onServiceAdded = { service ->
+                    onConfirm = { service ->
                         addService(
                             scope = scope,
                             serviceCategoryId = serviceCategoryId,
@@ -125,10 +125,10 @@ fun AddServiceScreen(
         ) {
             NavigationBar(
                 title = "Repair items",
-                description = "Choose a service to add a repair item",
+                subtitle = "Choose a service to add a repair item",
                 icon = Icons.Default.Close,
-                horizontalAlignment = Alignment.CenterHorizontally,
-                leadingIconClick = {
+                horizontal = Alignment.CenterHorizontally,
+                onBackClick = {
                     scope.launch {
                         // Closes only the outer sheet passed in. The inner sheet's selection is
                         // left untouched.
@@ -145,7 +145,7 @@ fun AddServiceScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 PulsTextField(
-                    pulsTextFieldViewModel = searchTextModel,
+                    model = searchTextModel,
                     onValueChange = { viewModel.setSearchQuery(it) },
                 )
 
@@ -155,9 +155,9 @@ fun AddServiceScreen(
                 for (item in availableItems) {
                     val group = item as? ServicesGroupUiState ?: continue
                     ServicesGroupView(
-                        groupUiState = group,
-                        containsAddButton = true,
-                        onAddButtonTapped = { item ->
+                        group = group,
+                        selectable = true,
+                        onSelect = { item ->
                             if (item is ServiceCategoryUiState) {
                                 addServiceCategory(
                                     model = viewModel,
@@ -210,7 +210,7 @@ private fun addServiceCategory(
     category: ServiceCategory?
 ) {
     // Without a generic service template, tapping a category does nothing and no sheet opens.
-    val genericServiceTemplate = model.genericService ?: return
+    val genericServiceTemplate = model.getGenericService() ?: return
     category?.let {
         // The title keeps the template's value when the category has none. avgPrice is always
         // replaced, even by a null one.
@@ -273,7 +273,7 @@ internal fun addService(
         // picked through a generic category tap takes precedence over the screen's category.
         viewModel.selectService(
             listOf(newService),
-            category = selectedServiceCategory.value ?: category,
+            serviceCategory = selectedServiceCategory.value ?: category,
         )
     }
     // Cleared here and again inside hideInnerSheet, so the sheet content is already empty while

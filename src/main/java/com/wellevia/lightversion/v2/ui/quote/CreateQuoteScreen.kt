@@ -25,7 +25,7 @@ fun CreateQuoteScreen(
     dismiss: () -> Unit
 ) {
     // Until the view model emits, the screen renders a default UiState().
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = UiState())
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle(initialValue = UiState())
     val scope = rememberCoroutineScope()
     // Null means the sheet shows AddServiceScreen; non-null switches it to a part or labor edit
     // dialog.
@@ -55,9 +55,9 @@ fun CreateQuoteScreen(
                     AddPartDialog(
                         service = service,
                         category = selectedCategory.value,
-                        addMode = !inEditMode.value,
-                        onClick = { hideSheet(scope, sheetState, editedService, selectedCategory) },
-                        onAddClicked = {
+                        showQuantity = !inEditMode.value,
+                        onDismiss = { hideSheet(scope, sheetState, editedService, selectedCategory) },
+                        onAdd = {
                             if (inEditMode.value) {
                                 // Every returned service is passed with the same
                                 // editedService.value, which is only cleared afterwards by
@@ -78,13 +78,13 @@ fun CreateQuoteScreen(
                         }
                     )
                 } else {
-                    // Labor costs are only ever edited here, so addMode is fixed to false and the
+                    // Labor costs are only ever edited here, so no title field is shown and the
                     // result always replaces editedService.
                     InputLaborCostDialog(
                         service = service,
-                        addMode = false,
-                        onClick = { hideSheet(scope, sheetState, editedService, selectedCategory) },
-                        onAddClicked = {
+                        showTitleField = false,
+                        onDismiss = { hideSheet(scope, sheetState, editedService, selectedCategory) },
+                        onConfirm = {
                             viewModel.replaceService(
                                 editedService.value,
                                 it,
@@ -100,9 +100,9 @@ fun CreateQuoteScreen(
                 // categoryId is null whenever no category is selected.
                 AddServiceScreen(
                     viewModel = viewModel,
-                    category = selectedCategory.value,
-                    sheetState = sheetState,
-                    categoryId = selectedCategory.value?.id
+                    serviceCategory = selectedCategory.value,
+                    bottomSheetState = sheetState,
+                    serviceCategoryId = selectedCategory.value?.id
                 )
             }
 
@@ -124,7 +124,7 @@ fun CreateQuoteScreen(
             editedService = editedService,
             inEditMode = inEditMode,
             selectedCategory = selectedCategory,
-            sheetVisible = sheetVisible,
+            techPayoutInfoPopupVisible = sheetVisible,
             onQuoteCreated = onQuoteCreated
         )
     }

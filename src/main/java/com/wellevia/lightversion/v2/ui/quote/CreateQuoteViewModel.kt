@@ -1,5 +1,8 @@
 package com.wellevia.lightversion.v2.ui.quote
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
 import com.wellevia.lightversion.ui.BaseViewModel
@@ -43,8 +46,9 @@ class CreateQuoteViewModel(
         }
     }
     /**
-     * Rebuilds the whole screen state whenever any of the seven inputs emits. A null deviceId, or
-     * a device missing from a map, finds no entry, so both per-device lists fall back to empty.
+     * Rebuilds the whole screen state whenever any of the seven inputs emits; combine hands them
+     * over as an array in argument order. A null deviceId, or a device missing from a map, finds
+     * no entry, so both per-device lists fall back to empty.
      */
     val uiState: Flow<UiState> = combine(
         selectedServiceCategories,
@@ -53,8 +57,15 @@ class CreateQuoteViewModel(
         availableServicesPerDevice,
         searchQuery,
         selectedAvailableServicesTypeFilters,
-        snapshotFlow { isScreenLoading().value }.distinctUntilChanged(),
-    ) { selectedCategories, selectedServices, availableCategories, availableServices, searchQuery, selectedFilters, isScreenLoading ->
+        snapshotFlow { isScreenLoading.value }.distinctUntilChanged(),
+    ) { state ->
+        val selectedCategories = state[0] as List<ServiceCategory>
+        val selectedServices = state[1] as List<Service>
+        val availableCategories = state[2] as Map<Int, List<ServiceCategory>>
+        val availableServices = state[3] as Map<Int, List<Service>>
+        val searchQuery = state[4] as String?
+        val selectedFilters = state[5] as List<Filters>?
+        val isScreenLoading = state[6] as Boolean
         val currentDeviceAvailableCategories = availableCategories[deviceId] ?: emptyList()
         val currentDeviceAvailableServices = availableServices[deviceId] ?: emptyList()
         val canAddServices = canAddServices(
@@ -76,16 +87,16 @@ class CreateQuoteViewModel(
         // Sums standalone services plus every service inside the selected categories. For example,
         // one standalone at 20 and a category holding 30 and 15 gives 65.
         val totalCost =
-            selectedServices.sumOf { it.getDisplayPrice().toDouble() } + selectedCategories.flatMap { it.services }
-                .sumOf { it.getDisplayPrice().toDouble() }
+            selectedServices.sumOf { it.displayPrice.toDouble() } + selectedCategories.flatMap { it.services }
+                .sumOf { it.displayPrice.toDouble() }
 
         UiState(
-            availableServicesGroups = availableServicesUiState,
-            selectedServicesGroups = selectedServicesUiState,
-            selectedCategories = selectedCategoriesUiState,
-            canAddServices = canAddServices,
-            totalCost = totalCost,
-            isScreenLoading,
+            availableItems = availableServicesUiState,
+            selectedServices = selectedServicesUiState,
+            selectedServiceCategories = selectedCategoriesUiState,
+            canSelectServices = canAddServices,
+            servicesTotalPrice = totalCost,
+            isLoading = isScreenLoading,
         )
     }
 
@@ -143,8 +154,8 @@ class CreateQuoteViewModel(
     private fun computeSelectedCategoriesUiState(selectedCategories: List<ServiceCategory>): List<ServiceCategoryUiState> {
         return selectedCategories.map { serviceCategory ->
             ServiceCategoryUiState(
-                title = serviceCategory.getDisplayTitle() ?: "",
-                services = serviceCategory,
+                name = serviceCategory.displayTitle ?: "",
+                serviceCategory = serviceCategory,
                 items = computeSelectedServicesUiState(
                     selectedServices = serviceCategory.services,
                     canAddServices = true,
@@ -174,20 +185,20 @@ class CreateQuoteViewModel(
         filters: List<Filters>? = null,
     ): List<ItemUiState> {
         val availableServicesGroupUiState =
-            ServicesGroupUiState(title = "Services", items = mutableListOf())
+            ServicesGroupUiState(name = "Services", items = mutableListOf())
         val availablePartsGroupUiState =
-            ServicesGroupUiState(title = "Parts", items = mutableListOf())
+            ServicesGroupUiState(name = "Parts", items = mutableListOf())
         val availableAddonsGroupUiState =
-            ServicesGroupUiState(title = "Add-ons", items = mutableListOf())
+            ServicesGroupUiState(name = "Add-ons", items = mutableListOf())
         val serviceCategoriesGroupUiState =
-            ServicesGroupUiState(title = "Service categories", items = mutableListOf())
+            ServicesGroupUiState(name = "Service categories", items = mutableListOf())
         // Search is a case-insensitive substring match. A category without a title is dropped only
         // while a query is set.
-        serviceCategoriesGroupUiState.items.addAll(
+        serviceCategoriesGroupUiState.items += (
             availableCategories.filter { category ->
                 if (!searchQuery.isNullOrEmpty()) {
                     val title =
-                        (category.getTitle() ?: return@filter false).lowercase()
+                        (category.title ?: return@filter false).lowercase()
                     if (title.contains(searchQuery.lowercase()).not()) {
                         return@filter false
                     }
@@ -204,8 +215,8 @@ class CreateQuoteViewModel(
                 true
             }.map { category ->
                 ServiceCategoryUiState(
-                    title = category.getTitle() ?: "",
-                    services = category,
+                    name = category.title ?: "",
+                    serviceCategory = category,
                 )
             }
         )
@@ -224,7 +235,7 @@ class CreateQuoteViewModel(
             // categories group can show then.
             for (service in availableServices) {
                 if (!searchQuery.isNullOrEmpty()) {
-                    if (service.getTitle().lowercase().contains(searchQuery.lowercase())
+                    if (service.title.lowercase().contains(searchQuery.lowercase())
                             .not()
                     ) {
                         continue
@@ -235,9 +246,8 @@ class CreateQuoteViewModel(
                 if (service.isRegularService()) {
                     if (filters.shouldIgnoreFiltering() || filters?.contains(Filters.SERVICES) == true) {
                         availableServicesGroupUiState.items += ServiceUiState(
-                            title = service.getTitle(),
+                            name = service.title,
                             service = service,
-                            isSelected = false,
                         )
                     }
                 }
@@ -245,9 +255,8 @@ class CreateQuoteViewModel(
                 if (service.addon) {
                     if (filters.shouldIgnoreFiltering() || filters?.contains(Filters.ADDONS) == true) {
                         availableAddonsGroupUiState.items += ServiceUiState(
-                            title = service.getTitle(),
+                            name = service.title,
                             service = service,
-                            isSelected = false,
                         )
                     }
                 }
@@ -255,9 +264,8 @@ class CreateQuoteViewModel(
                 if (service.isPartService()) {
                     if (filters.shouldIgnoreFiltering() || filters?.contains(Filters.PARTS) == true) {
                         availablePartsGroupUiState.items += ServiceUiState(
-                            title = service.getTitle(),
+                            name = service.title,
                             service = service,
-                            isSelected = false,
                         )
                     }
                 }
@@ -288,21 +296,21 @@ class CreateQuoteViewModel(
         val result = mutableListOf<ServicesGroupUiState>()
         if (canAddServices) {
             val selectedServicesItemUiState =
-                ServicesGroupUiState(title = "Services", items = mutableListOf(), requiredFilter = Filters.SERVICES)
+                ServicesGroupUiState(name = "Services", items = mutableListOf(), filter = Filters.SERVICES)
             val selectedPartsItemUiState =
-                ServicesGroupUiState(title = "Parts", items = mutableListOf(), requiredFilter = Filters.PARTS)
+                ServicesGroupUiState(name = "Parts", items = mutableListOf(), filter = Filters.PARTS)
             val selectedAddonsItemUiState =
-                ServicesGroupUiState(title = "Add-ons", items = mutableListOf(), requiredFilter = Filters.ADDONS)
+                ServicesGroupUiState(name = "Add-ons", items = mutableListOf(), filter = Filters.ADDONS)
             for (service in selectedServices) {
-                val title = service.getDisplayTitle()
+                val title = service.displayTitle
                 val serviceUiState =
-                    ServiceUiState(title = title, service = service, canBeRemoved = true, isSelected = true)
-                if (!service.getPartSku().isNullOrEmpty()) {
-                    serviceUiState.subtitle = "Part No: ${service.getPartSku()}"
+                    ServiceUiState(name = title, service = service, canBeRemoved = true)
+                if (!service.partSku.isNullOrEmpty()) {
+                    serviceUiState.subtitle = "Part No: ${service.partSku}"
                 }
                 // A generic service whose display title equals its category's title cannot be
                 // removed from that category.
-                if (parentServiceCategory != null && service.isGenericService() && title == parentServiceCategory.getTitle()) {
+                if (parentServiceCategory != null && service.isGenericService() && title == parentServiceCategory.title) {
                     serviceUiState.canBeRemoved = false
                 }
                 // One ServiceUiState instance is shared by every group whose check matches.
@@ -375,6 +383,28 @@ class CreateQuoteViewModel(
     }
 
     /**
+     * Opens the sheet to add an item of the given type to a selected category: a part opens the
+     * part dialog on a copy of the generic part, any other type the service list of that type.
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    suspend fun addItemPartToService(
+        filter: Filters,
+        category: ServiceCategoryUiState,
+        editedService: MutableState<Service?>,
+        sheetState: ModalBottomSheetState,
+        inEditMode: MutableState<Boolean>,
+        selectedCategory: MutableState<ServiceCategory?>,
+    ) {
+        inEditMode.value = false
+        selectedCategory.value = category.serviceCategory
+        editedService.value = if (filter == Filters.PARTS) {
+            availableServicesPerDevice.value[deviceId]?.firstOrNull { it.isGenericPart() }?.copy()
+        } else null
+        setServicesFiltering(listOf(filter))
+        sheetState.show()
+    }
+
+    /**
      * Returns null until services for this device are loaded. Otherwise it returns the first
      * generic service in load order.
      */
@@ -404,7 +434,7 @@ class CreateQuoteViewModel(
                         // Copies give the selection new instances, separate from the available
                         // list.
                         val clonedServices = services.map { it.copy() }
-                        this.services.addAll(clonedServices)
+                        this.services += clonedServices
                     }
                 }
                 selectServiceCategory(newCategory)
@@ -498,21 +528,21 @@ class CreateQuoteViewModel(
                 selectedServiceCategories.value.flatMap { it.services }
             )
         }
-        // The quote is sent with a fixed close reason, blank reason text and notes, and
-        // isLastQuote false. completed is passed as the final callback.
+        // The quote is sent with a fixed close reason and blank reason text. completed is passed
+        // as the final callback.
         executeObservable(
-            isScreenLoading(),
+            isScreenLoading,
             quoteUseCase.createQuote(
                 appointment = appointment,
                 customerDeviceId = customerDevice.customerDeviceId,
                 services = services,
-                refusalReason = AppointmentCloseReason(
+                reason = AppointmentCloseReason(
                     id = 203,
+                    type = "",
                     reason = "",
-                    subReason = "",
                 ),
-                notes = "",
-                isLastQuote = false,
+                reasonDetails = "",
+                isFollowup = false,
             ),
         ) {
             completed()

@@ -99,24 +99,22 @@ fun InputLaborCostDialog(
         if (showTitleField) {
             Spacer(modifier = Modifier.height(24.dp))
             PulsTextField(
-                viewModel = repairItemViewModel.value,
+                model = repairItemViewModel.value,
                 modifier = Modifier.fillMaxWidth(),
                 height = 55.dp,
-                padding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
-                tintColor = PulsColors.pulsBlue,
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
             ) { }
         }
         Spacer(modifier = Modifier.height(24.dp))
         // The filter allows digits with at most one '.' or ','. The empty string also matches, so
         // the field can be cleared completely.
         PulsTextField(
-            viewModel = laborCostViewModel.value,
-            inputType = KeyboardType.Number,
+            model = laborCostViewModel.value,
+            keyboardType = KeyboardType.Number,
             modifier = Modifier.fillMaxWidth(),
             height = 55.dp,
-            padding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
-            tintColor = PulsColors.pulsBlue,
-            leadingIcon = { PulsText(text = "$") }
+            contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
+            leadingContent = { PulsText(text = "$") }
         ) { input -> Regex("[0-9]*[.,]?[0-9]*").matches(input) }
         Spacer(modifier = Modifier.height(4.dp))
         PulsText(

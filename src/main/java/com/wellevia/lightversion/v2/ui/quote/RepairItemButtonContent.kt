@@ -19,10 +19,10 @@ internal fun RepairItemButtonContent(
     sheetState: ModalBottomSheetState,
 ) {
     BasePulsButton(
-        text = "Repair Item",
+        title = "Repair Item",
         height = 36.dp,
-        horizontalPadding = 12.dp,
-        icon = { Icon(Icons.Default.Add, contentDescription = null) },
+        minWidth = 12.dp,
+        leadingContent = { Icon(Icons.Default.Add, contentDescription = null) },
         onClick = { scope.launch {
             // Clearing the filters before opening makes the sheet list every service instead of
             // whatever an earlier category tap left behind.

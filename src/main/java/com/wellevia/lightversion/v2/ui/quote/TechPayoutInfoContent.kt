@@ -28,7 +28,7 @@ internal fun ColumnScope.TechPayoutInfoContent(
         verticalArrangement = Arrangement.spacedBy(6.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        PulsText("This is your total payout for this job\n, excluding any payout fees and taxes", fontSize = 16.sp, fontColor = PulsColors.smokingBlue)
-        PulsText("Okay", fontSize = 16.sp, fontColor = PulsColors.pulsBlue, fontWeight = FontWeight.Bold)
+        PulsText("This is your total payout for this job\n, excluding any payout fees and taxes", fontSize = 16.sp, color = PulsColors.smokingBlue)
+        PulsText("Okay", fontSize = 16.sp, color = PulsColors.pulsBlue, fontWeight = FontWeight.Bold)
     }
 }

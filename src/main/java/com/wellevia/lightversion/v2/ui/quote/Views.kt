@@ -140,7 +140,7 @@ fun RepairItemView(
                     // below.
                     BlueBorderWhiteButton(
                         title = "Add Part",
-                        icon = {
+                        leadingContent = {
                             Icon(
                                 imageVector = Icons.Filled.Add,
                                 contentDescription = null

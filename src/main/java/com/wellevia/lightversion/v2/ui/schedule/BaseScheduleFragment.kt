@@ -3,13 +3,13 @@ package com.wellevia.lightversion.v2.ui.schedule
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
-import com.wellevia.lightversion.data.networking.responseModels.GetHomescreenResponse
 import com.wellevia.lightversion.ui.BaseFragment
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AppointmentFlowActivity
 import com.bridelor.technicians.data.extensions.cloneCal
 import com.bridelor.technicians.data.extensions.simpleDateTimeToString
 import com.bridelor.technicians.data.model.entities.Appointment
 import com.bridelor.technicians.data.model.entities.ChatMessage
+import com.bridelor.technicians.data.model.responses.GetHomescreenResponse
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
 import com.bridelor.technicians.domain.usecases.ScheduleUseCase
 import com.bridelor.technicians.domain.utils.Events
@@ -122,7 +122,7 @@ open class BaseScheduleFragment : BaseFragment() {
                     loadData(invalidateCache = true)
                 }
                 val messageBody = messageEvent?.message?.mMessageBody
-                if (messageBody is GetHomescreenResponse.HomeScreenJob) onAppointmentChanged(messageBody.appointmentId)
+                if (messageBody is GetHomescreenResponse.Job) onAppointmentChanged(messageBody.jobId)
                 else if (messageBody is ChatMessage) onAppointmentChanged(messageBody.appointmentId)
                 else if (it is Events.ScheduleNeedsUpdate) onAppointmentChanged(it.appointmentId)
             }, {
@@ -139,7 +139,7 @@ open class BaseScheduleFragment : BaseFragment() {
                 //if the appointment date is in-range. reload the date-range for changes
                 if (startDate <= it.date && it.date < endDate) {
                     //force refresh timeslots
-                    scheduleUseCase.getTimeslotsForWeek(date = it.date, invalidateCache = true, scheduleEndHour = STATIC_LAST_HOUR)
+                    scheduleUseCase.getTimeslotsForWeek(startDate = it.date, invalidate = true, staticLastHour = STATIC_LAST_HOUR)
                 } else {
                     //otherwise, return empty
                     Observable.just(Unit)
@@ -161,7 +161,7 @@ open class BaseScheduleFragment : BaseFragment() {
     fun openAppointmentWithId(appointmentId: Int){
         context?.also {
             AppointmentFlowActivity.start(baseActivity, appointmentId)
-            (activity as? ScheduleActivity)?.setRefreshAppointmentId(appointmentId)
+            (activity as? ScheduleActivity)?.refreshAppointmentId = appointmentId
         }
     }
 }

@@ -3,6 +3,7 @@ package com.wellevia.lightversion.v2.ui.schedule
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
@@ -35,7 +36,7 @@ class ScheduleActivity : FragmentActivity<ScheduleFragment>() {
                 intent.putExtra("START_DATE", it.timeInMillis)
             }
             defaultState?.let {
-                intent.putExtra("SCREEN_STATE", it)
+                intent.putExtra("SCREEN_STATE", it as Parcelable)
             }
 
             // A BaseActivity launches through its own pushActivity instead of startActivity.
@@ -44,7 +45,7 @@ class ScheduleActivity : FragmentActivity<ScheduleFragment>() {
 
         fun startUnnasignFlow(context: Context, fm: FragmentManager, appointment: Appointment) {
             if (!AppointmentUseCase().canUnnasignAppointment(appointment)) {
-                val userConfigurations = UserUseCase().getUserConfigurations()
+                val userConfigurations = UserUseCase().userConfigurations
                 // Converts the configured minutes to hours, e.g. 90 minutes gives 1.5, and a
                 // missing configuration gives 0.
                 val unnasignHours = (userConfigurations?.unassignPeriodMinutes ?: 0) / 60f
@@ -62,7 +63,7 @@ class ScheduleActivity : FragmentActivity<ScheduleFragment>() {
                     null
                 ).show(fm, "cant-unassign-dialog")
             } else {
-                val user = UserUseCase().getCurrentUser()
+                val user = UserUseCase().currentUser
                 // Only a known user without deduction fees gets the full unassign screen; a null
                 // user falls through to the dialog.
                 if (user != null && !user.applyDeductionFees) {

@@ -26,6 +26,8 @@ import com.bridelor.technicians.domain.ResultCodes
 import com.bridelor.technicians.domain.analytics.AnalyticsEvent
 import com.bridelor.technicians.domain.analytics.analyticsLogEvent
 import com.bridelor.technicians.domain.usecases.AvailabilityUseCase
+import com.bridelor.technicians.data.model.entities.Appointment
+import com.bridelor.technicians.domain.filters.Filter
 import com.bridelor.technicians.domain.usecases.FiltersUseCase
 import com.bridelor.technicians.domain.utils.rx.applySchedulers
 import java.util.Calendar
@@ -149,6 +151,12 @@ class ScheduleFragment : BaseScheduleFragment() {
             model.scheduleState.value = ScheduleState.DAY
             analyticsLogEvent(AnalyticsEvent.SCHEDULE_NOW_BUTTON_CLICKED)
         }
+        binder.toolbar.bindings.secondActionBtn.setImageResource(R.drawable.ic_filter)
+        binder.toolbar.bindings.secondActionBtn.show()
+        binder.toolbar.bindings.secondActionBtn.setOnClickListener {
+            model.filterButtonAction.value = true
+            model.filterButtonAction.value = false
+        }
         binder.toolbar.bindings.toolbarBackBtn.hide()
 
         binder.toolbar.selectedDate.observe(viewLifecycleOwner) { calendar ->
@@ -193,10 +201,10 @@ class ScheduleFragment : BaseScheduleFragment() {
 
     private fun loadMonthAppointments(date: Calendar) {
         AvailabilityUseCase()
-            .getAppointmentsForMonth(date, forceRefresh = true)
+            .getAppointmentsForMonth(date, invalidateCache = true)
             .applySchedulers(this)
             .subscribe { appointments ->
-                binder.toolbar.setAppointments(appointments)
+                binder.toolbar.appointments = appointments
             }
     }
 
@@ -216,13 +224,13 @@ class ScheduleFragment : BaseScheduleFragment() {
         return (childFragmentManager.findFragmentByTag("selected-schedule-fragment") as? BaseScheduleFragment)
     }
 
-    override val analyticsScreenName = "ASSIGNED_JOBS_WEEK_SCREEN"
+    override fun getAnalyticsScreenName() = "ASSIGNED_JOBS_WEEK_SCREEN"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ResultCodes.FILTER.value && resultCode == Activity.RESULT_OK) {
             // A missing result or extra posts null into selectedFilters.
-            model.selectedFilters.postValue(data?.getParcelableArrayListExtra<Parcelable>("FILTERS")?.toList())
+            model.selectedFilters.postValue(data?.getParcelableArrayListExtra<Filter<Appointment, Filter<*, *>>>("FILTERS")?.toList())
         }
     }
 }

@@ -69,7 +69,7 @@ class ScheduleViewModel : ViewModel() {
                     if (it.hasValue != false) {
                         appointments = it.filterCallback?.let { it1 ->
                             it1(
-                                appointments,
+                                appointments.orEmpty(),
                                 it
                             )
                         }

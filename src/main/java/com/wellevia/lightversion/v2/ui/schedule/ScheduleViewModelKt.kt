@@ -40,9 +40,9 @@ fun CalendarToolbar.stateUpdate(cal: Calendar, state: ScheduleState) {
 
     viewToggle.btnSearch.show()
     // The week bar scrolls only in DAY.
-    viewToggle.weekBar.setScrollDisabled(state != ScheduleState.DAY)
+    viewToggle.weekBar.scrollDisabled = state != ScheduleState.DAY
     // THREE_DAYS shows 3 days and every other state shows 7.
-    viewToggle.weekBar.setVisibleDays(if (state == ScheduleState.THREE_DAYS) 3 else 7)
+    viewToggle.weekBar.visibleDays = if (state == ScheduleState.THREE_DAYS) 3 else 7
 
 
     viewToggle.weekBar.showIf { state == ScheduleState.WEEK || state == ScheduleState.THREE_DAYS }
@@ -62,7 +62,7 @@ fun CalendarToolbar.stateUpdate(cal: Calendar, state: ScheduleState) {
         } else {
             CalendarToolbar.BASE_HEIGHT
         }
-    setNewHeight(stateHeight, animate = true)
+    setNewHeight(stateHeight, true)
 
     viewToggle.apply {
         dragIndicator.hide()

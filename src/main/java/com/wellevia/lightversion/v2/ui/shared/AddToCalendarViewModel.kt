@@ -38,13 +38,13 @@ class AddToCalendarViewModel<T>(
             Manifest.permission.WRITE_CALENDAR
         ).flatMap { granted: Boolean ->
             if (granted) {
-                calendarUseCase.availableCalendars
+                calendarUseCase.getAvailableCalendars()
             } else {
                 Observable.error(Exception("Permission not granted"))
             }
         }.subscribe(
             { deviceCalendars: List<DeviceCalendar> ->
-                val prefferedCalendarId = calendarUseCase.prefferedCalendarId
+                val prefferedCalendarId = calendarUseCase.getPrefferedCalendarId()
                 // The calendar whose id equals prefferedCalendarId is used without asking. If it
                 // is not in the list, the user picks one from a sheet.
                 var calendarToUse: DeviceCalendar? = null;
@@ -60,7 +60,7 @@ class AddToCalendarViewModel<T>(
                         appointment,
                         context,
                         false,
-                        isFollowup = isFollowup
+                        followup = isFollowup
                     )
                     (context as? BaseActivity)?.showSuccessSnackBar("Event added to your calendar")
                     doneListener?.invoke(true)
@@ -109,7 +109,7 @@ class AddToCalendarViewModel<T>(
                             appointment,
                             context,
                             false,
-                            isFollowup = isFollowup
+                            followup = isFollowup
                         )
                         doneListener?.invoke(true)
                     }

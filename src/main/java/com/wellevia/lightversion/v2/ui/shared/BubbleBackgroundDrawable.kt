@@ -20,11 +20,11 @@ class BubbleBackgroundDrawable(
     private val arrowDirection: CustomPopupMenu.Position
 ) : Drawable() {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val borderRadius = getPx(6).toFloat()
-    private val arrowWidth = getPx(21).toFloat()
-    val arrowHeight = getPx(8).toFloat()
+    private val borderRadius = 6.getPx().toFloat()
+    private val arrowWidth = 21.getPx().toFloat()
+    val arrowHeight = 8.getPx().toFloat()
     private var path = Path()
-    private val shadowRadius = getPx(4).toFloat()
+    private val shadowRadius = 4.getPx().toFloat()
 
     init {
         with(paint) {
@@ -33,7 +33,7 @@ class BubbleBackgroundDrawable(
         with(path) {
             fillType = Path.FillType.EVEN_ODD
         }
-        paint.setShadowLayer(shadowRadius, 0f, getPx(2).toFloat(), Color.parseColor("#16000000"))
+        paint.setShadowLayer(shadowRadius, 0f, 2.getPx().toFloat(), Color.parseColor("#16000000"))
     }
 
     override fun draw(canvas: Canvas) {

@@ -231,7 +231,7 @@ class CustomInputField: ConstraintLayout {
                 // blank.
                 if (currentText.isNotEmpty()) {
                     context.copyToClipboard(
-                        description = label ?: "",
+                        label = label ?: "",
                         text = currentText,
                         toastMessage = "$label copied to clipboard"
                     )

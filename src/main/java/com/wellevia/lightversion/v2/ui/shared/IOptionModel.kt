@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 interface IOptionModel: Parcelable {
     var id: Int
-    var optionTitle: String?
+    var optionTitle: String
     var optionIconResId: Int?
     var badgeValue: Int?
 }

@@ -39,14 +39,14 @@ fun AllAppointmnetsClosedView(
         Spacer(modifier = Modifier.height(20.dp))
         Text(
             text = "Well done!",
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium
         )
         Spacer(modifier = Modifier.height(10.dp))
         Text(
             text = "Thank you, you've now closed all open jobs and have been removed from suspension. In the future, please close out jobs right after the job or by the end of the day of service to avoid future suspension",
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontSize = 14.sp,
             textAlign = TextAlign.Center
         )
@@ -55,8 +55,8 @@ fun AllAppointmnetsClosedView(
         // the one invoked.
         PulsMainButton(
             modifier = Modifier.fillMaxWidth(),
-            buttonText = "Go to home page",
-            buttonOnClicked = { onGoToHomeClicked() },
+            title = "Go to home page",
+            onClick = { onGoToHomeClicked() },
             enabled = enabled
         )
     }

@@ -18,7 +18,7 @@ class AllClosedContent(
 
     @Composable
     operator fun invoke() {
-        val isLoading = viewModel.isLoading()
+        val isLoading = viewModel.isLoading
         AllAppointmnetsClosedView(isLoading) { onAllAppointmentsClosed(viewModel, fragment) }
         coroutineScope.launch { bottomSheetScaffoldState.hide() }
     }

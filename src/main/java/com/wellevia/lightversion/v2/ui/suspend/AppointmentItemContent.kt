@@ -22,14 +22,14 @@ class AppointmentItemContent(
         // The index must lie within items, or this throws IndexOutOfBoundsException.
         val appointment = items[index]
         fragment.IncompleteAppointmentItemView(appointment,
-            onCompleteAppointment = { item, isNotResolved ->
+            showReasonSelectionScreen = { item, isNotResolved ->
                 coroutineScope.launch {
                     // Completion runs in a coroutine on the given scope, so the bottom sheet state
                     // and isCompleteJob may change after this callback returns.
-                    completeAppointment(viewModel,item, isCompleteJob, isNotResolved, bottomSheetScaffoldState)
+                    OpenAppointmentSheet(viewModel, item, isCompleteJob, isNotResolved, bottomSheetScaffoldState).open()
                 }
             } ,
-            onAppointmentClick = { fragment.openAppointmentDetails(it.id) }
+            openAppointmentDetails = { fragment.openAppointmentDetails(it.id) }
         )
 
     }

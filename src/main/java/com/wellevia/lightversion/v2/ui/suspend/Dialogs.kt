@@ -139,7 +139,7 @@ fun MessagePopup(
         // Both buttons take weight 1f, so they split the row width left after the 10dp spacer
         // equally.
         BlueBorderWhiteButton(
-            text = cancelButtonText,
+            title = cancelButtonText,
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),
@@ -151,7 +151,7 @@ fun MessagePopup(
         Spacer(modifier = Modifier.width(10.dp))
 
         PulsMainButton(
-            text = confirmButtonText,
+            title = confirmButtonText,
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),

@@ -90,10 +90,10 @@ class IncompleteAppointmentItemContent(
                         fontSize = 18.sp
                     )
                     Text(text = dateString,
-                        color = PulsColors.SmokingBlue,
+                        color = PulsColors.smokingBlue,
                         fontSize = 14.sp)
                     Text(text = appointment.contact?.fullAddress ?: "",
-                        color = PulsColors.SmokingBlue,
+                        color = PulsColors.smokingBlue,
                         fontSize = 14.sp,
                         modifier = Modifier.padding(
                             0.dp,

@@ -54,7 +54,7 @@ class ModalSheetContent(private val isCompleteJob: MutableState<Boolean>,
                         .width(44.dp)
                         .height(4.dp)
                         .background(
-                            color = PulsColors.Grey03,
+                            color = PulsColors.grey03,
                             RoundedCornerShape(4.dp)
                         )
                 ) {}
@@ -72,12 +72,12 @@ class ModalSheetContent(private val isCompleteJob: MutableState<Boolean>,
                     // Once payment is marked complete, this view replaces reason selection, even
                     // while an appointment is still selected.
                     CompleteView(
-                        title = null,
+                        reason = null,
                         message = "We’ve received your payment. Our system is checking the data and will update shortly",
                         buttonText = "Close",
-                        icon = painterResource(id = R.drawable.ic_thumbs_up),
-                        isLoading = viewModel.isLoading,
-                        onContinue = { _ ->
+                        painter = painterResource(id = R.drawable.ic_thumbs_up),
+                        loading = viewModel.isLoading,
+                        onButtonClick = { _ ->
                             coroutineScope.launch {
                                 // closePaymentSheet runs before hide, and both sit in the launched
                                 // coroutine because hide suspends.
@@ -93,25 +93,25 @@ class ModalSheetContent(private val isCompleteJob: MutableState<Boolean>,
                         ReasonSelectionView(
                             appointment = selectedAppointment,
                             reasons = openJobsReasons ?: emptyList(),
-                            selectedReasonId = viewModel.selectedReason,
-                            isLoading = viewModel.isLoading,
-                            onPay = { appointment, _ ->
+                            selectedReason = viewModel.selectedReason,
+                            loading = viewModel.isLoading,
+                            openPaymentScreen = { appointment, _ ->
                                 fragment.openPaymentScreen(appointment)
                             },
-                            onReasonSelected = { _, reasonId ->
+                            onCloseReasonSelected = { _, reasonId ->
                                 viewModel.selectedReason = reasonId
                             },
-                            onClose = { appointment, reasonId, message ->
+                            onCloseAppointment = { appointment, reasonId, message ->
                                 viewModel.closeAppointment(
                                     appointment = appointment,
-                                    reasonId = reasonId,
-                                    reasonText = message,
-                                    onCloseAppointment = {
+                                    reason = reasonId,
+                                    techInput = message,
+                                    closeAppointmentComplete = {
 
                                     }
                                 )
                             },
-                            onCancel = {
+                            onClose = {
                                 coroutineScope.launch {
                                     // hide suspends, so it is launched in the given scope rather
                                     // than called directly from the click handler.

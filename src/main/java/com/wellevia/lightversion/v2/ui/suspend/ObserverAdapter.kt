@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * matches one already registered, e.g. when removing an observer.
  */
 internal class ObserverAdapter(private val function: Function1<Any?, Unit>): Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {

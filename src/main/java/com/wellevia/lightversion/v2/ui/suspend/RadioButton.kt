@@ -80,7 +80,7 @@ fun PulsRadioButtonGroup(
 
             // Kept per option, keyed on onSelected and index, so each option reports its own
             // position along with the label it passes back.
-            val onClick =  remember(onSelected, index) {
+            val onClick: (String) -> Unit = remember(onSelected, index) {
                 { text: String -> onSelected?.invoke(index, text) }
             }
 

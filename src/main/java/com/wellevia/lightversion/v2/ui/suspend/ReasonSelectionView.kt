@@ -148,14 +148,14 @@ fun OtherReasonView(
                     .also {
                         inputField = it
                         with(it) {
-                            setLabel("Other reason")
-                            setPlaceholder("Tell us what happened to the work")
-                            setMultiline(true)
-                            setShowCopyButton(false)
+                            label = "Other reason"
+                            placeholder = "Tell us what happened to the work"
+                            multiline = true
+                            showCopyButton = false
                             // Save stays disabled until the typed value passes this validator.
-                            setValidators(listOf(MinLengthValidator(30)))
+                            validators = listOf(MinLengthValidator(30))
                             setup()
-                            setListener(object : CustomInputField.Listener {
+                            listener = (object : CustomInputField.Listener {
                                 override fun onValueChanged(newValue: String) {
                                     // `valid` is recomputed on every change, so it tracks the
                                     // current value and not only the first one that passed.
@@ -169,7 +169,7 @@ fun OtherReasonView(
                 modifier = Modifier.fillMaxWidth()
             )
             PulsMainButton(
-                text = "Save",
+                title = "Save",
                 loading = loading,
                 enabled = valid,
                 modifier = Modifier.height(40.dp)

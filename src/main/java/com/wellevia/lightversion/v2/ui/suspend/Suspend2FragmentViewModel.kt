@@ -42,7 +42,7 @@ class Suspend2FragmentViewModel: BaseViewModel() {
 
         // doOnEach clears isLoading on next, error and completion alike, so the flag is reset even
         // when loading fails.
-        applySchedulers(observe, this)
+        observe.applySchedulers(this)
             .doOnSubscribe { isLoading = true }
             .doOnNext { isLoading = false }
             .doOnEach { isLoading = false }
@@ -53,10 +53,19 @@ class Suspend2FragmentViewModel: BaseViewModel() {
             }
     }
 
+    /**
+     * Closes the payment result sheet: clears the selection and reloads the open jobs.
+     */
+    fun closePaymentSheet() {
+        paymentProcessComplete = false
+        selectedAppointment = null
+        loadAppointments(true)
+    }
+
     fun loadAppointments(invalidateCache: Boolean = false) {
         val observable = AppointmentUseCase().getUnclosedAppointments(invalidateCache)
 
-        applySchedulers(observable, this)
+        observable.applySchedulers(this)
             .doOnSubscribe { isLoading = true }
             .doOnNext { isLoading = false }
             .doOnEach { isLoading = false }
@@ -66,7 +75,7 @@ class Suspend2FragmentViewModel: BaseViewModel() {
     fun closeAppointment(appointment: Appointment, reason: AppointmentCloseReason, techInput: String?, closeAppointmentComplete: (() -> Unit)? = null) {
         val observe = appointmentUseCase.updateAppointmentStatus(appointment, reason, techInput)
 
-        applySchedulers(observe, this)
+        observe.applySchedulers(this)
             .doOnSubscribe { isLoading = true }
             .doOnNext { isLoading = false }
             .doOnEach { isLoading = false }
@@ -84,7 +93,7 @@ class Suspend2FragmentViewModel: BaseViewModel() {
         // appointments are fetched.
         var user: User? = null
         isLoading = true
-        val observable = userUseCase.getCurrentUserFromServer()
+        val observable = userUseCase.currentUserFromServer
             .doOnNext { user = it }
             .flatMap { appointmentUseCase.getUnclosedAppointments(true) }
             .flatMap { unclosedAppts ->
@@ -103,7 +112,7 @@ class Suspend2FragmentViewModel: BaseViewModel() {
                 }
             }
 
-        applySchedulers(observable, this).subscribe(
+        observable.applySchedulers(this).subscribe(
             { _ ->
                 isLoading = false
                 done.invoke()

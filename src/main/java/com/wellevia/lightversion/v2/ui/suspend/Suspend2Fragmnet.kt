@@ -116,7 +116,7 @@ class Suspend2Fragmnet : BaseFragment() {
 
         // Keep the bottom padding in sync with the height of the no-jobs view
         availableJobsViewModel.noJobsViewHeight.observe(this) { noJobsViewHeight ->
-            viewModel.setPaddingBottom(noJobsViewHeight)
+            viewModel.paddingBottom = noJobsViewHeight
         }
 
     }
@@ -143,7 +143,7 @@ class Suspend2Fragmnet : BaseFragment() {
                 // later confirmation has no dialog left to dismiss again.
                 paymentDialog?.dismiss()
                 paymentDialog = null
-                viewModel.setPaymentProcessComplete(true)
+                viewModel.paymentProcessComplete = true
             }, {})
     }
 
@@ -162,23 +162,23 @@ class Suspend2Fragmnet : BaseFragment() {
             sheetState = sheetState,
             sheetBackgroundColor = Color.Transparent,
             sheetContent = {
-                Suspend2ViewSheetContent(
+                ModalSheetContent(
                     showBottomSheet,
                     model,
                     scope,
                     sheetState,
                     this@Suspend2Fragmnet
-                )
+                ).content(this)
             }
         ) {
-            Suspend2ViewContent(
+            Suspend2ViewLambda(
                 model,
                 appointments,
                 this@Suspend2Fragmnet,
                 scope,
                 showBottomSheet,
                 sheetState
-            )
+            )()
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.wellevia.lightversion.v2.ui.compose.getCircularProFamily
+import com.wellevia.lightversion.v2.ui.compose.circularProFamily
 import com.bridelor.technicians.data.model.entities.Appointment
 import kotlinx.coroutines.CoroutineScope
 
@@ -52,7 +52,7 @@ internal class Suspend2ViewLambda(
                     text = "You are suspended",
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getCircularProFamily(),
+                    fontFamily = circularProFamily,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -63,7 +63,7 @@ internal class Suspend2ViewLambda(
                             "on your schedule from previous days.",
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = getCircularProFamily(),
+                    fontFamily = circularProFamily,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -79,15 +79,15 @@ internal class Suspend2ViewLambda(
                         ) {
                             // Each row gets the shared sheet state and `isCompleteJob` flag, so
                             // closing a job from any row uses the same sheet.
-                            items(appointments) { appointment ->
-                                SuspendedAppointmentItem(
-                                    appointment = appointment,
-                                    fragmnet = fragmnet,
-                                    scope = scope,
-                                    model = model,
+                            items(appointments.size) { index ->
+                                with(AppointmentItemContent(
+                                    items = appointments,
+                                    fragment = fragmnet,
+                                    coroutineScope = scope,
+                                    viewModel = model,
                                     isCompleteJob = isCompleteJob,
                                     bottomSheetScaffoldState = bottomSheetScaffoldState
-                                )
+                                )) { invoke(index) }
                             }
                         }
                     }
@@ -101,12 +101,12 @@ internal class Suspend2ViewLambda(
             if(modelAppointments != null && modelAppointments.isEmpty()) {
                 // Placed after the Column inside the Box, so it draws on top of the list.
                 PulsDialog {
-                    Suspend2ViewDialogContent(
-                        model = model,
-                        scope = scope,
-                        fragmnet = fragmnet,
+                    AllClosedContent(
+                        viewModel = model,
+                        coroutineScope = scope,
+                        fragment = fragmnet,
                         bottomSheetScaffoldState = bottomSheetScaffoldState
-                    )
+                    )()
                 }
             }
         }

@@ -44,7 +44,7 @@ import timber.log.Timber
 import com.wellevia.lightversion.ui.whats_new.WhatsNewFragment
 
 @AndroidEntryPoint
-class TabHomeActivity : BaseActivity() {
+class TabHomeActivity : Hilt_TabHomeActivity() {
     lateinit var binding: TabHomeActivityBinding
     lateinit var navController: NavController
     val badgeChatTab by lazy { BadgeHolder(binding.bnvTabContainer, R.id.chat_frag_nav) }
@@ -52,7 +52,7 @@ class TabHomeActivity : BaseActivity() {
     val badgeAvaliableJobsTab by lazy { BadgeHolder(binding.bnvTabContainer, R.id.availableJobsFragment_frag_nav) }
     val badgeResourcesTab by lazy { BadgeHolder(binding.bnvTabContainer, R.id.resources_frag_nav) }
     val badgeProfileTab by lazy { BadgeHolder(binding.bnvTabContainer, R.id.profile_v2_frag_nav) }
-    val tabHomescreenUseCase by lazy { TabHomescreenUseCase(getSharedPreferences()) }
+    val tabHomescreenUseCase by lazy { TabHomescreenUseCase(getSharedPreferences(this)) }
     val messagesUseCase by lazy { MessagesUseCase() }
     /**
      * This is false when the extra is absent.
@@ -176,12 +176,12 @@ class TabHomeActivity : BaseActivity() {
 
         // Permission prompts and the walkthrough are mutually exclusive, so the walkthrough is
         // never interrupted by system dialogs.
-        if (!WalkthroughUseCase.isInWalkthroughMode()) {
+        if (!WalkthroughUseCase.isInWalkthroughMode) {
             checkLocationPermission()
             askForPushPermission()
         }
 
-        if (WalkthroughUseCase.isInWalkthroughMode()) {
+        if (WalkthroughUseCase.isInWalkthroughMode) {
             WalkthroughFragment.newInstance().show(supportFragmentManager, "walkthrough-dialog")
         }
 
@@ -277,7 +277,7 @@ class TabHomeActivity : BaseActivity() {
     }
 
     private fun showSuspendedDialogIfNeeded() {
-        UserUseCase().getUserSuspensionMessageIfNeeded()
+        UserUseCase().userSuspensionMessageIfNeeded
             .applySchedulers(this)
             .subscribe(
                 {

@@ -12,7 +12,7 @@ class TACViewModel: BaseViewModel() {
 
     val userUseCase: UserUseCase by lazy { UserUseCase() }
     var tacConfirmed by mutableStateOf(false)
-    fun getTacUrl(): String = userUseCase.getTacUrl()
+    fun getTacUrl(): String = userUseCase.tacUrl
 
     fun setTACRead() {
         // The result is ignored, and no loading state is passed to makeRequest.

@@ -98,7 +98,7 @@ class EditProfilePictureActivity : Hilt_EditProfilePictureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_profile_picture)
-        statusBarColor = Color.WHITE
+        setStatusBarColor(Color.WHITE)
 
 
         supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
@@ -297,7 +297,7 @@ class EditProfilePictureActivity : Hilt_EditProfilePictureActivity() {
         // Clears any earlier subscription so the resubscribe from doOnError doesn't stack
         // duplicate handlers.
         rxBusDisposable?.dispose();
-        rxBusDisposable = RxBus.getBehaviourSubject()
+        rxBusDisposable = RxBus.behaviourSubject
             .skip(1)
             .filter { it is SetScreenState || (it is Events.PushNotificationReceived && it.action.isSameAs(
                 "technician_profile_image_status_changed"

@@ -171,7 +171,7 @@ class EditProfilePictureFragment : BaseFragment() {
 
         // A null user or gender compares unequal, so the male placeholder is used. Any loaded
         // picture later replaces the placeholder.
-        if (user?.gender.equals(Genders.FEMALE.value)) {
+        if (user?.gender == Genders.FEMALE.value) {
             bindings.ivTechProfilePic.setImageDrawable(resources.getDrawable(R.drawable.tp_female_tech, null))
         } else {
             bindings.ivTechProfilePic.setImageDrawable(resources.getDrawable(R.drawable.tp_male_tech, null))

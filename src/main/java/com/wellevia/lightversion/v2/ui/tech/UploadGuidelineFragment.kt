@@ -65,7 +65,7 @@ class UploadGuidelineFragment : Hilt_UploadGuidelineFragment() {
      * Read once when the fragment is constructed, so the gender and id used here never reflect a
      * later change of the current user.
      */
-    private val user: User? = userUseCase.getCurrentUser()
+    private val user: User? = userUseCase.currentUser
 
     companion object {
         @JvmStatic
@@ -200,13 +200,13 @@ class UploadGuidelineFragment : Hilt_UploadGuidelineFragment() {
             userUseCase.saveProfilePicturePath(imagePath)
             // The cast requires this fragment to be hosted by EditProfilePictureActivity; any
             // other host makes it throw.
-            userUseCase.getCurrentUserFromServer()
+            userUseCase.currentUserFromServer
                 .compose(applySchedulers(WeakReference(this)))
                 .subscribe {
                     // Switching screen state
                     button.isLoading(false)
-                    (this@UploadGuidelineFragment.activity as EditProfilePictureActivity).setScreenState(
-                        EditProfilePictureActivity.ScreenState.PENDING_APPROVAL)
+                    (this@UploadGuidelineFragment.activity as EditProfilePictureActivity).screenState =
+                        EditProfilePictureActivity.ScreenState.PENDING_APPROVAL
                 }
         }
     }

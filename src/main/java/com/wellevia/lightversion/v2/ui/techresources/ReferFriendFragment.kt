@@ -106,7 +106,7 @@ class ReferFriendFragment : Hilt_ReferFriendFragment() {
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
-                    color = PulsColors.SmokingBlue,
+                    color = PulsColors.smokingBlue,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -148,7 +148,7 @@ class ReferFriendFragment : Hilt_ReferFriendFragment() {
 
             // Read once per composition. The displayed text, the copy action and the share message
             // all use this same value, so they always match.
-            val referUrl = userUseCase.getReferUrl()
+            val referUrl = userUseCase.referUrl
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -192,7 +192,7 @@ class ReferFriendFragment : Hilt_ReferFriendFragment() {
             Spacer(modifier = Modifier.height(12.dp))
 
             BasePulsButton(
-                text = "Share & Earn",
+                title = "Share & Earn",
                 onClick = {
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         // Plain text lets any app that accepts text appear in the chooser.

@@ -183,7 +183,7 @@ class UpdatesAdapter(context: Context, val fragmentManager: FragmentManager) : L
 
         private fun refreshAttachments(rawAttachments: List<ChatMessageAttachment>? = null) {
             //place large images at the front
-            val attachments = rawAttachments?.sortedByDescending { it.fileType == FileType.IMAGE }
+            val attachments = rawAttachments?.sortedByDescending { it.getFileType() == FileType.IMAGE }
             // Holders are recycled, so views from the previously bound message are cleared first.
             binding.attachmentsContainer.removeAllViews()
             with(binding.root.context) {
@@ -194,10 +194,10 @@ class UpdatesAdapter(context: Context, val fragmentManager: FragmentManager) : L
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             70.getPx()
                         )
-                        when (attachment.fileType) {
+                        when (attachment.getFileType()) {
                             FileType.IMAGE -> {
                                 Picasso.with(this@with)
-                                    .load(attachment.imageProxyUrl)
+                                    .load(attachment.getImageProxyUrl())
                                     .into(this)
                                 // Images replace the 70dp default height with 400dp and crop to
                                 // fill.
@@ -236,14 +236,13 @@ class UpdatesAdapter(context: Context, val fragmentManager: FragmentManager) : L
                                     Headers.AUTHORIZATION.value to "Bearer %s".format(token)
                                 )
                             } ?: emptyMap()
-                            when (attachment.fileType) {
+                            when (attachment.getFileType()) {
                                 FileType.IMAGE -> {
                                     WebViewDialog.show(
                                         fragmentManager = fragmentManager,
                                         title = "Attachment",
-                                        url = attachment.imageProxyUrl,
-                                        imageUrl = true,
-                                        showCloseButton = true
+                                        url = attachment.getImageProxyUrl(),
+                                        imageContent = true
                                     )
                                 }
                                 FileType.PDF -> {
@@ -262,9 +261,7 @@ class UpdatesAdapter(context: Context, val fragmentManager: FragmentManager) : L
                                     VideoViewDialog.show(
                                         fragmentManager,
                                         title = "Attachment",
-                                        url = attachment.imageProxyUrl,
-                                        showCloseButton = true,
-                                        showPlayPauseButton = true
+                                        url = attachment.getImageProxyUrl()
                                     )
 
                                 }
@@ -324,7 +321,7 @@ class UpdatesAdapter(context: Context, val fragmentManager: FragmentManager) : L
                         getQuantityString(R.plurals.week_delta, weeksDayDiff.toInt(), weeksDayDiff)
                     }
                     dateDiff(msgDate, todayDate, TimeUnit.DAYS) <= 365L -> {
-                        todayDate.monthDelta(other = msgDate).let{
+                        todayDate.monthDelta(referenceDate = msgDate).let{
                             getQuantityString(R.plurals.month_delta, it, it)
                         }
                     }

@@ -33,7 +33,7 @@ class UpdatesFragment : BaseFragment() {
      */
     private val updatesAdapter: UpdatesAdapter by lazy {
         UpdatesAdapter(context!!, childFragmentManager).apply {
-            setOnAlertClickedListener(alertClicked)
+            onAlertClickedListener = alertClicked
         }
     }
 
@@ -56,7 +56,7 @@ class UpdatesFragment : BaseFragment() {
         if (it == UpdateAlert.AlertType.SUSPENSION) {
             // SuspendActivity opens only when the returned message is flagged toDisplay. Errors
             // are only logged.
-            UserUseCase().getUserSuspensionMessageIfNeeded().applySchedulers(this)
+            UserUseCase().userSuspensionMessageIfNeeded.applySchedulers(this)
                 .subscribe({
                     if (it.toDisplay) {
                         SuspendActivity.start(requireContext(), it)
@@ -103,7 +103,7 @@ class UpdatesFragment : BaseFragment() {
                 Timber.e(it)
             }
 
-        updatesAdapter.setOnBottomReachedListener {
+        updatesAdapter.onBottomReachedListener = {
             //start load more updates
             updateUsecase.getPage()
         }
@@ -150,6 +150,5 @@ class UpdatesFragment : BaseFragment() {
         }
     }
 
-    override val analyticsScreenName: String
-        get() = "UPDATES_SCREEN"
+    override fun getAnalyticsScreenName(): String = "UPDATES_SCREEN"
 }

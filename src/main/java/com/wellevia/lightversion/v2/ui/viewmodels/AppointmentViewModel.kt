@@ -86,8 +86,8 @@ class AppointmentViewModel {
             val colorRes = backgroundColor ?: if (job != null) R.color.pulsBlue else R.color.success_green
             markerView.root.background = MapPinBackgroundDrawable(
                 backgroundColor = ContextCompat.getColor(context, colorRes),
-                borderColor = borderColor,
-                anchoredOnBottom = false
+                strokeColor = borderColor,
+                shadow = false
             )
             // A job takes precedence when both are passed. With neither, the appointment!! throws,
             // so one of the two is required.

@@ -59,7 +59,7 @@ class AppointmentsAppWidget : AppWidgetProvider() {
         val navInfo =  intent?.getParcelableExtra<NavigationAppManager.NavInfo?>("NAV_INFO")
         if(navInfo != null){
             analyticsLogEvent(AnalyticsEvent.CALENDAR_WIDGET_NAV_CLICKED)
-            val navAppManager = NavigationAppManager(SaversApplication.appContext).apply {
+            val navAppManager = NavigationAppManager(SaversApplication.getAppContext()).apply {
                 this.navInfo = navInfo
             }
 

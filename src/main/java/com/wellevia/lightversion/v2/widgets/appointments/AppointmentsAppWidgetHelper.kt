@@ -31,7 +31,7 @@ class AppointmentsAppWidgetHelper {
 
             // Only the user's own appointments feed the title; the list rows are loaded separately
             // by the factory.
-            AppointmentUseCase().getAppointments(Date(), onlyMine = true)
+            AppointmentUseCase().getAppointments(Date())
                 .subscribe ({
                     // Resolved inside the callback; with no ids passed in, every placed instance
                     // of this provider is refreshed.

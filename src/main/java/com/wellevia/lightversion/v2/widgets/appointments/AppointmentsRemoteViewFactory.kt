@@ -48,7 +48,7 @@ class AppointmentsRemoteViewFactory(
         val results = try {
             // onDataSetChanged may run long work synchronously, so blocking for the first emission
             // is allowed here.
-            val appointmentObj = AppointmentUseCase().getAppointments(Date(), allowCached = true).blockingFirst()
+            val appointmentObj = AppointmentUseCase().getAppointments(Date(), onlyCacheIfExists = true).blockingFirst()
             appointmentObj.first
         } catch (expt: Exception){
             // Any load failure shows an empty list instead of failing the widget.
@@ -86,7 +86,7 @@ class AppointmentsRemoteViewFactory(
             setTextViewText(R.id.tvAddress, customerDDetailsUseCase.getCustomerAddress(appointment))
 
             val isCashInHandVisible = appointment.totalEarnings.formatPrice()
-            val user = UserUseCase().getCurrentUser()
+            val user = UserUseCase().currentUser
             val payoutVisible =
                 (user != null) &&  !(user.isSupplyPartner())
 

@@ -34,7 +34,7 @@ class AppointmentsWidgetViewModel (val appointments: List<Appointment>){
      * exist.
      */
     val widgetTitle by lazy {
-        if(!userUseCase.isLoggedIn())
+        if(!userUseCase.isLoggedIn)
             return@lazy "Login to the Puls app\nto see your upcoming jobs"
         else if(todayAppointments.isNotEmpty())
             return@lazy "Upcoming Schedule"

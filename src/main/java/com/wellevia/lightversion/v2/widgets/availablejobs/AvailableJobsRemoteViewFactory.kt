@@ -19,8 +19,8 @@ import com.bridelor.technicians.domain.usecases.UserUseCase
 class AvailableJobsRemoteViewFactory(val context: Context, val intent: Intent?) : RemoteViewsService.RemoteViewsFactory {
 
     private val userUseCase = UserUseCase()
-    private val currentUser by lazy { userUseCase.getCurrentUser() }
-    private val homescreenUsecase: HomescreenUsecase by lazy { HomescreenUsecase(context.getSharedPreferences()) }
+    private val currentUser by lazy { userUseCase.currentUser }
+    private val homescreenUsecase: HomescreenUsecase by lazy { HomescreenUsecase(getSharedPreferences(context)) }
     var jobs: List<AvailableJobItem> = emptyList()
 
     override fun onCreate() {
@@ -58,7 +58,7 @@ class AvailableJobsRemoteViewFactory(val context: Context, val intent: Intent?) 
 
             val payoutText = item.expectedPayout
             // A null current user compares unequal to false, so payout stays hidden.
-            val isTech = UserUseCase().getCurrentUser()?.isSupplyPartner == false
+            val isTech = UserUseCase().currentUser?.isSupplyPartner() == false
 
             setTextViewText(R.id.tvPayout, payoutText)
             setViewVisibility(R.id.tvPayout, if(isTech) View.VISIBLE else View.GONE)
@@ -76,7 +76,7 @@ class AvailableJobsRemoteViewFactory(val context: Context, val intent: Intent?) 
     }
 
     override fun getItemId(position: Int): Long {
-        return jobs[position].id
+        return jobs[position].id.toLong()
     }
 
     /**

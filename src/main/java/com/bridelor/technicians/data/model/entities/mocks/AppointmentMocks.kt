@@ -114,7 +114,7 @@ class AppointmentMocks {
                 null,
                 0f,
                 false,
-                null,
+                emptyList(),
                 false,
                 null,
                 null,

@@ -78,8 +78,8 @@ class MessagingHubProvider @Inject constructor(
         if (websocketState != WebSocketState.OPEN) reconnect()
     }
 
-    override val websocketState: WebSocketState
-        get() = if (techUpdatesConnection.isConnected && techChatConnection.isConnected) WebSocketState.OPEN
+    override fun getWebsocketState(): WebSocketState =
+        if (techUpdatesConnection.isConnected() && techChatConnection.isConnected()) WebSocketState.OPEN
         else WebSocketState.CLOSED
 
     override fun disconnect() {
@@ -107,7 +107,7 @@ class MessagingHubProvider @Inject constructor(
     private fun deliverChatMessage(chatWebsocketEvent: ChatWebsocketEvent, onSuccess: (() -> Unit)? = null) {
         // Emitting needs both network and a live chat socket; otherwise the message is stored as
         // PENDING for a later flush.
-        if (networkStateManager.isNetworkAvailable && techChatConnection.isConnected) {
+        if (networkStateManager.isNetworkAvailable && techChatConnection.isConnected()) {
             techChatConnection.emit("message", chatWebsocketEvent) {
                 onSuccess?.invoke()
             }
@@ -126,7 +126,7 @@ class MessagingHubProvider @Inject constructor(
     private fun sendPendingChatMessages() {
         coroutineScope.launch {
             val chatMessageDao = database.chatMessage()
-            chatMessageDao.getPendingMessages().forEach {
+            chatMessageDao.getPendingMessages()?.forEach {
                 // The ChatMessage overload never returns null, so this block always runs for each
                 // pending row.
                 messageHandler.createChatMessage(it)?.run {

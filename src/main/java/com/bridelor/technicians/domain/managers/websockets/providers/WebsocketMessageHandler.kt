@@ -132,7 +132,7 @@ class WebsocketMessageHandler {
                 Timber.d(toString())
                 EventBus.getDefault().post(this)
 
-                RxBus.getBehaviourSubject().onNext(this)
+                RxBus.behaviourSubject.onNext(this)
             }
         }
     }

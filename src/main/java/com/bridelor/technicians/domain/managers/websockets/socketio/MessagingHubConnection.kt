@@ -2,6 +2,9 @@ package com.bridelor.technicians.domain.managers.websockets.socketio
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bridelor.technicians.data.networking.BaseAPI
+import com.bridelor.technicians.data.networking.PulsAPI
+import com.bridelor.technicians.data.repositories.UserRepository
+import com.bridelor.technicians.data.services.UserService
 import com.bridelor.technicians.domain.DomainModule
 import com.bridelor.technicians.domain.managers.websockets.messages.MessaginghubError
 import com.bridelor.technicians.domain.managers.websockets.messages.WebsocketEvent
@@ -27,7 +30,7 @@ class MessagingHubConnection(private val namespace: String) {
 
             val userUseCase = UserUseCase()
             // With no access token no socket is built, and every socket?. call below does nothing.
-            val accessToken = userUseCase.getAccessToken() ?: return null
+            val accessToken = userUseCase.accessToken ?: return null
 
             val options = IO.Options().apply {
                 // Only the websocket transport is allowed, with no polling fallback.
@@ -51,8 +54,8 @@ class MessagingHubConnection(private val namespace: String) {
     var onConnectionError: (() -> Unit)? = null
 
     companion object {
-        val TechChatConnection = MessagingHubConnection("technician-chat")
-        val TechUpdatesConnection = MessagingHubConnection("technician-updates")
+        val techChatConnection = MessagingHubConnection("technician-chat")
+        val techUpdatesConnection = MessagingHubConnection("technician-updates")
     }
 
     fun connect() {
@@ -78,7 +81,7 @@ class MessagingHubConnection(private val namespace: String) {
                     // With maxReconnectRetryCount at 3, at most three re-logins follow auth
                     // errors. The count rises only after a login succeeds.
                     if (currentReconnectRetryCount < maxReconnectRetryCount) {
-                        UserUseCase().loginWithSavedCredentials()
+                        UserUseCase().apply { userRepository = UserRepository(PulsAPI().createService(UserService::class.java)) }.loginWithSavedCredentials()
                             .subscribe({ user ->
                                 currentReconnectRetryCount += 1
 

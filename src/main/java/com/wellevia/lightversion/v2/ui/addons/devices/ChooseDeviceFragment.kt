@@ -59,7 +59,7 @@ class ChooseDeviceFragment: BaseFragment() {
     }
 
     private fun isFollowup(): Boolean{
-        return chooseDeviceActivity?.isFollowup() ?: false
+        return chooseDeviceActivity?.isFollowup ?: false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

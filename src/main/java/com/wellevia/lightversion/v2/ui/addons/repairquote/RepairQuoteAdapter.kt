@@ -121,7 +121,7 @@ class RepairQuoteAdapter(
             // otherwise they would pile up on every bind.
             binding.servicesContainer.removeAllViews()
             binding.partsContainer.removeAllViews()
-            customerDevice.nonPartServices?.forEach {
+            customerDevice.getNonPartServices()?.forEach {
                 addServiceView(
                     customerDevice,
                     inflater,
@@ -132,7 +132,7 @@ class RepairQuoteAdapter(
                 )
             }
 
-            val partServices = customerDevice.partServices
+            val partServices = customerDevice.getPartServices()
             binding.partsContainer.showIf { !partServices.isNullOrEmpty() }
             binding.tvPartsTitle.showIf { !partServices.isNullOrEmpty() }
             partServices?.forEach {
@@ -239,9 +239,9 @@ class RepairQuoteAdapter(
         // diagnosis-only. All four buttons stay hidden for warranty, property-manager and
         // auto-accepted appointments.
         holder.v.findViewById<View>(R.id.btnAccept)
-            .showIf { customerDevice.quoteAccepted == null && !customerDevice.isDiagnosisOnly && !adapter.appointment.warrantyAppointment && !adapter.appointment.isPropertyManager  && !adapter.appointment.shouldAcceptQuoteAutomatically}
+            .showIf { customerDevice.quoteAccepted == null && !customerDevice.isDiagnosisOnly() && !adapter.appointment.warrantyAppointment && !adapter.appointment.isPropertyManager  && !adapter.appointment.shouldAcceptQuoteAutomatically}
         holder.v.findViewById<View>(R.id.btnDecline)
-            .showIf { customerDevice.quoteAccepted == null && !customerDevice.isDiagnosisOnly && !adapter.appointment.warrantyAppointment && !adapter.appointment.isPropertyManager  && !adapter.appointment.shouldAcceptQuoteAutomatically}
+            .showIf { customerDevice.quoteAccepted == null && !customerDevice.isDiagnosisOnly() && !adapter.appointment.warrantyAppointment && !adapter.appointment.isPropertyManager  && !adapter.appointment.shouldAcceptQuoteAutomatically}
         // Undo follows an accept and restore follows a decline, so at most one pair or one button
         // shows.
         holder.v.findViewById<View>(R.id.btnUndo)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.wellevia.lightversion.base.BaseButton
-import com.wellevia.lightversion.base.BaseFragment
+import com.wellevia.lightversion.ui.BaseFragment
 import com.wellevia.lightversion.databinding.FragmentRepairQuoteBinding
 import com.wellevia.lightversion.ui.extentions.show
 import com.wellevia.lightversion.v2.extensions.toBitmap
@@ -46,7 +46,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RepairQuoteFragment : BaseFragment() {
+class RepairQuoteFragment : Hilt_RepairQuoteFragment() {
 
     private val appointmentUseCase = AppointmentUseCase()
     private val addonsUseCase = AddonsAndServicesUseCase()
@@ -122,9 +122,9 @@ class RepairQuoteFragment : BaseFragment() {
 
             } else {
                 (bindings.recyclerView.adapter as? RepairQuoteAdapter)?.also {
-                    it.setTaxPrice(simulateResponse?.currentAppointment?.taxPrice ?: 0f)
-                    it.setTotalPriceWithTax(simulateResponse?.currentAppointment?.totalPriceWithTax?.toFloat()  ?: 0f)
-                    it.setAppointment(editedAppointment!!)
+                    it.taxPrice = simulateResponse?.currentAppointment?.taxPrice ?: 0f
+                    it.totalPriceWithTax = simulateResponse?.currentAppointment?.totalPriceWithTax?.toFloat()  ?: 0f
+                    it.appointment = editedAppointment!!
                 }
                 bindings.recyclerView.adapter?.notifyDataSetChanged()
 
@@ -139,7 +139,7 @@ class RepairQuoteFragment : BaseFragment() {
     private val appointmentId: Int
         get() = (activity as? RepairQuoteActivity)?.appointmentId ?: throw Exception("Appointment ID is mandatory")
     private val isFollowup: Boolean
-        get() = (activity as? RepairQuoteActivity)?.isFollowup() ?: false
+        get() = (activity as? RepairQuoteActivity)?.isFollowup ?: false
 
     private var availableBenefitsList:List<Benefit>? = null
     @Inject lateinit var quoteUseCase: QuoteUseCase
@@ -174,7 +174,7 @@ class RepairQuoteFragment : BaseFragment() {
 
                 // Falls back to 0 when no simulation has completed yet.
                 val price: Float = simulateResponse?.currentAppointment?.totalPriceWithTax?.toFloat() ?: 0f
-                if(editedAppointment?.getPreapprovalStatus(amountToPreapproove = price) == PreaprrovalStatus.BELOW_LIMIT){
+                if(editedAppointment?.getPreapprovalStatus(quoteAmount = price) == PreaprrovalStatus.BELOW_LIMIT){
 
                     addonsUseCase.submitUpdate(editedAppointment!!, isFollowup)
                         .applySchedulers(this)
@@ -193,7 +193,7 @@ class RepairQuoteFragment : BaseFragment() {
                 } else {
                     //Show preaproval dialog
                     editedAppointment?.also {
-                        PreApprovalDialogFragment.newInstance(it, totalToaApprove = price).show(childFragmentManager, "preapproval-dialog")
+                        PreApprovalDialogFragment.newInstance(it, quoteAmmountWithoutTax = price).show(childFragmentManager, "preapproval-dialog")
 
                     }
                 }
@@ -216,7 +216,7 @@ class RepairQuoteFragment : BaseFragment() {
             .flatMap{ membershipUseCase.getAvailableBenefits(originalAppointment!!, false)
                 .onErrorReturn { emptyList() } }
             .doOnNext { availableBenefitsList = it }
-            .flatMap { appointmentUseCase.getEditedAppointment(appointmentId, isFollowup, forceEnabledShiftWarranties = true) }
+            .flatMap { appointmentUseCase.getEditedAppointment(appointmentId, isFollowup, true) }
             .applySchedulers(this)
             .linkButton(bindings.btnProceed)
             .subscribe {
@@ -234,7 +234,7 @@ class RepairQuoteFragment : BaseFragment() {
         val editedAppointment = editedAppointment ?: return
         // A service without a device id is passed as device 0.
         EditServicePricePopupFragment.newInstance(appointmentId, existingService, existingService.deviceId ?: 0).also {
-            it.setOnOptionSelected { serviceChanged ->
+            it.onOptionSelected = { serviceChanged ->
                 if(serviceChanged != null) {
                     // The new price is written onto the service object passed in, then the
                     // appointment is saved and re-simulated so totals follow.
@@ -253,7 +253,7 @@ class RepairQuoteFragment : BaseFragment() {
         val editedAppointment = editedAppointment ?: return
 
         EditPartPricePopupFragment.newInstance(existingService).also {
-            it.setOnOptionSelected { serviceChanged ->
+            it.onOptionSelected = { serviceChanged ->
                 if(serviceChanged != null) {
                     existingService.price = serviceChanged.price
                     bindings.recyclerView.adapter?.notifyDataSetChanged()
@@ -270,17 +270,17 @@ class RepairQuoteFragment : BaseFragment() {
     private fun editBenefit(service: Service) {
         val editedAppointment = editedAppointment ?: return
 
-        BenefitsDialogFragment.newInstance(appointmentId, serviceId = service.id, isFollowup = isFollowup).also {
-            it.setOnOptionSelected { option ->
+        BenefitsDialogFragment.newInstance(appointmentId, selectedBenefitServiceId = service.id, isFollowup = isFollowup).also {
+            it.onOptionSelected = { option ->
                 if (option != null)  {
                     bindings.btnProceed.isLoading(true)
                     // The button shows loading from the moment a benefit is picked. The chain
                     // changes the benefit, then force-refreshes the appointment, then rebuilds the
                     // edited appointment from it. A missing plan id is sent as 0.
                     MembershipUseCase().changeBenefit(editedAppointment, editedAppointment.subscriptionPlanId ?: 0, option, service.id, isFollowup).flatMap {
-                        appointmentUseCase.getAppointment(appointmentId, forceRefresh = true)
+                        appointmentUseCase.getAppointment(appointmentId, invalidateCache = true)
                     }.flatMap {
-                        appointmentUseCase.getEditedAppointment(appointmentId, isFollowup, forceEnabledShiftWarranties = true)
+                        appointmentUseCase.getEditedAppointment(appointmentId, isFollowup, true)
                     }.applySchedulers(this)
                         .handleError(this)
                         .linkButton(bindings.btnProceed)
@@ -308,9 +308,7 @@ class RepairQuoteFragment : BaseFragment() {
         simulateRequest?.dispose()
         simulateRequest = appointmentUseCase.simulatePrice(
                 appointment,
-                calculateTaxes = true,
-                shouldUsePrePaymentPrice = isFollowup,
-                removeServicesWithPerfectPartServiceRate = true
+                isFollowup = isFollowup
             )
             .applySchedulers(this)
             .linkButton(bindings.btnProceed)
@@ -366,7 +364,7 @@ class RepairQuoteFragment : BaseFragment() {
             return
         }
 
-        if(editedAppointment?.customerDevices?.all { it.isDiagnosisOnly } == true){
+        if(editedAppointment?.customerDevices?.all { it.isDiagnosisOnly() } == true){
             //Show tutorial only if there's at least 1  service for full service
             return
         }
@@ -388,14 +386,14 @@ class RepairQuoteFragment : BaseFragment() {
     fun refreshButtonState(){
         // Enabled once every non-diagnosis device has a non-null quote decision. It is also
         // enabled when nothing is loaded yet or every device is diagnosis-only.
-        bindings.btnProceed.isEnabled = editedAppointment?.customerDevices?.filter { !it.isDiagnosisOnly }?.all { it.quoteAccepted != null } ?: true
+        bindings.btnProceed.isEnabled = editedAppointment?.customerDevices?.filter { !it.isDiagnosisOnly() }?.all { it.quoteAccepted != null } ?: true
 
         if((editedAppointment?.shouldAcceptQuoteAutomatically) == true){
             bindings.btnProceed.isEnabled = true
         }
 
         //The send quote button belongs to the host activity
-        (activity as? RepairQuoteActivity)?.binding?.btnSendQuote?.isEnabled = editedAppointment?.customerDevices?.any { !it.isDiagnosisOnly } ?: false
+        (activity as? RepairQuoteActivity)?.binding?.btnSendQuote?.isEnabled = editedAppointment?.customerDevices?.any { !it.isDiagnosisOnly() } ?: false
     }
 
     fun showMembershipPreattachedPopupIfNeeded(){
@@ -421,7 +419,7 @@ class RepairQuoteFragment : BaseFragment() {
         }
         val dialog = CreateFUDialog.newInstance()
 
-        dialog.setListener(object : CreateFUDialog.Listener {
+        dialog.listener = object : CreateFUDialog.Listener {
             override fun createFU() {
                 val intent = SelectFollowupDateActivity.startIntent(requireContext(), appointmentId, ArrayList(devicesForFU))
                 // The new activity takes over the result target of the current activity.
@@ -438,7 +436,7 @@ class RepairQuoteFragment : BaseFragment() {
                         Timber.e(e)
                     })
             }
-        })
+        }
 
         dialog.show(childFragmentManager, "fu-dialog")
         return true

@@ -49,7 +49,7 @@ import timber.log.Timber
  * and then moves on to the quote summary.
  */
 @AndroidEntryPoint
-class AddonsAndServicesActivity : BaseActivity() {
+class AddonsAndServicesActivity : Hilt_AddonsAndServicesActivity() {
 
     lateinit var binding: ActivityAddonsBinding
     @Inject lateinit var checklistUseCase: ChecklistUseCase
@@ -77,7 +77,7 @@ class AddonsAndServicesActivity : BaseActivity() {
         setContentView(binding.root)
 
         setStatusBarColor(Color.WHITE)
-        binding.actionbar.root.elevation = getPxFloat(6)
+        binding.actionbar.root.elevation = 6.getPxFloat()
         binding.actionbar.actionBarCancelBtn.visibility = View.INVISIBLE
         binding.actionbar.actionBarBackBtn.setOnClickListener { finish() }
 
@@ -105,7 +105,7 @@ class AddonsAndServicesActivity : BaseActivity() {
      */
     private fun loadServices(cacheOnly: Boolean = false, done: (() -> Unit)? = null) {
         val appointmentUseCase = AppointmentUseCase()
-        appointmentUseCase.getAppointment(appointmentId, products = true, cacheOnly = cacheOnly)
+        appointmentUseCase.getAppointment(appointmentId, loadParts = true, onlyCacheIfExists = cacheOnly)
             .doOnNext { this.appointment = it ; appointmentUseCase.setFollowupAppointmentDetails(appointmentId, it, null) }
             .flatMap { appointmentUseCase.getAvailableServices(it) }
             .applySchedulers(this)
@@ -359,7 +359,7 @@ class AddonsAndServicesActivity : BaseActivity() {
                 .subscribe { editedAppointment ->
                     val devices = editedAppointment.customerDevices
                     val intent = SelectFollowupDateActivity.startIntent(
-                        activity, activity.appointmentId, ArrayList(devices), isFollowup = true
+                        activity, activity.appointmentId, ArrayList(devices)
                     )
                     // FORWARD_RESULT makes the started activity return its result to this
                     // activity's caller instead of to this one.
@@ -389,7 +389,7 @@ class AddonsAndServicesActivity : BaseActivity() {
                     }
                     // If the device is missing from the edited appointment, it falls through to
                     // goNext.
-                    if (device != null && device.isDiagnosisOnly) {
+                    if (device != null && device.isDiagnosisOnly()) {
                         val intent = CloseWarrantyAppointmentActivity.startIntent(
                             this, appointmentId, arrayListOf(customerDevice))
                         intent.flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
@@ -432,7 +432,7 @@ class AddonsAndServicesActivity : BaseActivity() {
         onServiceAdded: (MutableList<Service>) -> Unit
     ) {
         val appt = appointment ?: return
-        val regularServices = services.filter { !it.isSubscription && !it.isSubscriptionDiscount && !it.addon }
+        val regularServices = services.filter { !it.isSubscription() && !it.isSubscriptionDiscount() && !it.addon }
         // When the appointment accepts only one service and a regular service already has amount >
         // 0, the user is asked to swap. Regular means not a subscription, not a subscription
         // discount and not an addon.
@@ -451,7 +451,7 @@ class AddonsAndServicesActivity : BaseActivity() {
         onServiceAdded: (MutableList<Service>) -> Unit
     ) {
         // The added service is tagged with this screen's device and marked as a summary item.
-        addedService.isSummary = true
+        addedService.summary = true
         addedService.customerDeviceId = customerDevice.customerDeviceId
         // This is the same list instance, so the caller's list is what gets saved and broadcast.
         val newList = existingServices
@@ -503,7 +503,7 @@ class AddonsAndServicesActivity : BaseActivity() {
         val f = EditServicePricePopupFragment.newInstance(
             appointmentId, existingService.copy(), customerDevice.device?.id ?: 0
         )
-        f.setOnOptionSelected { editedService ->
+        f.onOptionSelected = { editedService ->
             if (editedService != null) addService(services, editedService, onServiceAdded)
         }
         f.show(supportFragmentManager, "add-generic-serviceprice-fragment")
@@ -525,7 +525,7 @@ class AddonsAndServicesActivity : BaseActivity() {
         val f = EditServicePricePopupFragment.newInstance(
             appointmentId, existingService, customerDevice.device?.id ?: 0
         )
-        f.setOnOptionSelected { editedService ->
+        f.onOptionSelected = { editedService ->
             if (editedService != null) editServiceSaved(existingService, services, editedService)
         }
         f.show(supportFragmentManager, "edit-service-price-fragment")

@@ -209,7 +209,7 @@ class AddonsAndServicesRecyclerAdapter(
             holder?.bindItem(service)
             // Set after bindItem on every bind, and the setter clears the flag as well as sets it,
             // so a recycled holder never keeps a stale strike-through.
-            holder?.shouldStrikeOutText = hasDiagnosticAndOtherServices && service.isDiagnosis
+            holder?.shouldStrikeOutText = hasDiagnosticAndOtherServices && service.isDiagnosis()
         } else {
             holder?.bindEmptyItem()
         }

@@ -88,7 +88,7 @@ class EditPartPricePopupFragment : BaseBottomSheetFragment<Service>() {
         // Shown only when a current user exists and is not a supply partner; a null user does not
         // equal false.
         bindings.payoutContainer.showIf {
-            UserUseCase().getCurrentUser()?.isSupplyPartner() == false
+            UserUseCase().currentUser?.isSupplyPartner() == false
         }
         bindings.container.clipToOutline = true
         bindings.tvServiceName.text = service.title
@@ -145,9 +145,9 @@ class EditPartPricePopupFragment : BaseBottomSheetFragment<Service>() {
      */
     private fun calculatePayout() = price?.let { price ->
         PartsUseCase().getPartCalculatedPrice(
-            partId = service.id,
-            customDeviceId = service.customerDeviceId ?: 0,
-            price
+            serviceId = service.id,
+            customerDeviceId = service.customerDeviceId ?: 0,
+            partTechPrice = price
         )
             .applySchedulers(this)
             .linkButton(bindings.btnApply)

@@ -115,8 +115,8 @@ class EditServicePricePopupFragment : BaseBottomSheetFragment<Service>() {
 
         // Payout is shown only for a signed-in user who is not a supply partner.
         bindings.payoutContainer.showIf {
-            val user = UserUseCase().getCurrentUser()
-            (user != null) && !user.isSupplyPartner
+            val user = UserUseCase().currentUser
+            (user != null) && !user.isSupplyPartner()
         }
 
         bindings.container.clipToOutline = true
@@ -161,7 +161,7 @@ class EditServicePricePopupFragment : BaseBottomSheetFragment<Service>() {
         // Generic services take their name first, so the name field gets focus instead of the
         // price.
         val editText =
-            if (service.isGenericService) bindings.etServiceName else bindings.etPrice
+            if (service.isGenericService()) bindings.etServiceName else bindings.etPrice
         editText.requestFocus()
         Handler().postDelayed(
             {
@@ -178,7 +178,7 @@ class EditServicePricePopupFragment : BaseBottomSheetFragment<Service>() {
             refreshUIState()
         }
 
-        val isGeneric = service.isGenericService
+        val isGeneric = service.isGenericService()
 
         bindings.serviceNameContainer.showIf { isGeneric }
         bindings.serviceNameDivider.showIf { isGeneric }
@@ -233,7 +233,7 @@ class EditServicePricePopupFragment : BaseBottomSheetFragment<Service>() {
         // The custom price is stored only after the payout response arrives; for generic services
         // the base price follows it, becoming 0 when it is null.
         service.customPrice = customPrice
-        if (service.isGenericService) {
+        if (service.isGenericService()) {
             service.price = customPrice ?: 0f
         }
         refreshUIState()
@@ -241,13 +241,13 @@ class EditServicePricePopupFragment : BaseBottomSheetFragment<Service>() {
 
 
     private fun refreshUIState() {
-        val isGeneric = service.isGenericService
+        val isGeneric = service.isGenericService()
         // Continue needs a positive custom price and a positive payout, so a payout of 0 also
         // blocks it; generic services also need a non-blank title.
         bindings.btnContinue.enabledIf(
             (service.customPrice ?: 0f) > 0 &&
                     (payout ?: 0f) > 0 &&
-                    (!isGeneric || (service.isGenericService && service.title.isNotBlank())))
+                    (!isGeneric || (service.isGenericService() && service.title.isNotBlank())))
         // Apply is enabled only when the parsed price is above zero.
         bindings.btnApply.isEnabled = (price ?: 0f) > 0
     }

@@ -1,5 +1,11 @@
 package com.wellevia.lightversion.v2.ui.addons.services
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -25,10 +31,36 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.ui.common.BaseBottomSheetFragment
+import com.wellevia.lightversion.v2.ui.compose.PulsTheme
 import com.wellevia.lightversion.v2.ui.compose.PulsColors
 import com.bridelor.technicians.data.model.entities.Service
 import com.bridelor.technicians.domain.analytics.AnalyticsEvent
 import com.bridelor.technicians.domain.analytics.analyticsLogEvent
+
+/**
+ * Bottom sheet of the saved parts: the part tapped goes to onOptionSelected and the sheet closes.
+ */
+class PartsHistoryDialogFragment : BaseBottomSheetFragment<Service?>() {
+
+    private val viewModel: PartsHistoryViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                PulsTheme {
+                    PartsHistoryView(viewModel) { part ->
+                        onOptionSelected?.invoke(part)
+                        dismiss()
+                    }
+                }
+            }
+        }
+    }
+}
 
 /**
  * Lists saved parts. A tap on a row reports that part to onPartClicked.
@@ -60,7 +92,7 @@ fun PartsHistoryView(
         Text(
             text = "Your saved parts",
             Modifier.fillMaxWidth(),
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
             fontSize = 16.sp

@@ -48,6 +48,33 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import timber.log.Timber
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.wellevia.lightversion.v2.ui.compose.PulsClickableText
+import com.wellevia.lightversion.v2.ui.compose.PulsColors
 
 @AndroidEntryPoint
 class PartsTabFragment : Hilt_PartsTabFragment() {
@@ -89,7 +116,7 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
 
     private val isFollowup: Boolean get() = (activity as? AddonsAndServicesActivity)?.isFollowup ?: false
 
-    private val isSKUMandatory: Boolean get() = addonsAactivity?.appointment?.isAPR == true
+    private val isSKUMandatory: Boolean get() = addonsAactivity?.appointment?.isAPR() == true
 
     lateinit var bindings: FragmentPartsTabBinding
 
@@ -144,9 +171,9 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
 
             bindings.marconeComposeView.setContent {
                 MarconeBannerView(
-                    merchantId = UserUseCase().currentUser?.id ?: 0,
-                    onInfoClick = { WebViewDialog.show(childFragmentManager, "Discounted Parts Info", "https://vendor.example/lp/tech-app/discounted-parts", true) },
-                    onClick = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://beta.marcone.com"))) }
+                    id = UserUseCase().currentUser?.id ?: 0,
+                    showDiscountedParts = { WebViewDialog.show(childFragmentManager, "Discounted Parts Info", "https://vendor.example/lp/tech-app/discounted-parts", true) },
+                    linkClicked = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://beta.marcone.com"))) }
                 )
             }
 
@@ -159,7 +186,7 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
         get() {
             // The Marcone banner and the resources header are shown only for APR, HVAC or plumbing
             // appointments.
-            return addonsAactivity?.appointment?.let { it.isAPR || it.isHVAC || it.isPlumbing } ?: false
+            return addonsAactivity?.appointment?.let { it.isAPR() || it.isHVAC() || it.isPlumbing() } ?: false
         }
 
     private fun computePartsList() {
@@ -320,7 +347,7 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
 
     private fun showPartsHistory(onPartSelected: (Service?) -> Unit) {
         val historyDialog = PartsHistoryDialogFragment()
-        historyDialog.setOnOptionSelected(onPartSelected)
+        historyDialog.onOptionSelected = onPartSelected
         historyDialog.show(childFragmentManager, "parts-history-dialog")
     }
 
@@ -328,7 +355,7 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
         val serviceId = partServiceId ?: return
         // New parts go to the top of the list and reuse the service id of the first part found for
         // this device.
-        partsList.add(0, Service(serviceId, amount = 1, price = 0f, isOptional = false, deviceId = deviceId, customerDeviceId = customerDeviceId, serviceTypeId = 2))
+        partsList.add(0, Service(serviceId, amount = 1, price = 0f, addon = false, deviceId = deviceId, customerDeviceId = customerDeviceId, baseTypeId = 2))
         showParts()
         // Posted so the scroll runs after the rebuilt container has been laid out.
         Handler().post {
@@ -415,7 +442,7 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
 
             // Only this customer device's part services are replaced. Other devices' parts and all
             // non-part services are kept as loaded.
-            services.removeAll { it.isPartService && it.customerDeviceId == customerDeviceId }
+            services.removeAll { it.isPartService() && it.customerDeviceId == customerDeviceId }
 
             if (partsListIsEmpty().not()) {
                 // Every saved part is forced to amount 1 and tied to this fragment's device ids,
@@ -438,7 +465,7 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
 
     private fun loadModelNumber() {
 
-        attributesUseCase.getCustomerDevicesAttributes(appointmentId, includeInvisibleAttributes = true)
+        attributesUseCase.getCustomerDevicesAttributes(appointmentId)
             .applySchedulers(this)
             .subscribe { attributes ->
                 val deviceAttributes: List<DeviceAttribute> = attributes[this.customerDeviceId] ?: return@subscribe
@@ -460,5 +487,99 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
                     }
                 }
             }
+    }
+}
+
+/**
+ * Two tap targets: the 53dp banner strip reports linkClicked, and the row beneath it reports
+ * showDiscountedParts.
+ */
+@Composable
+fun MarconeBannerView(
+    id: Int = 0,
+    showDiscountedParts: () -> Unit,
+    linkClicked: () -> Unit
+) {
+    Column() {
+        Box(modifier = Modifier
+            .height(53.dp)
+            .clickable {
+                linkClicked()
+            }) {
+            // FillBounds stretches the background to the Box's full size, so its proportions
+            // follow the 53dp height and the available width, not the drawable's own.
+            Image(
+                painter = painterResource(id = R.drawable.marcone_banner_bg),
+                contentDescription = "",
+                modifier = Modifier.fillMaxSize(),
+                contentScale = ContentScale.FillBounds
+            )
+
+
+            // Vertical padding of 5 + 10 leaves 53 − 15 = 38dp of content height, enough for the
+            // 35dp logo.
+            Row(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(start = 20.dp, top = 5.dp, end = 16.dp, bottom = 10.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // aspectRatio(1f) on a 35dp width makes the logo 35×35dp.
+                Image(
+                    painter = painterResource(id = R.drawable.marcone_logo),
+                    contentDescription = "",
+                    modifier = Modifier
+                        .width(35.dp)
+                        .aspectRatio(1f)
+                )
+
+                Spacer(modifier = Modifier.width(13.dp))
+
+                // The entry in clickableParts is the same string as the end of text; tapping it
+                // calls linkClicked.
+                PulsClickableText(
+                    text = "For discounted parts from Marcone, a trusted parts provider, please " + "click here",
+                    modifier = Modifier.fillMaxWidth(),
+                    style = TextStyle(
+                        color = PulsColors.secondaryPulsBlue,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Medium,
+                    ),
+                    clickableParts = listOf("click here"),
+                    onClick = {
+                        linkClicked()
+                    }
+                )
+
+            }
+        }
+
+
+        // The clickable covers the whole row, so tapping the grey lead-in text also calls
+        // showDiscountedParts.
+        Row(
+            modifier = Modifier
+                .padding(horizontal = 10.dp)
+                .clickable {
+                    showDiscountedParts()
+                }, verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = buildAnnotatedString {
+                    append("Don’t have a Marcone account?")
+                    // The span's Medium weight overrides the Text's Bold for " Click here." only.
+                    withStyle(
+                        style = SpanStyle(
+                            color = PulsColors.pulsBlue,
+                            fontWeight = FontWeight.Medium
+                        )
+                    ) {
+                        append(" Click here.")
+                    }
+                },
+                color = PulsColors.gray700,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+            )
+        }
     }
 }

@@ -17,7 +17,7 @@ import com.bridelor.technicians.domain.usecases.AddonsAndServicesUseCase
 import com.bridelor.technicians.domain.utils.rx.applySchedulers
 
 class SearchFragment : BaseFragment() {
-    val services: List<Service> by lazy {
+    val services: MutableList<Service> by lazy {
         // Fails fast when the fragment was not built through newInstance, since the "SERVICES"
         // argument is the only source of the list.
         arguments?.getParcelableArrayList<Service>("SERVICES")?.toMutableList() ?: throw Exception("Services not provided")
@@ -77,7 +77,7 @@ class SearchFragment : BaseFragment() {
         if (adapter == null) {
             adapter = AddonsAndServicesRecyclerAdapter(
                 false,
-                item = object : AddAmountListener {
+                itemButtonClickListener = object : AddAmountListener {
                     override fun onAdd(service: Service) {
                         // Generic services leave the query and results in place; any other service
                         // closes the search through Cancel once it has been added.
@@ -96,9 +96,9 @@ class SearchFragment : BaseFragment() {
                     override fun onRemove(service: Service) {}
                     override fun onEdit(service: Service) {}
                 },
-                isSelectable = false,
+                isFollowup = false,
             ).apply {
-                setServices(filteredServices.toMutableList())
+                services = filteredServices.toMutableList()
             }
             bindings.rvSearchResults.layoutManager = LinearLayoutManager(context)
             bindings.rvSearchResults.adapter = adapter
@@ -111,7 +111,7 @@ class SearchFragment : BaseFragment() {
             }
         } else {
             // Later results are sorted through the use case and then redrawn in full.
-            adapter?.setServices(AddonsAndServicesUseCase().sortServicesList(filteredServices).toMutableList())
+            adapter?.services = AddonsAndServicesUseCase().sortServicesList(filteredServices).toMutableList()
             adapter?.notifyDataSetChanged()
         }
         // Shown only when the current filter matches nothing.

@@ -28,9 +28,9 @@ import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 import timber.log.Timber
 
-class ServicesTabFragment : BaseFragment() {
+open class ServicesTabFragment : BaseFragment() {
 
-    private lateinit var services: List<Service>
+    private lateinit var services: MutableList<Service>
     private lateinit var customerDevices: List<CustomerDevice>
 
 
@@ -76,14 +76,14 @@ class ServicesTabFragment : BaseFragment() {
             .getInt(BundleKeys.DEVICE_ID.toString())
     }
 
-    var showOnlyAddons: Boolean = false
+    open var showOnlyAddons: Boolean = false
 
     /**
      * Evaluated once, on first access, from whatever services holds then. Later reassignments of
      * services do not change it. Reading it before services is set throws.
      */
-    val diagnosticService by lazy {
-        val service = services.firstOrNull { it.isDiagnosis }
+    open val diagnosticService: Service? by lazy {
+        val service = services.firstOrNull { it.isDiagnosis() }
         service
     }
 
@@ -212,9 +212,9 @@ class ServicesTabFragment : BaseFragment() {
             servicesUseCase.getServicesList(appointmentId, isFollowupCreationFlow(), true)
         ) { customerDevices, services -> Pair(customerDevices, services) }
             .compose(applySchedulers(WeakReference(this)))
-            .subscribe({ pair: Pair<MutableList<CustomerDevice>, List<Service>> ->
+            .subscribe({ pair: Pair<List<CustomerDevice>, List<Service>> ->
                 services = servicesUseCase.sortServicesList(pair.second).toMutableList()
-                (this@ServicesTabFragment.activity as? AddonsAndServicesActivity)?.setServices(services)
+                (this@ServicesTabFragment.activity as? AddonsAndServicesActivity)?.services = services
                 // Must be assigned before setUpUi, which looks up the current device in this list.
                 customerDevices = pair.first
                 servicesUseCase.parseServicesForServicesTab(
@@ -232,7 +232,7 @@ class ServicesTabFragment : BaseFragment() {
      * Builds new adapters on every call. Their listeners pass the services field as it is when
      * tapped, not the list given here.
      */
-    fun setUpUi(orderedServices: List<Service>, moreServices: List<Service>) {
+    open fun setUpUi(orderedServices: List<Service>, moreServices: List<Service>) {
         orderedAdapter = AddonsAndServicesRecyclerAdapter(
             true,
             object : AddAmountListener {
@@ -258,8 +258,8 @@ class ServicesTabFragment : BaseFragment() {
         )
 
         // Part services are left out of both lists.
-        var filteredList = orderedServices.filterNot { it.isPartService }
-        orderedAdapter.setServices(filteredList.toMutableList())
+        var filteredList = orderedServices.filterNot { it.isPartService() }
+        orderedAdapter.services = filteredList.toMutableList()
         orderedServicesRecyclerView.layoutManager = LinearLayoutManager(context)
         orderedServicesRecyclerView.isNestedScrollingEnabled = false
         orderedServicesRecyclerView.adapter = orderedAdapter
@@ -268,10 +268,10 @@ class ServicesTabFragment : BaseFragment() {
 
 
 
-        var servicesToAdd = moreServices.filterNot { it.isPartService }.toMutableList()
+        var servicesToAdd = moreServices.filterNot { it.isPartService() }.toMutableList()
         // In either follow-up case the diagnosis service is not offered for adding.
         if (isFollowupCreationFlow() || isCurrentApptFollowup) {
-            servicesToAdd.removeIf { it.isDiagnosis }
+            servicesToAdd.removeIf { it.isDiagnosis() }
         }
 
 
@@ -283,7 +283,7 @@ class ServicesTabFragment : BaseFragment() {
                     val act = activity as? AddonsAndServicesActivity
 
                     // Generic services go through a separate add path on the activity.
-                    if (service.isGenericService) {
+                    if (service.isGenericService()) {
                         act?.addGenericService(services, service) {}
                     } else {
                         act?.addService(services, service) {}
@@ -303,7 +303,7 @@ class ServicesTabFragment : BaseFragment() {
             isFollowupCreationFlow(),
             null
         )
-        moreAdapter.setServices(servicesToAdd)
+        moreAdapter.services = servicesToAdd
         moreServicesRecyclerView.layoutManager = LinearLayoutManager(context)
         moreServicesRecyclerView.itemAnimator = DefaultItemAnimator()
         moreServicesRecyclerView.adapter = moreAdapter
@@ -353,7 +353,7 @@ class ServicesTabFragment : BaseFragment() {
         (activity as? AddonsAndServicesActivity)?.binding?.rlOrderButtonHolder?.hide()
     }
 
-    fun showWarrantyCoveredHelperPopupIfNeeded() {
+    open fun showWarrantyCoveredHelperPopupIfNeeded() {
         val act = activity as? AddonsAndServicesActivity
         if (act?.appointment?.warrantyAppointment == true) {
             val times = SharedPrefsRepository.getWarrantySupportedServicesInfoScreenShowCount()

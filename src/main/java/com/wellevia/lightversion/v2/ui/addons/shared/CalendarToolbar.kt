@@ -75,8 +75,8 @@ class CalendarToolbar @JvmOverloads constructor(
     var appointments: List<Appointment>? = null
         set(value) {
             field = value
-            bindings.weekBar.setAppointments(field)
-            mapFragment?.setAppointmentsList(value ?: emptyList())
+            bindings.weekBar.appointments = field
+            mapFragment?.appointmentsList = value ?: emptyList()
             // Rebinds every day cell so appointment colours follow the new list.
             bindings.calendarView.notifyCalendarChanged()
         }
@@ -84,7 +84,7 @@ class CalendarToolbar @JvmOverloads constructor(
     var selectedAppointment: Appointment? = null
         set(value) {
             field = value
-            mapFragment?.setSelectedAppointment(field)
+            mapFragment?.selectedAppointment = field
         }
 
     lateinit var bindings: CalendarToolbarBinding
@@ -101,7 +101,7 @@ class CalendarToolbar @JvmOverloads constructor(
         // The view must be created with a context that is also a LifecycleOwner, such as the
         // hosting activity; otherwise this cast throws while the view is being built.
         selectedDate.observe(context as LifecycleOwner, { date ->
-            bindings.weekBar.setSelectedDate(date)
+            bindings.weekBar.selectedDate = date
             // Calendar.MONTH counts from 0 but YearMonth counts from 1, so a Calendar month of 0
             // becomes YearMonth month 1.
             val currentMonth = YearMonth.of(date[Calendar.YEAR], date[Calendar.MONTH] + 1)
@@ -113,7 +113,7 @@ class CalendarToolbar @JvmOverloads constructor(
             ); bindings.calendarView.scrollToMonth(currentMonth)
             loadAssignedAppointment()
         })
-        bindings.weekBar.setOnDayClick { day ->
+        bindings.weekBar.onDayClick = { day ->
             selectedDate.value = day
 
         }
@@ -123,9 +123,9 @@ class CalendarToolbar @JvmOverloads constructor(
             var mapHeight = 0
             if (mapFragment == null) {
                 mapFragment = AppointmentsMapFragment().also {
-                    it.setAppointmentsList(appointments ?: emptyList())
+                    it.appointmentsList = appointments ?: emptyList()
                 }
-                mapFragment?.setSelectedAppointment(selectedAppointment)
+                mapFragment?.selectedAppointment = selectedAppointment
                 // initialHeight is recorded by whichever comes first: opening the map or touching
                 // the drag indicator. It is the collapsed height that later clamps use.
                 initialHeight = measuredHeight
@@ -135,7 +135,7 @@ class CalendarToolbar @JvmOverloads constructor(
                 mapHeight = initialHeight ?: 0
                 bindings.mapFragmentContainer.hide()
             } else {
-                analyticSetScreen(context as Activity?, "IS_SHOWING_CALENDAR_MAP_VIEW")
+                analyticSetScreen(context as Activity, "IS_SHOWING_CALENDAR_MAP_VIEW")
                 bindings.btnShowMap.text = "Hide Map"
                 bindings.mapFragmentContainer.show()
                 getFragmentManager(context)
@@ -403,8 +403,7 @@ class CalendarToolbar @JvmOverloads constructor(
         }
         val auc = AppointmentUseCase()
         auc.getAppointments(
-            startDate.time, endDate.time,
-            isAssigned = true
+            startDate.time, endDate.time
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -33,6 +33,7 @@ import com.wellevia.lightversion.v2.ui.compose.PulsText
 import com.wellevia.lightversion.v2.ui.compose.PulsTextField
 import com.wellevia.lightversion.v2.ui.compose.QuantityTextField
 import com.wellevia.lightversion.v2.ui.compose.TextfieldViewModel
+import com.wellevia.lightversion.v2.ui.quote.DialogTitleBar
 import com.bridelor.technicians.data.model.entities.Service
 
 @Composable
@@ -162,11 +163,10 @@ fun AddPartDialog(
             PulsTextField(
                 modifier = Modifier
                     .fillMaxWidth(),
-                viewModel = partNameViewModel.value,
+                model = partNameViewModel.value,
                 keyboardType = KeyboardType.Text,
-                backgroundColor = PulsColors.gray200,
                 fontWeight = FontWeight.Medium,
-                editable = selectedParentService.value != null,
+                whiteBackground = selectedParentService.value != null,
                 height = 60.dp,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
             ) {
@@ -176,11 +176,10 @@ fun AddPartDialog(
             PulsTextField(
                 modifier = Modifier
                     .fillMaxWidth(),
-                viewModel = partNumberViewModel.value,
+                model = partNumberViewModel.value,
                 keyboardType = KeyboardType.Text,
-                backgroundColor = PulsColors.gray200,
                 fontWeight = FontWeight.Medium,
-                editable = selectedParentService.value != null,
+                whiteBackground = selectedParentService.value != null,
                 height = 60.dp,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
             ) {
@@ -193,14 +192,13 @@ fun AddPartDialog(
                 PulsTextField(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    viewModel = partWholesaleCostViewModel.value,
+                    model = partWholesaleCostViewModel.value,
                     keyboardType = KeyboardType.Number,
-                    backgroundColor = PulsColors.gray200,
                     fontWeight = FontWeight.Medium,
-                    editable = selectedParentService.value != null,
+                    whiteBackground = selectedParentService.value != null,
                     height = 60.dp,
                     contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
-                    leadingIcon = {
+                    leadingContent = {
                         PulsText(
                             text = "$",
                             color = PulsColors.gray500,
@@ -238,10 +236,10 @@ fun AddPartDialog(
 
             if (showQuantity) {
                 QuantityTextField(
-                    text = "Quantity",
+                    label = "Quantity",
                     value = quantity.doubleValue,
                     step = 1.0,
-                    border = BorderStroke(1.dp, PulsColors.gray200),
+                    stroke = BorderStroke(1.dp, PulsColors.gray200),
                 ) {
                     quantity.doubleValue = it
                 }
@@ -269,7 +267,7 @@ fun AddPartDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
-            text = "Add to estimate",
+            title = "Add to estimate",
             enabled = canAdd,
             onClick = {
                 onServicesAdded(

@@ -58,9 +58,9 @@ fun AddServiceScreen(
         sheetContent = {
             selectedService.value?.let { inputService ->
                 InputServiceNameDialog(
-                    selectedService = inputService,
-                    isParts = true,
-                    onDismissRequest = {
+                    service = inputService,
+                    isServiceTitle = true,
+                    onClose = {
                         hideInnerSheet(
                             coroutineScope,
                             innerSheetState,
@@ -88,8 +88,8 @@ fun AddServiceScreen(
                 title = "Repair items",
                 subtitle = "Choose a service to add a repair item",
                 icon = Icons.Default.Close,
-                iconPosition = Alignment.CenterHorizontally,
-                onClick = {
+                horizontal = Alignment.CenterHorizontally,
+                onBackClick = {
                     closeScreen(
                         coroutineScope,
                         serachFieldViewModel,
@@ -108,7 +108,7 @@ fun AddServiceScreen(
             ) {
                 // Every change to the text is sent to the view model as the search query.
                 PulsTextField(serachFieldViewModel) { query ->
-                    viewModel.searchQuery = query
+                    viewModel.setSearchQuery(query)
                 }
                 // A null item list shows only the search field.
                 uiState.availableItems?.forEach { services ->
@@ -185,7 +185,7 @@ private fun closeScreen(
         // Resetting both the field text and the view model query means the next opening starts
         // with an empty search and the unfiltered list.
         searchFieldViewModel.text = ""
-        viewModel.searchQuery = ""
+        viewModel.setSearchQuery("")
         // hideInnerSheet starts its own coroutine, so the outer sheet starts hiding without
         // waiting for the inner one to close.
         hideInnerSheet(coroutineScope, innerSheetState, selectedService)

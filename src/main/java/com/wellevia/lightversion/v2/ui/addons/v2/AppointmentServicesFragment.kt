@@ -67,9 +67,9 @@ class AppointmentServicesFragment : Hilt_AppointmentServicesFragment() {
                 PulsTheme {
                     AppointmentServicesScreen(
                         viewModel = viewModel,
-                        onBack = { requireActivity().finish() },
-                        onDeclineQuote = { declineQuote() },
-                        onShowDiscountedPartsHelp = {
+                        dismiss = { requireActivity().finish() },
+                        startDeclineQuote = { declineQuote() },
+                        showDiscountedPartsWebView = {
                             WebViewDialog.show(
                                 childFragmentManager, "Discounted Parts Info",
                                 "https://vendor.example/lp/tech-app/discounted-parts", true
@@ -93,7 +93,7 @@ class AppointmentServicesFragment : Hilt_AppointmentServicesFragment() {
                     .applySchedulers(this)
                     .subscribe({ appointment ->
                         SelectFollowupDateActivity.startIntent(
-                            requireContext(), appointmentId, ArrayList(appointment.customerDevices), true
+                            requireContext(), appointmentId, ArrayList(appointment.customerDevices)
                         ).also { intent ->
                             intent.flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
                             startActivity(intent)
@@ -112,7 +112,7 @@ class AppointmentServicesFragment : Hilt_AppointmentServicesFragment() {
                 .applySchedulers(this)
                 .subscribe({ appointment ->
                     val editedDevice = appointment.customerDevices.firstOrNull { it.customerDeviceId == customerDevice.customerDeviceId }
-                    if (editedDevice != null && editedDevice.isDiagnosisOnly) {
+                    if (editedDevice != null && editedDevice.isDiagnosisOnly()) {
                         CloseWarrantyAppointmentActivity.startIntent(
                             requireContext(), appointmentId, arrayListOf(customerDevice)
                         ).also { intent ->

@@ -43,6 +43,7 @@ import com.wellevia.lightversion.v2.ui.compose.HorizontalSeparator
 import com.wellevia.lightversion.v2.ui.compose.PulsColors
 import com.wellevia.lightversion.v2.ui.compose.PulsMainButton
 import com.wellevia.lightversion.v2.ui.compose.circularProFamily
+import com.wellevia.lightversion.v2.ui.quote.NavigationBar
 import com.bridelor.technicians.data.model.entities.Service
 import com.bridelor.technicians.domain.extensions.formatAsHoursMinutes
 import com.bridelor.technicians.domain.extensions.formatToDollarPrice
@@ -95,11 +96,11 @@ fun AppointmentServicesScreen(
         val currentService = editedService.value
         if (currentService != null && currentService.isPartService()) {
           AddPartDialog(
-            service = editedService.value!!,
-            selectedServices = viewModel.getSelectedServices(),
-            isInsideAppointment = true,
-            onCancelClick = { hideSheet(scope, sheetState, editedService, showEditLaborHoursDialog) },
-            onContinueClick = { sp -> viewModel.selectService(sp); hideSheet(scope, sheetState, editedService, showEditLaborHoursDialog) },
+            partService = editedService.value!!,
+            services = viewModel.getSelectedServices(),
+            showQuantity = true,
+            onClose = { hideSheet(scope, sheetState, editedService, showEditLaborHoursDialog) },
+            onServicesAdded = { sp -> viewModel.selectService(sp); hideSheet(scope, sheetState, editedService, showEditLaborHoursDialog) },
             showDiscountedPartsWebView = showDiscountedPartsWebView
           )
         } else {
@@ -119,14 +120,14 @@ fun AppointmentServicesScreen(
         ) {
           NavigationBar(
             title = "Create Estimate",
-            onCloseClick = dismiss
+            onBackClick = dismiss
           ) {
             // Always opens the service list filtered to SERVICES, whatever filter was used last.
             BasePulsButton(
-              text = "Repair Item",
+              title = "Repair Item",
               height = 36.dp,
-              horizontalPadding = 12.dp,
-              icon = {
+              minWidth = 12.dp,
+              leadingContent = {
                 Icon(imageVector = Icons.Default.Add, contentDescription = null)
               },
               onClick = { scope.launch { showAddServicesScreen(scope, showEditLaborHoursDialog, editedService, viewModel, sheetState, Filters.SERVICES) } }
@@ -153,7 +154,7 @@ fun AppointmentServicesScreen(
                     sheetState,
                     showEditLaborHoursDialog,
                     editedService,
-                    viewModel.genericPart?.copy()
+                    viewModel.getGenericPart()?.copy()
                   )
                   else showAddServicesScreen(scope, showEditLaborHoursDialog, editedService, viewModel, sheetState, sf)
                 })
@@ -228,7 +229,7 @@ fun AppointmentServicesScreen(
               uiState.value.estimatedHours?.let {
                 InfoRow(
                   firstString = "Total Labor Hours",
-                  secondString = "${it.formatAsHoursMinutes(shortenedString = true, minutesDivider = " ")}",
+                  secondString = "${it.formatAsHoursMinutes(longFormat = false, separator = " ")}",
                   fontSize = 18.sp,
                   tooltip = "Total time estimated to complete all selected repair items.",
                   isClickable = true
@@ -258,10 +259,10 @@ fun AppointmentServicesScreen(
             // totals are shown.
             val submitEnabled = uiState.value.servicesTotalPrice > 0.0
             PulsMainButton(
-              text = "Submit Estimate",
+              title = "Submit Estimate",
               modifier = Modifier.fillMaxWidth(),
               enabled = submitEnabled,
-              isLoading = uiState.value.isLoading,
+              loading = uiState.value.isLoading,
               onClick = { viewModel.onContinueClicked() })
           }
         }

@@ -103,21 +103,21 @@ class AppointmentServicesViewModel(
     ) {
         state ->
         UiState(
-            availableServicesGroups = computeAvailableServicesUiState(
+            availableItems = computeAvailableServicesUiState(
                 availableServices = state[0] as List<Service>,
                 searchQuery = state[2] as String?,
                 filters = state[6] as List<Filters>?
             ),
 
-            selectedServicesGroups = computeSelectedServicesUiState(
+            selectedServices = computeSelectedServicesUiState(
                 selectedServices = state[1] as List<Service>,
                 canAddServices = true
             ),
 
-            totalPrice = (state[5] as Double? ?: 0.0),
-            estimatedLaborHours = (state[4] as Double?),
-            laborHoursReason = laborHoursReason.value,
-            customerBudget = (state[7] as Double?),
+            servicesTotalPrice = (state[5] as Double? ?: 0.0),
+            estimatedHours = (state[4] as Double?),
+            estimatedHoursReason = laborHoursReason.value,
+            totalPayout = (state[7] as Double?),
             payoutHourlyRate = appointment.payoutHourlyRate,
             isLoading = (state[3] as Boolean)
         )
@@ -135,9 +135,9 @@ class AppointmentServicesViewModel(
         searchQuery: String? = null,
         filters: List<Filters>? = null
     ): List<ServicesGroupUiState> {
-        val servicesTab = ServicesGroupUiState(title = "Services", items = mutableListOf())
-        val partsTab = ServicesGroupUiState(title = "Parts", items = mutableListOf())
-        val addonsTab = ServicesGroupUiState(title = "Add-ons", items = mutableListOf())
+        val servicesTab = ServicesGroupUiState(name = "Services", items = mutableListOf())
+        val partsTab = ServicesGroupUiState(name = "Parts", items = mutableListOf())
+        val addonsTab = ServicesGroupUiState(name = "Add-ons", items = mutableListOf())
 
         val uiState = mutableListOf<ServicesGroupUiState>()
 
@@ -158,7 +158,7 @@ class AppointmentServicesViewModel(
                 servicesTab.items.add(
 
                     ServiceUiState(
-                        title = service.title,
+                        name = service.title,
                         canBeEdited = false,
                         service = service
                     )
@@ -171,7 +171,7 @@ class AppointmentServicesViewModel(
                 addonsTab.items.add(
 
                     ServiceUiState(
-                        title = service.title,
+                        name = service.title,
                         canBeEdited = false,
                         service = service
                     )
@@ -184,7 +184,7 @@ class AppointmentServicesViewModel(
                 partsTab.items.add(
 
                     ServiceUiState(
-                        title = service.title,
+                        name = service.title,
                         canBeEdited = false,
                         service = service
                     )
@@ -210,16 +210,15 @@ class AppointmentServicesViewModel(
         val uiState = mutableListOf<ServicesGroupUiState>()
 
         if (canAddServices) {
-            var servicesTab: ServicesGroupUiState? = ServicesGroupUiState(title = "Services", items = mutableListOf(), groupType = Filters.SERVICES)
-            var partsTab: ServicesGroupUiState? = ServicesGroupUiState(title = "Parts", items = mutableListOf(), groupType = Filters.PARTS)
-            var addonsTab: ServicesGroupUiState? = ServicesGroupUiState(title = "Add-ons", items = mutableListOf(), groupType = Filters.ADDONS)
+            var servicesTab: ServicesGroupUiState? = ServicesGroupUiState(name = "Services", items = mutableListOf(), filter = Filters.SERVICES)
+            var partsTab: ServicesGroupUiState? = ServicesGroupUiState(name = "Parts", items = mutableListOf(), filter = Filters.PARTS)
+            var addonsTab: ServicesGroupUiState? = ServicesGroupUiState(name = "Add-ons", items = mutableListOf(), filter = Filters.ADDONS)
 
             for (service in selectedServices) {
 
                 val serviceUiState = ServiceUiState(
-                    title = service.displayTitle,
+                    name = service.displayTitle,
                     service = service,
-                    isSelected = true,
                     canBeEdited = false
                 )
 
@@ -353,11 +352,8 @@ class AppointmentServicesViewModel(
             // server supplies the estimate.
             val quote = appointmentUseCase.simulatePrice(
                 appointmentId = appointment.id,
-                services = servicesToSimulate,
-                userUpdatedQuote = true,
-                userUpdatedDiagnosticFee = false,
-                userUpdatedTripFee = true,
-                laborHours = estimatedHours.takeIf { userUpdatedLaborHours.value }
+                externalUpdatedServices = servicesToSimulate,
+                estimatedLabourHours = estimatedHours.takeIf { userUpdatedLaborHours.value }
             ).asFlow().firstOrNull() ?: return@launch
 
             val appointment = quote.first.currentAppointment
@@ -396,11 +392,11 @@ class AppointmentServicesViewModel(
         val appointmentId = appointment.id
         servicesUseCase.getServicesList(
             appointment = appointment,
-            areNewDevices = false
+            isFollowup = false
         )
         servicesUseCase.getPartsServicesList(
             appointment = appointment,
-            areNewDevices = false
+            isFollowup = false
         )
 
         // editing appointment

@@ -53,8 +53,8 @@ fun InputServiceNameDialog(
         PulsText(
             text = service.displayTitle,
             modifier = Modifier.fillMaxWidth(),
-            textColor = PulsColors.smokingBlue,
-            textSize = 16.sp,
+            color = PulsColors.smokingBlue,
+            fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -65,11 +65,10 @@ fun InputServiceNameDialog(
             // The input callback ignores its argument; the entered text is read from textFieldData
             // when the button is clicked.
             PulsTextField(
-                inputFieldModel = textFieldData.value,
+                model = textFieldData.value,
                 modifier = Modifier.fillMaxWidth(),
                 height = 55.dp,
-                textColor = PulsColors.pulsBlue,
-                innerPadding = PaddingValues(
+                contentPadding = PaddingValues(
                     horizontal = 12.dp,
                     vertical = 6.dp
                 ),
@@ -83,7 +82,7 @@ fun InputServiceNameDialog(
             false -> true
         }
         PulsMainButton(
-            text = "Add to quote",
+            title = "Add to quote",
             enabled = isButtonEnabled,
             modifier = Modifier
                 .fillMaxWidth()

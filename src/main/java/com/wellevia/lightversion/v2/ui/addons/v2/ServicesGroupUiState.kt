@@ -9,6 +9,6 @@ data class ServicesGroupUiState(
     val id: UUID = UUID.randomUUID(),
     val name: String,
     val subtitle: String? = null,
-    var items: List<ServiceUiState>,
+    var items: MutableList<ServiceUiState>,
     var filter: Filters? = null,
 )

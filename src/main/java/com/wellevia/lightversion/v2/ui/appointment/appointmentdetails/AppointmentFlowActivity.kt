@@ -197,7 +197,7 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
             // A minimized appointment's task is brought to the front instead, and null tells the
             // caller there is nothing to start.
             if (minimizedAppointmentUseCase.minimizedAppointmentExists()) {
-                val am = SaversApplication.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val am = SaversApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 am.moveTaskToFront(MinimizedAppointmentUseCase.taskId!!, 0)
                 return null
             } else {
@@ -211,8 +211,6 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
         binding = ActivityAppointmentFlowBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-
-        AppointmentSummaryFragment.setSimulatePriceViewModel(null)
 
         // On recreation the fragment manager restores the map fragment, so it is added only on a
         // fresh start.
@@ -231,7 +229,7 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
         binding.btnMinimize.setOnClickListener {
             // The task id and appointment are stored so startOrResume can bring this task back;
             // moveTaskToBack(false) only works because this activity is the task root.
-            minimizedAppointmentUseCase.setMinimizedAppointment(taskId, appointmentObject)
+            minimizedAppointmentUseCase.setMinimizedAppointment(taskId, appointmentObject ?: return@setOnClickListener)
             moveTaskToBack(false)
         }
         configureBottomSheet()
@@ -285,8 +283,8 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
             ScreenState.NAVIGATE -> {
                 val navigationAppManager = NavigationAppManager(this)
                 (currentFragment as NavigateFragment).showOptionsDialog(
-                        navigationAppManager.deviceNavApps,
-                        navigationAppManager.appSelected
+                        navigationAppManager.getDeviceNavApps(),
+                        navigationAppManager.getAppSelected()
                 )
             }
             else -> showOptionsDialog()
@@ -322,7 +320,7 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
                             })
                                }
 
-                                        binding.btnMenu.showIf { !it.isPending }
+                                        binding.btnMenu.showIf { !it.isPending() }
                                         refreshBadge()
                                         checkAssignedTechnician(it)
                     // PAID, NOT_NEEDED and NET_X all count as paid for a DONE appointment.
@@ -569,11 +567,11 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
     fun setAppointmentState(state: AppointmentState, linkedButton: BaseButton? = null, completed: (() -> Unit)? = null) {
         // After the server accepts the new state, the appointment reloads with a loader on the
         // linked button; failures show the given message.
-        appointmentUseCase.setAppointmentState(appointmentId, state, null)
+        appointmentUseCase.setAppointmentState(appointmentId, state, emptyMap())
                 .compose(applySchedulers(WeakReference(this)))
                 .compose(handleError(WeakReference(this), "Appointment could not be updated"))
                 .compose(linkButton(linkedButton))
-                .subscribe({ loadAppointment(showLoader = true, loadingButton = linkedButton, completed = completed) }, { Timber.e(it) })
+                .subscribe({ loadAppointment(linkedButton = linkedButton, completed = completed) }, { Timber.e(it) })
     }
 
     private fun refreshBackgroundImage(appointment: Appointment) {

@@ -35,12 +35,12 @@ class AppointmentOptionsMenu {
                         list.add(OptionModel("Navigate", R.drawable.ic_options_navigate, OptionMenuItemsEnum.NAVIGATE.id,))
                         // The `== true` check means a null appointment hides the customer contact
                         // options.
-                        if (appointment?.getShouldShowCustomContacButtons() == true  ) {
+                        if (appointment?.shouldShowCustomContacButtons == true  ) {
                             list.add(OptionModel("Call customer", R.drawable.ic_options_call_customer, OptionMenuItemsEnum.CUSTOMER_CALL.id,))
                             list.add(OptionModel("SMS customer", R.drawable.ic_options_sms_customer, OptionMenuItemsEnum.CUSTOMER_SMS.id,))
                             // Email is offered only when the appointment is known and is not a
                             // property manager appointment.
-                            if (appointment?.isPropertyManager() == false) {
+                            if (appointment?.isPropertyManager == false) {
                                 list.add(OptionModel("Email customer",  R.drawable.ic_options_email, OptionMenuItemsEnum.CUSTOMER_EMAIL.id,))
                             }
                         }
@@ -66,10 +66,10 @@ class AppointmentOptionsMenu {
                         // Customer contact and Navigate options appear only in ARRIVED, not in
                         // IN_PROGRESS.
                         if (screenState == AppointmentFlowActivity.ScreenState.ARRIVED) {
-                            if (appointment?.getShouldShowCustomContacButtons() == true) {
+                            if (appointment?.shouldShowCustomContacButtons == true) {
                                 list.add(OptionModel("Call customer", R.drawable.ic_options_call_customer, OptionMenuItemsEnum.CUSTOMER_CALL.id))
                                 list.add(OptionModel("SMS customer", R.drawable.ic_options_sms_customer, OptionMenuItemsEnum.CUSTOMER_SMS.id))
-                                if (appointment?.isPropertyManager() == false) {
+                                if (appointment?.isPropertyManager == false) {
                                     list.add(OptionModel("Email customer", R.drawable.ic_options_email, OptionMenuItemsEnum.CUSTOMER_EMAIL.id))
                                 }
                             }

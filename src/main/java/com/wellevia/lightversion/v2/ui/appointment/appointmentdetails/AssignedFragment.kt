@@ -45,7 +45,7 @@ class AssignedFragment : Hilt_AssignedFragment() {
     /**
      * Use to define the peek height of the bottom sheet
      */
-    private val peekHeight = BehaviorSubject.create<Int>()
+    override val peekHeight = BehaviorSubject.create<Int>()
 
 
     /**
@@ -75,10 +75,6 @@ class AssignedFragment : Hilt_AssignedFragment() {
         peekHeight.onNext(height)
     }
 
-    override fun getPeekHeight(): BehaviorSubject<Int> {
-        return peekHeight
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindings = FragmentWayFlowBottomSheetBinding.inflate(inflater, container, false)
         actionsDuringViewCreation(bindings.root)
@@ -92,40 +88,40 @@ class AssignedFragment : Hilt_AssignedFragment() {
         subscribeForAppointment()
 
         bindings.btnOnMyWay.setOnClickListener {
-            appointmentActivity.setAppointmentState(AppointmentState.ON_MY_WAY, bindings.btnOnMyWay)
+            getAppointmentActivity().setAppointmentState(AppointmentState.ON_MY_WAY, bindings.btnOnMyWay)
         }
 
         bindings.btnArrived.setOnClickListener {
             // Property manager appointments open the proof-of-arrival overlay instead of setting
             // ARRIVED directly. A null appointment falls through to setting ARRIVED.
-            if (appointment?.isPropertyManager() == true) {
+            if (appointment?.isPropertyManager == true) {
                 val fragment = ProofOfArrivalFragment()
                 fragment.arguments = bundleOf(
-                    "APPOINTMENT_ID" to appointment?.getId(),
+                    "APPOINTMENT_ID" to appointment?.id,
                     "SHOW_FROM_WIZZARD" to true)
                 activity?.supportFragmentManager?.beginTransaction()?.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom)
                     ?.add(R.id.overlayFragmentContainer, fragment, "proof-of-arrival")
                     ?.commit()
                 return@setOnClickListener
             }
-            appointmentActivity.setAppointmentState(AppointmentState.ARRIVED, bindings.btnArrived)
+            getAppointmentActivity().setAppointmentState(AppointmentState.ARRIVED, bindings.btnArrived)
         }
 
         bindings.btnReadyToStart.setOnClickListener {
-            appointmentActivity.setAppointmentState(AppointmentState.IN_PROGRESS, bindings.btnReadyToStart)
+            getAppointmentActivity().setAppointmentState(AppointmentState.IN_PROGRESS, bindings.btnReadyToStart)
         }
 
         // `appointment!!` throws if this is tapped before an appointment has been received.
         bindings.btnCantStart.setOnClickListener {
             activity?.startActivityForResult(
-                CanNotStartActivity.startIntent(appointmentActivity, appointment!!.id, false, false),
+                CanNotStartActivity.startIntent(getAppointmentActivity(), appointment!!.id, false, false),
                 RequestCodes.CAN_NOT_START_ACTIVITY_REQUEST_CODE.value
             )
         }
     }
 
     private fun subscribeForAppointment() {
-        appointmentActivity.appointment
+        getAppointmentActivity().appointment
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
             .subscribe({
                 appointment = it

@@ -47,23 +47,23 @@ class AvailableAppointmentHeaderView @JvmOverloads constructor(context: Context,
         if (!finishedInflate) return
         val appointment = appointment ?: return
 
-        binding.tvDateValue.text = appointment.getDate().time.toReadableFormat(Formats.DATE.value, null)
+        binding.tvDateValue.text = appointment.date.time.toReadableFormat(Formats.DATE.value, null)
         // End time is rounded up to the next full hour from half past
-        val endDate = if (appointment.getEndDate()[Calendar.MINUTE] >= 30) {
+        val endDate = if (appointment.endDate[Calendar.MINUTE] >= 30) {
             // For example, an end time of 10:45 becomes 11:00 and shows as "11am". An end time of
             // 10:20 is left as is and shows as "10am".
-            appointment.getEndDate().cloneCal().apply {
+            appointment.endDate.cloneCal().apply {
                 add(Calendar.HOUR_OF_DAY, 1)
                 set(Calendar.MINUTE, 0)
             }
         } else {
-            appointment.getEndDate().cloneCal()
+            appointment.endDate.cloneCal()
         }
         // The "ha" format shows only the hour and am/pm, so minutes are dropped, giving something
         // like "9am - 11am".
         binding.tvTimeValue.text = String.format(
             "%s - %s",
-            appointment.getDate().simpleFormatToString("ha").lowercase(Locale.getDefault()),
+            appointment.date.simpleFormatToString("ha").lowercase(Locale.getDefault()),
             endDate.simpleFormatToString("ha").lowercase(Locale.getDefault())
         )
     }

@@ -5,7 +5,7 @@ import com.wellevia.lightversion.v2.ui.appointment.base.BaseAppointmentFragment
 
 abstract class BaseAppointmentFlowFragment : BaseAppointmentFragment() {
 
-    private val paddingTop = getPx(15)
+    override val paddingTop = 15.getPx()
 
     /**
      * The cast throws if the host activity is not an AppointmentFlowActivity, or if the fragment
@@ -13,9 +13,5 @@ abstract class BaseAppointmentFlowFragment : BaseAppointmentFragment() {
      */
     override fun getAppointmentActivity(): AppointmentFlowActivity {
         return activity as AppointmentFlowActivity
-    }
-
-    override fun getPaddingTop(): Int {
-        return paddingTop
     }
 }

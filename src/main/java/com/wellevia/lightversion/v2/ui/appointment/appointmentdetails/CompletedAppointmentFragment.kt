@@ -20,7 +20,7 @@ class CompletedAppointmentFragment : BaseAppointmentFlowFragment() {
     /**
      * One Observable holding a fixed value is built per fragment and returned on every call.
      */
-    private val peekHeight: Observable<Int> = Observable.just(getPx(542))
+    override val peekHeight: Observable<Int> = Observable.just(542.getPx())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -37,14 +37,10 @@ class CompletedAppointmentFragment : BaseAppointmentFlowFragment() {
     private fun setAppointment(value: Appointment?) {
         appointment = value
         appointment?.let {
-            bindings.appointmentHeader.setAppointment(appointment)
+            bindings.appointmentHeader.appointment = appointment
             bindings.rvAppointmentDetails.setAppointment(it, appointmentDetailsViewModels())
-            bindings.appointmentRatingView.setAppointment(appointment)
+            bindings.appointmentRatingView.appointment = appointment
         }
-    }
-
-    override fun getPeekHeight(): Observable<Int> {
-        return peekHeight
     }
 
     /**
@@ -59,7 +55,7 @@ class CompletedAppointmentFragment : BaseAppointmentFlowFragment() {
     }
 
     private fun subscribeToAppointmentUpdates() {
-        getAppointmentActivity().getAppointment()
+        getAppointmentActivity().appointment
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
             .subscribe({
                 setAppointment(it)

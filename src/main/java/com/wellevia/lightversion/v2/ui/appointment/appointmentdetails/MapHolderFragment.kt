@@ -43,7 +43,7 @@ import timber.log.Timber
 class MapHolderFragment : BaseMapFragment() {
 
     private var drivingTimeDisposable: Disposable? = null
-    private var user: User = getUserUsecase().getCurrentUser()
+    private var user: User = userUsecase.currentUser!!
     private val cameraZoomHandler = Handler()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class MapHolderFragment : BaseMapFragment() {
     }
 
     override fun setCameraZoom(forceAnimate: Boolean) {
-        val appointment = getAppointment() ?: return
+        val appointment = appointment ?: return
         // Clears zoom callbacks still queued on this handler so they cannot override the zoom set
         // below.
         cameraZoomHandler.removeCallbacksAndMessages(null)
@@ -75,7 +75,7 @@ class MapHolderFragment : BaseMapFragment() {
 
     override fun showAppointmentLocationOnMap() {
 
-        val appt = getAppointment() ?: return
+        val appt = appointment ?: return
 
         val callCustomerDetailsUsecase = CustomerDetailsUseCase()
         val customerGPSLocation = callCustomerDetailsUsecase.getAppointmentGpsLocation(appt)
@@ -83,13 +83,13 @@ class MapHolderFragment : BaseMapFragment() {
 
         // Old marker and overlay are removed first, so repeated calls (one per location event)
         // never stack pins on the map.
-        getAppointmentMapMarker()?.run {
+        appointmentMapMarker?.run {
             remove()
-            setAppointmentMapMarker(null)
+            appointmentMapMarker = null
         }
-        getAppointmentGroundOverlay()?.run {
+        appointmentGroundOverlay?.run {
             remove()
-            setAppointmentGroundOverlay(null)
+            appointmentGroundOverlay = null
         }
 
         val markerOptions = MarkerOptions()
@@ -106,7 +106,7 @@ class MapHolderFragment : BaseMapFragment() {
                 .position(LatLng(customerGPSLocation.latitude, customerGPSLocation.longitude), 200f, 200f)
                 .anchor(0.5f, 0.5f)
 
-            setAppointmentGroundOverlay(getMMap()?.addGroundOverlay(groundOverlay))
+            appointmentGroundOverlay = mMap?.addGroundOverlay(groundOverlay)
         }
 
         // Placeholder render so a pin appears before the driving time arrives. Both subscriptions
@@ -114,11 +114,11 @@ class MapHolderFragment : BaseMapFragment() {
         createAppointmentCustomMarker(appt, "Loading ETA ...", shouldShowAddressOnPin)
             .compose(applySchedulers<Bitmap>(WeakReference<DisposableManager>(this)))
             .subscribe({ mapDrawableMarkerBitmap ->
-                if (getAppointmentMapMarker() == null) {
-                    setAppointmentMapMarker(getMMap()?.addMarker(markerOptions))
+                if (appointmentMapMarker == null) {
+                    appointmentMapMarker = mMap?.addMarker(markerOptions)
                 }
-                setAppointmentMapIcon(mapDrawableMarkerBitmap)
-                getAppointmentMapMarker()?.setIcon(BitmapDescriptorFactory.fromBitmap(getAppointmentMapIcon()!!))
+                appointmentMapIcon = mapDrawableMarkerBitmap
+                appointmentMapMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(appointmentMapIcon!!))
             }, { error ->
                 Timber.e(error)
             })
@@ -140,11 +140,11 @@ class MapHolderFragment : BaseMapFragment() {
             }
             .compose(applySchedulers<Bitmap>(WeakReference<DisposableManager>(this)))
             .subscribe({ mapDrawableMarkerBitmap ->
-                if (getAppointmentMapMarker() == null) {
-                    setAppointmentMapMarker(getMMap()?.addMarker(markerOptions))
+                if (appointmentMapMarker == null) {
+                    appointmentMapMarker = mMap?.addMarker(markerOptions)
                 }
 
-                getAppointmentMapMarker()?.setIcon(BitmapDescriptorFactory.fromBitmap(mapDrawableMarkerBitmap))
+                appointmentMapMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(mapDrawableMarkerBitmap))
             }, { error ->
                 Timber.e(error)
 

@@ -31,10 +31,10 @@ class MapPinBackgroundDrawable(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val borderRadius = getPx(6).toFloat()
-    private val arrowWidth = getPx(13).toFloat()
-    private val arrowHeight = getPx(11).toFloat()
-    private val shadowRadius = getPx(4).toFloat()
+    private val borderRadius = 6.getPx().toFloat()
+    private val arrowWidth = 13.getPx().toFloat()
+    private val arrowHeight = 11.getPx().toFloat()
+    private val shadowRadius = 4.getPx().toFloat()
 
     private var path: Path = Path()
 
@@ -44,12 +44,12 @@ class MapPinBackgroundDrawable(
         paint.color = backgroundColor
         // The shadow is offset 1px downward. The shadowRadius inset in onBoundsChange leaves room
         // for its blur inside the bounds.
-        if (shadow) paint.setShadowLayer(shadowRadius, 0f, getPx(1).toFloat(), Color.parseColor("#BF726B6B"))
+        if (shadow) paint.setShadowLayer(shadowRadius, 0f, 1.getPx().toFloat(), Color.parseColor("#BF726B6B"))
 
         // With no strokeColor the stroke paint is transparent, and draw skips the stroke pass.
         strokePaint.color = strokeColor ?: 0
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.strokeWidth = getPxFloat(1)
+        strokePaint.strokeWidth = 1.getPxFloat()
     }
 
     override fun draw(canvas: Canvas) {

@@ -64,12 +64,12 @@ class NavigateFragment : BaseAppointmentFlowFragment(){
         navigationAppManager = NavigationAppManager(requireContext())
 
         bindings.btnSkip.setOnClickListener {
-            appointmentActivity.setScreenState(AppointmentFlowActivity.ScreenState.ARRIVED)
+            getAppointmentActivity().screenState = AppointmentFlowActivity.ScreenState.ARRIVED
         }
 
         // Show text: Do you want to navigate [selected app name -> Bold]
         val appList = navigationAppManager.getDeviceNavApps()
-        val appSelected = navigationAppManager.appSelected
+        val appSelected = navigationAppManager.getAppSelected()
         // The placeholder becomes "with <app>" when an app is already chosen, otherwise "there".
         val title = getString(R.string.do_you_want_to_navigate, if(appSelected != null) "with $appSelected" else "there")
         val spannableTitle = SpannableStringBuilder(title)
@@ -91,7 +91,7 @@ class NavigateFragment : BaseAppointmentFlowFragment(){
         bindings.btnYes.setOnClickListener {
             // With several navigation apps installed and none chosen, the picker is shown instead
             // of navigating.
-            if(navigationAppManager.isManyNavApps() && navigationAppManager.appSelected == null){
+            if(navigationAppManager.isManyNavApps() && navigationAppManager.getAppSelected() == null){
                 showOptionsDialog(appList, null)
                 return@setOnClickListener
             }
@@ -145,7 +145,7 @@ class NavigateFragment : BaseAppointmentFlowFragment(){
 
             val isAssistant = AppointmentUseCase().currentUserIsAssistantForAppointment(appt)
 
-            appointmentActivity.showBottomSheetDialog(
+            getAppointmentActivity().showBottomSheetDialog(
                 OptionMenuFragment.newInstance(
                     optionIds,
                     appointment!!.id,

@@ -157,8 +157,8 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
                 AnalyticsEvent.APPOINTMENT_MENU_ACTION_CLICK, bundleOf(
                     Pair(
                         "action", options[pos].optionTitle
-                            .lowercase(Locale.ROOT)
-                            .replace(" ", "_")
+                            ?.lowercase(Locale.ROOT)
+                            ?.replace(" ", "_")
                     )
                 )
             )
@@ -278,7 +278,7 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
     private fun startAppointmentPhotos() {
         startActivity(
             UploadActivity.startIntent(
-                context,
+                requireContext(),
                 appointmentId,
                 UploadActivity.ScreenType.APPOINTMENT_IMAGES,
                 false,
@@ -319,8 +319,8 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
             .navigate(
                 NavigationAppManager.NavInfo(if (cduc.shouldScrambleGPSCoordinates(appt)) null else cduc.getCustomerAddress(appt)).apply {
                     val apptGPS = cduc.getAppointmentGpsLocation(appt)
-                    setLatitude(apptGPS.latitude)
-                    setLongitude(apptGPS.longitude)
+                    latitude = apptGPS.latitude
+                    longitude = apptGPS.longitude
                 },
                 appChoice
             )
@@ -402,7 +402,7 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
      */
     private fun startSubscriptionActivity() {
         (context as? BaseActivity)?.startActivityForResult(
-            AddMembershipActivity.startIntent(context, appointmentId),
+            AddMembershipActivity.startIntent(requireContext(), appointmentId),
             RequestCodes.ADD_SUBSCRIPTION_PAYMENT.value
         )
         dismiss()
@@ -453,7 +453,7 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
 
             return OptionMenuFragment().apply {
                 arguments = args
-                setListener(listener)
+                this.listener = listener
             }
         }
     }

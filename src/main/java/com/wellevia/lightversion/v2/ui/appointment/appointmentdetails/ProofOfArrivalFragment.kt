@@ -10,7 +10,6 @@ import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.upload.mul
 import com.bridelor.technicians.data.S3BucketType
 import com.bridelor.technicians.data.model.constants.AppointmentState
 import com.bridelor.technicians.data.model.entities.Image
-import io.reactivex.rxjava3.core.Observable
 
 /**
  * Proof-of-arrival photo step. Done stays disabled until at least minimumImageCount images exist,
@@ -76,38 +75,19 @@ class ProofOfArrivalFragment : MultipleImagesUploadFragment2() {
      * Zero images, or a null list, gives DEFAULT. One or more gives VALID.
      */
     private fun determineScreenState() {
-        setScreenState(
-            if ((getImages()?.size ?: 0) < minimumImageCount)
+        screenState =
+            if ((images?.size ?: 0) < minimumImageCount)
                 BaseImageUploadFragment.ScreenState.DEFAULT
             else BaseImageUploadFragment.ScreenState.VALID
-        )
     }
 
     override fun refreshScreenState(){
         super.refreshScreenState()
 
-        if(getScreenState() == BaseImageUploadFragment.ScreenState.VALID) {
+        if(screenState == BaseImageUploadFragment.ScreenState.VALID) {
             bindings.btnDone.isEnabled = true
         } else {
             bindings.btnDone.isEnabled = false
-        }
-    }
-
-    override fun assignImagesToAppointment(): Observable<Boolean> {
-        // Each image is attached with its own request. zip emits a single true once every request
-        // has emitted.
-        return getAppointmentId().let { appointmentId ->
-
-            if(appointmentId != null){
-                Observable.zip(
-                    getImages()?.map { image ->
-                        return@map getAppointmentUseCase().addAppointmentImage(appointmentId, image.url, s3Bucket).map { true }
-                    } ?: emptyList()
-                ) { true }
-            } else {
-                // Without an appointment id nothing is attached and false is emitted.
-                Observable.just(false)
-            }
         }
     }
 

@@ -22,7 +22,7 @@ class WellDoneFragment :
      * Observable.just emits this one height and completes, so the sheet's peek height never
      * changes for this screen.
      */
-    override val peekHeight: Observable<Int> = Observable.just(getPx(400))
+    override val peekHeight: Observable<Int> = Observable.just(400.getPx())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindings = FragmentAppointmentWellDoneBinding.inflate(inflater, container, false)
@@ -37,7 +37,7 @@ class WellDoneFragment :
         // property is initialized here.
         bindings.btnFinish.setOnClickListener {
             // Finishing moves the whole appointment flow to its DONE state.
-            appointmentActivity.setScreenState(AppointmentFlowActivity.ScreenState.DONE)
+            getAppointmentActivity().screenState = AppointmentFlowActivity.ScreenState.DONE
         }
     }
 

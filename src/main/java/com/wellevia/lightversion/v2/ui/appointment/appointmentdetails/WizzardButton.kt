@@ -162,8 +162,7 @@ class WizzardButton @JvmOverloads constructor(
             .setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
     }
 
-    override val isLoading: Boolean
-        get() = loadingState
+    override fun getIsLoading(): Boolean = loadingState
 
     /**
      * While loading, clicks are refused and the content is drawn at half opacity under the visible

@@ -92,7 +92,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
 
     private val appointmentUseCase = AppointmentUseCase()
 
-    override val peekHeight: Observable<Int> = Observable.just(getPx(542))
+    override val peekHeight: Observable<Int> = Observable.just(542.getPx())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -135,7 +135,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
         bindings.btnMembership.setOnClickListener {
             appointment?.id?.let {
                 startActivityForResult(
-                    AddMembershipActivity.startIntent(context, it),
+                    AddMembershipActivity.startIntent(requireContext(), it),
                     RequestCodes.ADD_SUBSCRIPTION_STEP_1.value
                 )
             }
@@ -193,7 +193,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
                         for (step in it) {
                             val button = getWizzardButtonForStepCode(step.code)
                             step.title?.let { title ->
-                                button?.text = title
+                                button?.setText(title)
                             }
                             // A completed step always shows as CHECKED, even after an unfinished
                             // required step. Only unfinished steps that follow an unfinished
@@ -229,8 +229,8 @@ class WizzardFragment() : Hilt_WizzardFragment() {
         }
 
         // The payment button is relabelled as customer confirmation for these appointments.
-        if (this.appointment?.isBigAssFan == true) {
-            bindings.btnCustomerPayment.text = getString(R.string.appointment_button_customer_confirmation)
+        if (this.appointment?.isBigAssFan() == true) {
+            bindings.btnCustomerPayment.setText(getString(R.string.appointment_button_customer_confirmation))
         }
 
         // This block runs right away, before the step list requested above arrives, so it checks
@@ -264,7 +264,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
     private fun startUploadRepairPhotosFlow() {
         appointment?.id?.let {
             startActivityForResult(
-                UploadActivity.startIntent(context, it, UploadActivity.ScreenType.APPOINTMENT_IMAGES),
+                UploadActivity.startIntent(requireContext(), it, UploadActivity.ScreenType.APPOINTMENT_IMAGES),
                 RequestCodes.UPLOAD_REPAIR_PHOTOS.value
             )
         }
@@ -306,7 +306,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
             val context = context ?: return
             startActivityForResult(
                 AppointmentChecklistActivity.startIntent(
-                    context = context,
+                    from = context,
                     appointmentId = appointment.id,
                     checklistType = ChecklistType.PRE,
                     funnelId = appointment.funnelId
@@ -321,7 +321,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
             val context = context ?: return
             startActivityForResult(
                 UploadActivity.startIntent(
-                    context = context,
+                    from = context,
                     appointmentId = appointment.id,
                     screenType = UploadActivity.ScreenType.CHECKLIST
                 ),
@@ -335,7 +335,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
             val context = context ?: return
             startActivityForResult(
                 AppointmentChecklistActivity.startIntent(
-                    context = context,
+                    from = context,
                     appointmentId = appointment.id,
                     checklistType = ChecklistType.POST,
                     funnelId = appointment.funnelId
@@ -366,12 +366,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
                     markStepsAsEditable(mapOf(AppointmentCompletionStep.Code.POST_VISIT_CHECKLIST to false))
                 }
             }
-            // The simulated price is shared statically, so it is cleared here to avoid leaking
-            // into the next summary.
             UpsellActivity.UPSELL_ACTIVITY_REQUEST_CODE -> {
-                // Should clear simulatedPriceViewModel on activity result
-                AppointmentSummaryFragment.simulatePriceViewModel = null
-
                 if (appointmentUseCase.supportsDigitalChecklist(appointment)) {
                     // Refresh first so the steps are loaded before the appointment is fetched and
                     // steps are marked in the callback. For a non-lead user the callback never
@@ -393,8 +388,8 @@ class WizzardFragment() : Hilt_WizzardFragment() {
                                             AppointmentCompletionStep.Code.OFFER_ADD_ONS to true
                                         )
                                         val nonDiagnosisDevices =
-                                            it.customerDevices.filter { !it.isDiagnosisOnly }
-                                        if (it.followupAppointmentDetails != null || it.isDiagnoseOnlyDevice) {
+                                            it.customerDevices.filter { !it.isDiagnosisOnly() }
+                                        if (it.followupAppointmentDetails != null || it.isDiagnoseOnlyDevice()) {
                                             completionSteps[AppointmentCompletionStep.Code.POST_VISIT_CHECKLIST] = true
                                         }
                                         markStepsAsComplete(completionSteps)
@@ -509,7 +504,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
         // The helper screen is skipped for these appointment types and once it has been shown more
         // than 10 times. A missing count counts as 0, so it appears at most 11 times.
         if (appointment.warrantyAppointment || (SharedPrefsRepository.getRepairQuoteInfoScreenShowCount()
-                ?: 0) > 10 || appointment.isPropertyManager || appointment.isSuperWarrantyAppointment || appointment.usesHourlyRate
+                ?: 0) > 10 || appointment.isPropertyManager || appointment.isSuperWarrantyAppointment() || appointment.usesHourlyRate
         ) {
             startUpsellActivity()
         } else {
@@ -534,7 +529,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
     private fun startUpsellActivity() {
         val appointment = appointment ?: return
 
-        if (appointment.isPropertyManager || appointment.isSuperWarrantyAppointment) {
+        if (appointment.isPropertyManager || appointment.isSuperWarrantyAppointment()) {
             startCreateQuoteActivity()
         } else {
             // Several devices require choosing one before continuing.
@@ -543,14 +538,14 @@ class WizzardFragment() : Hilt_WizzardFragment() {
             } else {
                 if (appointment.usesHourlyRate) {
                     AppointmentServicesActivity.startIntent(
-                        context = getAppointmentActivity(),
+                        from = getAppointmentActivity(),
                         appointment = appointment,
                         customerDevice = appointment.customerDevices[0],
                         deviceId = appointment.customerDevices[0].device!!.id
                     )
                 } else {
                     AddonsAndServicesActivity.startIntent(
-                        context = getAppointmentActivity(),
+                        from = getAppointmentActivity(),
                         appointmentId = appointment.id,
                         customerDevice = appointment.customerDevices[0],
                         deviceId = appointment.customerDevices[0].device!!.id
@@ -570,7 +565,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
             ChooseDeviceActivity.startIntent(getAppointmentActivity(), appointmentId = appointment.id)
         } else {
             CreateQuoteActivity.startIntent(
-                context = getAppointmentActivity(),
+                from = getAppointmentActivity(),
                 appointment = appointment,
                 customerDevice = appointment.customerDevices[0],
                 deviceId = appointment.customerDevices[0].device!!.id

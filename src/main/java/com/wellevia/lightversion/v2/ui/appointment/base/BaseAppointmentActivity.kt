@@ -49,9 +49,7 @@ abstract class BaseAppointmentActivity: Hilt_BaseAppointmentActivity() {
         serverAppointmentDisposable?.dispose()
         serverAppointmentDisposable = appointmentUseCase.getAppointment(
             id = appointmentId,
-            useMemoryCache = false,
-            useDatabaseCache = true,
-            forceReload = forceReload,
+            invalidateCache = forceReload,
             onlyCacheIfExists = onlyCacheIfExists,
             deeplinkingSource = deeplinkingSource
         )

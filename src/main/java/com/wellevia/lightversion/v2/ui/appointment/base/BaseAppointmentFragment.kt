@@ -14,6 +14,7 @@ import com.wellevia.lightversion.v2.extensions.copyToClipboard
 import com.wellevia.lightversion.v2.extensions.toItemsString
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.DetailGroup
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.DetailModel
+import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.followup.fufromquote.CreateFUFromQuoteActivity
 import com.wellevia.lightversion.v2.ui.notes.UserNotesActivity
 import com.wellevia.lightversion.v2.ui.shared.dialogs.BottomSheetMessageDialog
 import com.wellevia.lightversion.v2.ui.shared.dialogs.WebViewDialog
@@ -43,8 +44,8 @@ abstract class BaseAppointmentFragment : BaseFragment() {
      * Observable.just emits one fixed value and completes; subclasses override to supply other
      * heights.
      */
-    open val peekHeight: Observable<Int> = Observable.just(getPx(185))
-    open val peekHeightOffset: Observable<Int> = Observable.just(getPx(30))
+    open val peekHeight: Observable<Int> = Observable.just(185.getPx())
+    open val peekHeightOffset: Observable<Int> = Observable.just(30.getPx())
     open val shouldAllowSheetSliding: Boolean
         get() = true
     open val defaultBottomSheetState: Int
@@ -52,7 +53,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
     open val showSheetHeader: Boolean
         get() = true
     open val paddingTop: Int
-        get() = getPx(0)
+        get() = 0.getPx()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,15 +85,15 @@ abstract class BaseAppointmentFragment : BaseFragment() {
 
             context ?: return detailGroups
 
-            if (appointment.isCompleted && appointment.isAPR)
+            if (appointment.isCompleted() && appointment.isAPR())
                 detailGroups.add(appointmentSummaryViewModel())
 
             if (appointment.isFollowUp || appointment.isRedo) {
                 detailGroups.add(
                     DetailGroup(
-                        onButtonClick = onReduClicked,
+                        clickCallback = onReduClicked,
                         type = DetailGroup.Type.REDU,
-                        description = getString(if (appointment.isFollowUp) R.string.appt_is_follow_up else R.string.appt_is_redu)
+                        message = getString(if (appointment.isFollowUp) R.string.appt_is_follow_up else R.string.appt_is_redu)
                     )
                 )
             }
@@ -129,7 +130,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                 val type = if (appointment.appointmentStatus != AppointmentStatus.DONE)
                     DetailModel.Type.ADDRESS_INSTRUCTIONS else DetailModel.Type.DETAILS
                 detailGroups.add(DetailGroup(items = mutableListOf(
-                    DetailModel("Address Instructions", description = details, type = type)
+                    DetailModel("Address Instructions", detailBody = details, type = type)
                 )))
             }
 
@@ -138,7 +139,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
 
             detailGroups.addAll(customerDevicesDetails())
 
-            if (appointment.warrantyAppointment || appointment.isPropertyManager || appointment.isSuperWarrantyAppointment) {
+            if (appointment.warrantyAppointment || appointment.isPropertyManager || appointment.isSuperWarrantyAppointment()) {
                 detailGroups.add(DetailGroup(type = DetailGroup.Type.JOB_SPECIFICATIONS))
             }
 
@@ -175,7 +176,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                         iconResId = R.drawable.ic_phone) {
                             // Tapping does nothing when the technician has no phone number.
                             if (phone.isNullOrEmpty()) return@DetailModel
-                            weakContext.makePhoneCall(phone)
+                            makePhoneCall(weakContext, phone)
                         }
                     )
                 }
@@ -189,14 +190,16 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                             DetailModel("Lead technician", "${it.name}\n${phone}\nStatus: ${appointment.appointmentStatus.code}",
                             iconResId = R.drawable.ic_phone) {
                                 if (phone.isNullOrEmpty()) return@DetailModel
-                                weakContext.makePhoneCall(phone)
+                                makePhoneCall(weakContext, phone)
                             }
                     )
                 }
             }
 
-            if (appointment.isCompleted && appointment.hasFollowup.not()) {
-                detailGroups.add(DetailGroup(type = DetailGroup.Type.CREATE_FOLLOWUP))
+            if (appointment.isCompleted() && appointment.hasFollowup.not()) {
+                detailGroups.add(DetailGroup(type = DetailGroup.Type.CREATE_FOLLOWUP, clickCallback = {
+                    startActivity(CreateFUFromQuoteActivity.startIntent(requireContext(), appointment))
+                }))
             }
 
             // The job ID goes into the technician group, so it sits at the end of the list.
@@ -223,7 +226,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                 // skipped.
                 val services = device.allServices?.joinToString(separator = "\n") { it.title } ?: ""
                 var deviceModel = device.device?.title ?: ""
-                if (device.hasPulsDelivery) deviceModel = deviceModel.withPrefix("Delivery & ")
+                if (device.getHasPulsDelivery()) deviceModel = deviceModel.withPrefix("Delivery & ")
                 val keySuffix = if (hasMultipleDevices) "Device $counter" else "Device"
                 group.add(
                     DetailModel(keySuffix, deviceModel)
@@ -237,9 +240,9 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                         )
                     )
 
-                val isTarget = appointment.isTargetAppointment
-                val isLg = appointment.isLgAppointment
-                val hasExtendedWarranty = device.hasPulsDelivery
+                val isTarget = appointment.isTargetAppointment()
+                val isLg = appointment.isLgAppointment()
+                val hasExtendedWarranty = device.getHasPulsDelivery()
                 // Empty string, not null, when there is no customer address.
                 val customerAddress = customerDetailsUseCase.getCustomerAddress(appointment)?.let { "Drop-off address: $it" }
                     ?: ""
@@ -262,19 +265,19 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                     // An empty map leaves the builder blank and the row is omitted.
                     if (builder.isNotBlank())
                         group.add(
-                            DetailModel("Additional information", description = builder)
+                            DetailModel("Additional information", detailBody = builder)
                         )
                     it.tasksToComplete?.let { tasks ->
                         if (tasks.isNotEmpty()) {
                             group.add(
-                                DetailModel("Tasks to complete", description = tasks.toItemsString("\u2022"), showGuidelineEnd = true)
+                                DetailModel("Tasks to complete", detailBody = tasks.toItemsString("\u2022"))
                             )
                         }
                     }
                     it.materialsNeeded?.let { materials ->
                         if (materials.isNotEmpty()) {
                             group.add(
-                                DetailModel("Materials Needed", description = materials.toItemsString("\u2022"), showGuidelineEnd = true)
+                                DetailModel("Materials Needed", detailBody = materials.toItemsString("\u2022"))
                             )
                         }
                     }
@@ -282,9 +285,9 @@ abstract class BaseAppointmentFragment : BaseFragment() {
 
                 // The payment row is added to each device's group, so it repeats once per device.
                 appointment.payment?.let {
-                    if (it.isValid) {
+                    if (it.isValid()) {
                         group.add(
-                            DetailModel("Job payment", description = "", type = DetailModel.Type.PAYMENT_AUTHORIZED)
+                            DetailModel("Job payment", detailBody = "", type = DetailModel.Type.PAYMENT_AUTHORIZED)
                         )
                     }
                 }
@@ -304,7 +307,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                     }
                     if (builder.isNotBlank())
                         group.add(
-                            DetailModel("Device attributes", description = builder)
+                            DetailModel("Device attributes", detailBody = builder)
                         )
                 }
 
@@ -318,7 +321,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                         customerDeviceGroups.add(
                             DetailGroup(
                                 items = mutableListOf(
-                                    DetailModel("Uploaded photos", description = null, type = DetailModel.Type.CUSTOMER_PHOTOS)
+                                    DetailModel("Uploaded photos", detailBody = null, type = DetailModel.Type.CUSTOMER_PHOTOS)
                                 )
                             )
                         )
@@ -342,10 +345,10 @@ abstract class BaseAppointmentFragment : BaseFragment() {
         // empty raw address drops the whole group.
         return if (rawAddress.isNullOrEmpty()) null else {
             val item = DetailModel(
-                key = "Customer Address",
-                description = formattedAddress,
+                detailTitle = "Customer Address",
+                detailBody = formattedAddress,
                 iconResId = R.drawable.ic_navigate,
-                extraInfo = distanceText,
+                secondaryText = distanceText,
                 iconClickCallback = {
 
                     fun navigateToAddress() {
@@ -379,7 +382,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
             )
             // Completed or pending jobs keep the address text but lose the navigate icon and its
             // tap action.
-            if (appointment.isCompleted || appointment.isPending) {
+            if (appointment.isCompleted() || appointment.isPending()) {
                 item.iconResId = null
                 item.iconClickCallback = null
             }
@@ -396,7 +399,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
     protected fun notesViewModel() = DetailGroup(
         items = mutableListOf(),
         type = DetailGroup.Type.NOTES,
-        onButtonClick = {
+        clickCallback = {
             val ctx = context ?: return@DetailGroup
             val appointment = getAppointmentActivity().appointment.value ?: return@DetailGroup
             startActivity(UserNotesActivity.startIntent(ctx, appointment.id, canAddNotes))
@@ -411,7 +414,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
     private fun appointmentSummaryViewModel() = DetailGroup(
         items = mutableListOf(),
         type = DetailGroup.Type.APPOINTMENT_SUMMARY,
-        onButtonClick = {
+        clickCallback = {
             getAppointmentActivity().appointment.value?.let {
                 // The summary page is keyed by the appointment uuid.
                 val url = "https://service.example/appointment-summary?uuid=${it.uuid}"
@@ -427,7 +430,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
     protected fun jobIdViewModel(): DetailModel? {
         val appointment = getAppointmentActivity().appointment.value ?: return null
         // The ID is shown with a "#" prefix, e.g. id 42 gives "#42".
-        return DetailModel("Job ID", "#${appointment.id}", showCopy = true)
+        return DetailModel("Job ID", "#${appointment.id}", canCopyBody = true)
     }
 
 }

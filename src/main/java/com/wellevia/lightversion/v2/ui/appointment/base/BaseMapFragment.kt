@@ -144,7 +144,7 @@ abstract class BaseMapFragment : BaseAppointmentFragment(), OnMapReadyCallback {
         mMap?.uiSettings?.isMapToolbarEnabled = false
         showUserLocationOnMap()
         // A failed load is only logged, and the current appointment stays as it is.
-        getAppointmentActivity().getAppointment()
+        getAppointmentActivity().appointment
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
             .subscribe(
                 {

@@ -72,8 +72,8 @@ class AvailableHoursRecyclerViewAdapter(
             dateUtil.from24to12(to24h)
         )
 
-        hourTv.text = time
-        hourTv.isEnabled = isEnabled
+        hourTv?.text = time
+        hourTv?.isEnabled = isEnabled
         holder.itemView.isEnabled = isEnabled
 
         val sdf = SimpleDateFormat("EEEE, MMMM dd, ")

@@ -73,7 +73,7 @@ fun AppointmentsTimeline(
                         color = PulsColors.pulsBlue, fontWeight = FontWeight.Medium
                     )
                 ) {
-                    append(" ${viewModel.formattedAppointmentDate}:")
+                    append(" ${viewModel.getFormattedAppointmentDate()}:")
                 }
             },
             modifier = Modifier.fillMaxWidth(),

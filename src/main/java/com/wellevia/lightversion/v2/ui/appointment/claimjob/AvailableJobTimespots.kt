@@ -6,6 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -48,6 +49,7 @@ import com.bridelor.technicians.data.model.entities.AvailableJobTimeslot
 
 import java.util.Date
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun AvailableAppointmentTimeslots(
     viewModel: AvailableJobViewModel,
@@ -126,6 +128,7 @@ fun AvailableAppointmentTimeslots(
 
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TimeslotsDayView(
     viewModel: AvailableJobViewModel,
@@ -173,7 +176,7 @@ fun TimeslotView(
     isSelected: Boolean,
     onTimeslotClicked: (AvailableJobTimeslot) -> Unit
 ) {
-    val isValid = timeslot.isValid
+    val isValid = timeslot.isValid()
 
     // An invalid slot is grey even when it is selected. Invalid takes priority over selection.
     val backgroundColor = if (!isValid) {

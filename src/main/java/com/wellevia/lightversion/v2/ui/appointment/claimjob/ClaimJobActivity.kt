@@ -94,7 +94,7 @@ class ClaimJobActivity : BaseAppointmentActivity() {
     }
 
     private val collapsedHeight by lazy {
-        getPx(185)
+        185.getPx()
     }
 
     //endregion

@@ -16,7 +16,7 @@ interface ClaimJobManager {
         appt: Appointment,
         roleId: Int,
         analyticsEvent: AnalyticsEvent,
-        selectedTimeSlot: AvailableJobTimeslot
+        selectedTimeSlot: AvailableJobTimeslot?
     )
 
     fun showSelectTimeslotDialog(
@@ -30,7 +30,7 @@ interface ClaimJobManager {
         baseActivity: BaseActivity,
         appt: Appointment,
         roleId: Int,
-        selectedTimeslot: AvailableJobTimeslot,
+        selectedTimeslot: AvailableJobTimeslot?,
         analyticsEvent: AnalyticsEvent
     )
 

@@ -25,7 +25,7 @@ class ClaimJobManagerImpl : ClaimJobManager {
     /**
      * Read once at construction, so a later work model change is not seen by this instance.
      */
-    private val user = userUseCase.getCurrentUser()
+    private val user = userUseCase.currentUser
 
     override fun claimJob(
         baseActivity: BaseActivity,
@@ -67,9 +67,9 @@ class ClaimJobManagerImpl : ClaimJobManager {
             }
         }
         ConfirmClaimFragment.newInstance(
-            appointmentId = appt.id,
+            apptId = appt.id,
             roleId = roleId,
-            analytics = analyticsEvent,
+            claimAnalyticsEvent = analyticsEvent,
             selectedTimeslot = selectedTimeSlot
         )
             .also {
@@ -79,14 +79,14 @@ class ClaimJobManagerImpl : ClaimJobManager {
                 )
                 // RESULT_OK finishes the host activity and passes OK to its caller. Any other
                 // result, including null, leaves it open.
-                it.setListener(object : BaseDialogFragment.Listener {
+                it.listener = object : BaseDialogFragment.Listener {
                     override fun dismissed(resultCode: Int?) {
                         if (resultCode == Activity.RESULT_OK) {
                             baseActivity.setResult(Activity.RESULT_OK)
                             baseActivity.finish()
                         }
                     }
-                })
+                }
             }
     }
 
@@ -126,14 +126,14 @@ class ClaimJobManagerImpl : ClaimJobManager {
         }
         SelectTimeslotDialog.newInstance(appt, roleId, analyticsEvent).also {
             it.show(baseActivity.supportFragmentManager, "select-timeslot-dialog")
-            it.setListener(object : BaseDialogFragment.Listener {
+            it.listener = object : BaseDialogFragment.Listener {
                 override fun dismissed(resultCode: Int?) {
                     if (resultCode == Activity.RESULT_OK) {
                         baseActivity.setResult(Activity.RESULT_OK)
                         baseActivity.finish()
                     }
                 }
-            })
+            }
         }
     }
 }

@@ -35,7 +35,7 @@ class ClaimJobMapFragment : BaseMapFragment() {
      * false.
      */
     var hasMapMoved = false
-    private var user = userUsecase.getCurrentUser()
+    private var user = userUsecase.currentUser
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,7 +81,7 @@ class ClaimJobMapFragment : BaseMapFragment() {
         appointment?.let {
             val builder = LatLngBounds.Builder()
             val apptLatLng = customerDetailsUseCase.getAppointmentGpsLocation(it)
-            val lastKnownUserLocation = userUsecase.getLastKnownUserLocation()
+            val lastKnownUserLocation = userUsecase.lastKnownUserLocation
 
             // Counts included points, because LatLngBounds.Builder.build() throws when nothing was
             // included.
@@ -171,7 +171,7 @@ class ClaimJobMapFragment : BaseMapFragment() {
                 .inflate(R.layout.claim_job_custom_map_marker_view, null, false) as TextView
             view.text = customerDetailsUseCase.getCustomerAddress(it)
             view.background = MapPinBackgroundDrawable(
-                direction = MapPinBackgroundDrawable.ArrowDirection.UP
+                arrowDirection = MapPinBackgroundDrawable.ArrowDirection.UP
             )
             view
         } ?: View(requireContext())

@@ -54,7 +54,7 @@ class BookAnotherServiceFragment : BaseFragment() {
         // Fetches the appointment with refreshFromWeb set and fills the texts. The error callback
         // is empty, so on failure the layout's own texts stay.
         AppointmentUseCase()
-            .getAppointment(appointmentId = args.appointmentId, refreshFromWeb = true)
+            .getAppointment(id = args.appointmentId, invalidateCache = true)
             .applySchedulers(this)
             .subscribe({ ap ->
                 var customerName = ap.contact?.firstName.orEmpty()
@@ -73,7 +73,7 @@ class BookAnotherServiceFragment : BaseFragment() {
                             else -> firstChar.toString()
                         } + customerName.substring(1)
                 }
-                val config = UserUseCase().getUserConfigurations()
+                val config = UserUseCase().userConfigurations
                 val earnings = config?.appointmentCreationPayout?.formatPrice().orEmpty()
                 // If the fragment is detached when the result arrives, no view is written.
                 val ctx = context ?: return@subscribe
@@ -109,11 +109,11 @@ class BookAnotherServiceFragment : BaseFragment() {
 
     private fun startBookFlow() {
         // Without a current user, tapping Yes does nothing.
-        UserUseCase().getCurrentUser() ?: return
+        UserUseCase().currentUser ?: return
         AppointmentUseCase()
             .getAppointment(
-                appointmentId = args.appointmentId,
-                loadLineItems = true
+                id = args.appointmentId,
+                invalidateCache = true
             )
             .applySchedulers(this)
             .linkButton(bindings.btnYes)
@@ -136,8 +136,8 @@ class BookAnotherServiceFragment : BaseFragment() {
     private fun showAppointmentNotPaidPopup() {
         // The first button label is empty and the second reads "Okay".
         BottomSheetMessageDialog.newInstance(
-            dialogTitle = "Notice",
-            dialogText = "Please have the customer to pay for the previous appointment, before proceeding to book & earn.",
+            title = "Notice",
+            message = "Please have the customer to pay for the previous appointment, before proceeding to book & earn.",
             arrayListOf("", "Okay")
         ).show(childFragmentManager, "not-paid-dialog")
     }

@@ -138,8 +138,8 @@ class AppointmentsMapFragment : BaseMapFragment() {
             markerOpts.position(coords)
             markerOpts.icon(
                 BitmapDescriptorFactory.fromBitmap(
-                    requireContext().createFromVector(
-                        R.drawable.ic_this_job
+                    createFromVector(
+                        requireContext(), R.drawable.ic_this_job
                     )
                 )
             )
@@ -182,8 +182,8 @@ class AppointmentsMapFragment : BaseMapFragment() {
                 val loc = viewModel.getAppointmentGpsLocation(apt)
                 builder.include(LatLng(loc.latitude, loc.longitude))
             }
-            // The bounds are padded by getPx(70) pixels, so the edge pins stay inside the view.
-            val update = CameraUpdateFactory.newLatLngBounds(builder.build(), getPx(70))
+            // The bounds are padded by 70.getPx() pixels, so the edge pins stay inside the view.
+            val update = CameraUpdateFactory.newLatLngBounds(builder.build(), 70.getPx())
             animateCamera(update)
         }
     }
@@ -216,7 +216,7 @@ class AppointmentsMapFragment : BaseMapFragment() {
             val view = AvailableJobMapMarkerBinding.inflate(LayoutInflater.from(context))
 
             view.root.background = MapPinBackgroundDrawable(
-                null, ContextCompat.getColor(
+                MapPinBackgroundDrawable.ArrowDirection.DOWN, ContextCompat.getColor(
                     requireContext(), R.color.pulsBlue
                 ), borderColor, false
             )

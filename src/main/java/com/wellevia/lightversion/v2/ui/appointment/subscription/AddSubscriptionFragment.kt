@@ -179,7 +179,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 		// and the Yes button text.
 		bindings.swYearlySwitch.setOnCheckedChangeListener { _, _ ->
 			(bindings.rvMembershipPlans.adapter as? MembershipPlansAdapter)?.apply {
-				setShowYearlyPrices(bindings.swYearlySwitch.isChecked)
+				showYearlyPrices = bindings.swYearlySwitch.isChecked
 			}
 			bindings.rvMembershipPlans.adapter?.notifyDataSetChanged()
 			refreshSwitchLabelsColors()
@@ -211,7 +211,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 
 	private fun loadData() {
 		val getUserAndScenario = appointmentUseCase
-				.getAppointment(appointmentId, includeContact = true)
+				.getAppointment(appointmentId)
 				.doOnNext { this.appointment = it }
 				.flatMap { appt ->
 					membershipUseCase
@@ -274,9 +274,9 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 		val appointment = appointment ?: return
 		val context = context ?: return
 		bindings.tvTitle.text = "Activate"
-		val currentUser = UserUseCase().getCurrentUser()
+		val currentUser = UserUseCase().currentUser
 
-		if (currentUser != null && !currentUser.isSupplyPartner) {
+		if (currentUser != null && !currentUser.isSupplyPartner()) {
 			bindings.tvTitle.text = "${bindings.tvTitle.text} & Earn a ${this.selectedPlan?.techPayoutFor(membershipUseCase.membershipStatus(appointment))?.formatPrice()} Bonus"
 		}
 
@@ -294,7 +294,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 
 	private fun loadPhoneNumber() {
 		appointmentUseCase
-				.getAppointment(appointmentId, includeContact = true)
+				.getAppointment(appointmentId)
 				.applySchedulers(this)
 				.handleError(this)
 				.subscribe({
@@ -307,7 +307,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 
 	private fun sendSMS() {
 		appointmentUseCase
-				.getAppointment(appointmentId, includeContact = true)
+				.getAppointment(appointmentId)
 				.flatMap { appointmentUseCase.sendSubscriptionProposalSMS(it.contact?.phone
 						?: "", it.uuid) }
 				.applySchedulers(this)
@@ -359,7 +359,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 		val selectedPlan = selectedPlan ?: return
 		// The billing period follows the switch at the moment of the tap.
 		val period = if (bindings.swYearlySwitch.isChecked) MembershipPeriod.YEARLY else MembershipPeriod.MONTHLY
-		membershipUseCase.addMembership(appointmentId, selectedPlan, benefit.serviceId, period, destination = "MEMBRSHIP_CAROUSEL")
+		membershipUseCase.addMembership(appointmentId, selectedPlan, benefit.serviceId, period, sourceScreenName = "MEMBRSHIP_CAROUSEL")
 				.applySchedulers(this)
 				.linkButton(bindings.btnYes)
 				.handleError(this)
@@ -377,7 +377,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 				when(index) {
 					1 -> {
 						MembershipUseCase()
-								.removeSubscription(appointmentId, destination = "MEMBRSHIP_CAROUSEL")
+								.removeSubscription(appointmentId, sourceScreenName = "MEMBRSHIP_CAROUSEL")
 								.applySchedulers(this@AddSubscriptionFragment)
 								.linkButton(bindings.btnRemove)
 								.subscribe {
@@ -402,9 +402,9 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 				appointmentId = appointmentId,
 				isFollowup = isFollowup,
 				showAllPlans = showAllPlans,
-				selectedPlan = selectedPlan
+				selectedPlan = selectedPlan ?: return
 		)
-		overlayFragment.setPlanListener(object : SubscriptionOverlayFragment.Listener {
+		overlayFragment.planListener = object : SubscriptionOverlayFragment.Listener {
 			override fun onPlanSelected(plan: MembershipPlan) {
 				// A plan chosen in the overlay replaces the carousel selection and refreshes the
 				// title and buttons before the overlay closes.
@@ -413,7 +413,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 				refreshSelectedPlan()
 				overlayFragment.dismiss()
 			}
-		})
+		}
 		overlayFragment.show(childFragmentManager, "overlay")
 	}
 
@@ -428,7 +428,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 			// triggered this event.
 			appointmentUseCase
 					.getAppointment(appointmentId,
-							shouldInvalidateCache = true)
+							invalidateCache = true)
 					.applySchedulers(this)
 					.linkButton(bindings.btnContinue)
 					.linkButton(bindings.btnYes)

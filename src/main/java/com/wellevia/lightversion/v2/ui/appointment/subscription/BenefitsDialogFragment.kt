@@ -47,7 +47,7 @@ class BenefitsDialogFragment : BaseBottomSheetFragment<Benefit>() {
             for ((index, child) in bindings.benefitsContainer.children.withIndex()) {
 
                 child.isSelected = benefits?.get(index) == value
-                child.elevation = if (child.isSelected) getDp(30).toFloat() else 0F
+                child.elevation = if (child.isSelected) 30.getDp().toFloat() else 0F
             }
         }
 
@@ -75,12 +75,12 @@ class BenefitsDialogFragment : BaseBottomSheetFragment<Benefit>() {
 
     private fun saveSelectedBenefit() {
         selectedBenefit?.let { selectedBenefit ->
-            AppointmentUseCase().getAppointment(id = appointmentId!!, includeSubscription = true)
+            AppointmentUseCase().getAppointment(id = appointmentId!!)
                     .flatMap {
                         MembershipUseCase().changeBenefit(it, it.subscriptionPlanId!!, selectedBenefit, null, false)
                     }
                     .flatMap {
-                        AppointmentUseCase().getAppointment(id = appointmentId!!, refresh = true)
+                        AppointmentUseCase().getAppointment(id = appointmentId!!, invalidateCache = true)
                     }
                     .applySchedulers(this)
                     .linkButton(bindings.btnOk)
@@ -97,7 +97,7 @@ class BenefitsDialogFragment : BaseBottomSheetFragment<Benefit>() {
             displayBenefits(benefitsParam.orEmpty())
             return
         } else if (appointmentId != null) {
-            AppointmentUseCase().getAppointment(appointmentId!!, includeSubscription = true)
+            AppointmentUseCase().getAppointment(appointmentId!!)
                 .flatMap {
                     MembershipUseCase().getAvailableBenefits(it, isFollowup ?: false)
                 }

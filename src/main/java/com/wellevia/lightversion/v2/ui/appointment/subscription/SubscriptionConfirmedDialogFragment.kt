@@ -51,7 +51,7 @@ class SubscriptionConfirmedDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The current user may be null, and the greeting is built from whatever fullName yields.
-        val techName = UserUseCase().getCurrentUser()?.fullName
+        val techName = UserUseCase().currentUser?.fullName
         // Only the first character of the first name is title-cased, using the device locale. For
         // example, "anna" becomes "Anna" and the rest is unchanged.
         binder.tvLine1.text = " Hi ${techName}!\nWe've already confirmed with ${appointment.contact?.firstName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }} prior to this appointment that they wold like a Puls membership:"

@@ -144,7 +144,7 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
     private fun loadData() {
         // The cached appointment fills the phone field first, then the membership status is
         // fetched. The plans are shown only after both succeed.
-        appointmentUseCase.getAppointment(appointmentId, cache = true)
+        appointmentUseCase.getAppointment(appointmentId, onlyCacheIfExists = true)
             .doOnNext { appointment ->
                 this.appointment = appointment
 
@@ -213,7 +213,7 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
         // The appointment is fetched again, with cache allowed, to obtain its uuid for the SMS
         // request.
         appointmentUseCase
-            .getAppointment(appointmentId = appointmentId, cache = true)
+            .getAppointment(id = appointmentId, onlyCacheIfExists = true)
             .flatMap { appointmentUseCase.sendSubscriptionProposalSMS(phoneNumber, it.uuid) }
             .applySchedulers(this)
             .linkButton(bindings.btnSendSMS)
@@ -245,9 +245,9 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
     private fun addMembership(benefit: Benefit) {
         membershipUseCase.addMembership(
             appointmentId = appointmentId,
-            plan = selectedPlan,
-            serviceId = benefit.serviceId,
-            addButtonOrigin = "MEMBRSHIP_CAROUSEL"
+            membershipPlan = selectedPlan,
+            benefitServiceId = benefit.serviceId,
+            sourceScreenName = "MEMBRSHIP_CAROUSEL"
         )
             .applySchedulers(this)
             .linkButton(bindings.btnYes)
@@ -272,7 +272,7 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
                 // Updates for other appointments are ignored.
                 if (message.appointmentId == appointmentId) {
                     // force skips the cache so the server's current subscription plan is read.
-                    appointmentUseCase.getAppointment(appointmentId, force = true)
+                    appointmentUseCase.getAppointment(appointmentId, invalidateCache = true)
                         .applySchedulers(this)
                         .linkButton(bindings.btnYes)
                         .subscribe {updatedAppt ->

@@ -79,13 +79,13 @@ class UnassignAppointmentFragment @Inject constructor(
             }
         }
 
-        bindings.etOtherDescription.setLiveValidation(true)
-        bindings.etOtherDescription.setValidators(listOf(MandatoryDetailsTextValidator()))
-        bindings.etOtherDescription.setListener(object : CustomInputField.Listener {
+        bindings.etOtherDescription.liveValidation = true
+        bindings.etOtherDescription.validators = listOf(MandatoryDetailsTextValidator())
+        bindings.etOtherDescription.listener = object : CustomInputField.Listener {
             override fun onValueChanged(newValue: String) {
                 validate()
             }
-        })
+        }
         // Forces the initial UI state: the other-reason panel is hidden, the list is shown and the
         // done button is disabled.
         selectedReason = null
@@ -104,7 +104,7 @@ class UnassignAppointmentFragment @Inject constructor(
         // Without a parcelled appointment, it is fetched by id and the details are shown once it
         // arrives.
         if (appointment == null) {
-            appointmentUseCase.getAppointment(appointmentId, customerDevices = true)
+            appointmentUseCase.getAppointment(appointmentId)
                 .applySchedulers(this)
                 .handleError(this)
                 .subscribe({ ap ->
@@ -142,7 +142,7 @@ class UnassignAppointmentFragment @Inject constructor(
             .subscribe({ reasons ->
                 val newList = reasons.toMutableList()
                 // Shuffle the reasons but keep the "other" reason at the end
-                val other = newList.firstOrNull { it.isOther }
+                val other = newList.firstOrNull { it.isOther() }
                 // The reasons are shuffled only when an "other" reason exists, and that reason is
                 // then kept last. Otherwise the list keeps the order it arrived in.
                 if (other != null) {
@@ -169,16 +169,16 @@ class UnassignAppointmentFragment @Inject constructor(
             }
         }, context?.getString(R.string.please_select_a_reason)).apply {
             // The adapter is rebuilt on each load, so the current selection is pushed into it.
-            setSelectedReason(this@UnassignAppointmentFragment.selectedReason)
+            selectedReason = this@UnassignAppointmentFragment.selectedReason
         }
         bindings.rvReasons.adapter = reasonsAdapter
     }
 
     private fun onSelectedReasonChanged() {
-        reasonsAdapter?.setSelectedReason(selectedReason)
+        reasonsAdapter?.selectedReason = selectedReason
         validate()
 
-        val isOther = selectedReason != null && selectedReason?.isOther == true
+        val isOther = selectedReason != null && selectedReason?.isOther() == true
 
         if (isOther) {
             bindings.otherReasonItem.tvReason.text = selectedReason?.reason
@@ -190,7 +190,7 @@ class UnassignAppointmentFragment @Inject constructor(
         } else {
             activity?.hideKeyboard()
             bindings.etOtherDescription.state = CustomInputField.State.PRISTINE
-            bindings.etOtherDescription.text = ""
+            bindings.etOtherDescription.setText("")
         }
 
         bindings.otherContainer.showIf { isOther }
@@ -199,12 +199,12 @@ class UnassignAppointmentFragment @Inject constructor(
     }
 
     private fun validate(): Boolean {
-        val valid = (selectedReason != null && (!selectedReason!!.isOther)) ||
-                (selectedReason != null && selectedReason!!.isOther && bindings.etOtherDescription.isValid)
+        val valid = (selectedReason != null && (!selectedReason!!.isOther())) ||
+                (selectedReason != null && selectedReason!!.isOther() && bindings.etOtherDescription.isValid())
 
         // The button is also enabled whenever description text is non-blank, even if validate()
         // fails. unassign() applies the final checks.
-        bindings.btnDone.isEnabled = valid || bindings.etOtherDescription.text.isNotBlank()
+        bindings.btnDone.isEnabled = valid || bindings.etOtherDescription.getText().isNotBlank()
 
 
         return valid
@@ -215,13 +215,13 @@ class UnassignAppointmentFragment @Inject constructor(
 
         // The description field is validated only for the "other" reason. Standard reasons need no
         // text.
-        if (selectedReason != null && selectedReason?.isOther == true && !bindings.etOtherDescription.validate()) {
+        if (selectedReason != null && selectedReason?.isOther() == true && !bindings.etOtherDescription.validate()) {
             return
         }
 
         // Nothing is sent when no reason is selected.
         selectedReason?.let { reason ->
-            val message = bindings.etOtherDescription.text
+            val message = bindings.etOtherDescription.getText()
             // Set from the unassign response inside flatMap and read later in subscribe. It stays
             // 0f if that step is never reached.
             var deduction = 0f
@@ -230,14 +230,14 @@ class UnassignAppointmentFragment @Inject constructor(
                     deduction = returnAction.data.deduction_fee
                     // Timeslots for the appointment's date are force-refreshed only after the
                     // unassign call succeeds. A failure in either call goes to the error toast.
-                    ScheduleUseCase().getTimeslotsForDate(appointment.date, forceRefresh = true)
+                    ScheduleUseCase().getTimeslotsForDate(appointment.date, invalidate = true)
                 }
                 .applySchedulers(this)
                 .linkButton(bindings.btnDone)
                 .subscribe({
                     // For "other", the chat message quotes the technician's own text instead of
                     // the reason label.
-                    val messageReason = if (reason.isOther) message else reason.reason
+                    val messageReason = if (reason.isOther()) message else reason.reason
                     val chatMessage = "I no longer want this appointment since $messageReason. I have resent this appointment on the app."
                     chatManager.sendMessage(chatMessage, appointment.id)
 

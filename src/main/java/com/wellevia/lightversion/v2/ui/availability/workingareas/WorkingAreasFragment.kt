@@ -57,7 +57,7 @@ class WorkingAreasFragment : BaseAppointmentFragment(), OnMapReadyCallback {
     private val areaBounds = mutableMapOf<WorkingArea, LatLngBounds>()
     private val mapPolygons = mutableListOf<Polygon>()
 
-    private var mapCenterPadding = getPx(10).toInt()
+    private var mapCenterPadding = 10.getPx().toInt()
 
     private val scroller: CustomLinearSmoothScroller by lazy {
         CustomLinearSmoothScroller(requireContext())
@@ -123,7 +123,7 @@ class WorkingAreasFragment : BaseAppointmentFragment(), OnMapReadyCallback {
         halfExpandedCallback = HalfExpandingBottomSheetCallback(
             WeakReference(bindings.bottomSheetHolder.root),
             WeakReference(bottomSheetBehavior),
-            getPx(180),
+            180.getPx(),
             0.4f,
             object : HalfExpandingBottomSheetCallback.Listener {
                 // Padding is recomputed whenever the sheet settles, so the visible map area
@@ -234,8 +234,8 @@ class WorkingAreasFragment : BaseAppointmentFragment(), OnMapReadyCallback {
         halfExpandedCallback?.spaceFromTopOfParent()
 
         // Bottom padding keeps map content above the sheet, with a small overlap. For example, a
-        // 500 px sheet with getPx(20) at 60 gives 440 px of padding.
-        mMap?.setPadding(0, 0, 0, height - getPx(20).toInt())
+        // 500 px sheet with 20.getPx() at 60 gives 440 px of padding.
+        mMap?.setPadding(0, 0, 0, height - 20.getPx().toInt())
     }
 
     private fun loadWorkingAreas() {
@@ -309,7 +309,7 @@ class WorkingAreasFragment : BaseAppointmentFragment(), OnMapReadyCallback {
         polygonOptions.holes.addAll(geoJsonPolygon.innerBoundaryCoordinates)
 
         val polygon = map.addPolygon(polygonOptions)
-        polygon.strokeWidth = getPx(2).toFloat()
+        polygon.strokeWidth = 2.getPx().toFloat()
         polygon.tag = workingArea.id
         fragment.mapPolygons.add(polygon)
     }
@@ -388,7 +388,7 @@ class WorkingAreasFragment : BaseAppointmentFragment(), OnMapReadyCallback {
         } else {
             val adapter = (bindings.rvAreas.adapter as WorkingAreasRecyclerViewAdapter)
 
-            adapter.setWorkingAreas(workingAreas)
+            adapter.workingAreas = workingAreas
             adapter.notifyDataSetChanged()
 
             // The list scrolls so the highlighted row comes into view.
@@ -547,7 +547,7 @@ class WorkingAreasFragment : BaseAppointmentFragment(), OnMapReadyCallback {
     //region Utilities
 
     private fun centerMapOnUserLocation() {
-        val userCurrentLocation = UserUseCase().getLastKnownUserLocation() ?:
+        val userCurrentLocation = UserUseCase().lastKnownUserLocation ?:
             return
 
         // Zoom level 10 around the last known location.

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.base.BaseActivity
 import com.wellevia.lightversion.databinding.ActivityWorkingAreasTipsBinding
-import com.wellevia.lightversion.v2.ui.shared.MultilineCenteredImageSpan
+import com.wellevia.lightversion.v2.ui.shared.CenteredImageSpan
 
 class WorkingAreasTipsActivity: BaseActivity() {
 
@@ -31,10 +31,10 @@ class WorkingAreasTipsActivity: BaseActivity() {
         // The span covers the range 9 to 10, end exclusive, so exactly one character. line4 must
         // hold at least 10 characters or setSpan throws.
         span.setSpan(
-            MultilineCenteredImageSpan(this, R.drawable.ic_working_area_tips_inline_info), 9,10,
+            CenteredImageSpan(this, R.drawable.ic_working_area_tips_inline_info), 9,10,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.line4.setSpannableText(span)
+        binding.line4.spannableText = span
 
     }
 

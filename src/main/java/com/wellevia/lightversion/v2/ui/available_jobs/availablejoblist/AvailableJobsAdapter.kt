@@ -52,7 +52,7 @@ class AvailableJobsAdapter(
     private val appointmentUseCase = AppointmentUseCase()
     private val homescreenUsecase = HomescreenUsecase()
     private val userUseCase = UserUseCase()
-    private val currentUser by lazy { userUseCase.getCurrentUser()  }
+    private val currentUser by lazy { userUseCase.currentUser  }
 
     private val appointmentViewModel = AppointmentViewModel()
 
@@ -95,7 +95,7 @@ class AvailableJobsAdapter(
             binding.tvHelperTag.visibility = if (job.isHelper) View.VISIBLE else View.GONE
             binding.paymentAuthorizedLabel.setIconAndText(R.drawable.ic_payment_authorized_checkmark, "Payment authorized")
             binding.paymentAuthorizedLabel.showIf {
-                job.payment?.isValid == true
+                job.payment?.isValid() == true
             }
             if(locationUseCase?.hasLocationPermission() == true) {
                 binding.tvAddress.text = CustomerDetailsUseCase().getCustomerAddress(job.contact, false)
@@ -106,14 +106,14 @@ class AvailableJobsAdapter(
 
             binding.tvTime.text = appointmentViewModel.formattedDate(job)
             binding.tvTime.showIf {
-                !job.hasMultipleTimeslots
+                !job.getHasMultipleTimeslots()
             }
             binding.multipleTimeslotsContainer.showIf {
-                job.hasMultipleTimeslots
+                job.getHasMultipleTimeslots()
             }
             binding.availableTimesHeader.text = "View all ${job.timeslots?.size} available times"
             binding.tvNewTag.showIf {
-                job.isNew()
+                job.isNew
             }
 
 
@@ -144,7 +144,7 @@ class AvailableJobsAdapter(
             // current user or that user is a supply partner.
             binding.tvPayoutAmount.showIf(View.INVISIBLE)
             {
-                currentUser != null && !currentUser!!.isSupplyPartner
+                currentUser != null && !currentUser!!.isSupplyPartner()
             }
 
             binding.tvBonus.text = "Get " + job.subscriptionBonus?.formatPrice() + " bonus"
@@ -161,9 +161,9 @@ class AvailableJobsAdapter(
             binding.btnClaim.showIf {
                 // The current user is read again on each bind, unlike the lazy currentUser above.
                 // Prospects never see the claim button.
-                val user = userUseCase.getCurrentUser()
+                val user = userUseCase.currentUser
 
-                if(user != null && !user.isProspect) {
+                if(user != null && !user.isProspect()) {
                     true
                 }
                 else
@@ -228,7 +228,7 @@ class AvailableJobsAdapter(
 
             binding.tvExpediteService.showIf { job.hasExpediteService }
 
-            if (job.isSuperAppointment) {
+            if (job.isSuperAppointment()) {
                 val superIcon = ContextCompat.getDrawable(binding.root.context, R.drawable.super_logo_very_small)
                 binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(superIcon, null, null, null)
             }

@@ -31,6 +31,19 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import com.wellevia.lightversion.v2.ui.available_jobs.availablejoblist.empty_states.EmptyView
+import com.wellevia.lightversion.v2.ui.compose.PulsColors
 
 class AvailableJobsFragment : BaseAvailableJobsFragment() {
 
@@ -39,7 +52,7 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
     internal val viewModel: AvailableJobsViewModel by activityViewModels()
     private val userUseCase by lazy { UserUseCase() }
 
-    private val jobsAdapter by lazy { AvailableJobsAdapter(this.getOnItemClick()) }
+    private val jobsAdapter by lazy { AvailableJobsAdapter(this.onItemClick) }
 
     var disposable: Disposable? = null
 
@@ -59,9 +72,8 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
 
         bindings.appBar.attachShadowToScroll(bindings.rvAvailableJobs)
         bindings.swipeLayout.setOnRefreshListener {
-            // A pull-to-refresh keeps the current scroll position; only the empty-state retry asks
-            // to scroll to the top.
-            viewModel.loadAvailableJobs(scrollToTheTop = false)
+            // A pull-to-refresh reloads past the cache and keeps the current scroll position.
+            viewModel.loadAvailableJobs(invalidateCache = true)
 
             val event = AnalyticsEvent.AVAILABLE_JOBS_PULL_DOWN_TO_REFRESH
             analyticsLogEvent(event)
@@ -146,14 +158,14 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
 
         bindings.emptyView.setContent {
             // With EmptyState.NONE nothing is composed here. The first callback acts on the
-            // current state: NO_JOBS reloads with the loader and scrolls to the top,
+            // current state: NO_JOBS reloads with the loader,
             // PROFILE_SUGGESTIONS switches the home tab to the profile, and any other state does
             // nothing.
             if (viewModel.emptyScreenState != AvailableJobsViewModel.EmptyState.NONE) {
                 NoJobsView(viewModel, {
                     when (viewModel.emptyScreenState) {
                         AvailableJobsViewModel.EmptyState.NO_JOBS -> {
-                            viewModel.loadAvailableJobs(showLoading = true, scrollToTheTop = true)
+                            viewModel.loadAvailableJobs(showLoader = true, invalidateCache = true)
                         }
                         AvailableJobsViewModel.EmptyState.PROFILE_SUGGESTIONS -> {
                             val activity = (activity as? TabHomeActivity)
@@ -164,7 +176,7 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
                     }
                 }, {
                     // The second callback expands the empty-state content again.
-                    viewModel.setEmptyStateCollapsed(false)
+                    viewModel.emptyStateCollapsed = false
                 })
             }
 
@@ -215,7 +227,7 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
             availableJobsUiUpdate(it)
         }
 
-        jobsAdapter.setUser(viewModel.getCurrentUser())
+        jobsAdapter.user = viewModel.currentUser
         jobsAdapter.submitList(jobsList)
         bindings.pbLoader.setGone(true)
         bindings.swipeLayout.isRefreshing = false
@@ -276,6 +288,68 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
         bindings.btnMapView.show()
         bindings.btnListView.hide()
         analyticSetScreen(requireActivity(), "AVAILABLE_JOBS_LIST_VIEW")
+    }
+
+}
+
+/**
+ * Shows the empty-state card that matches viewModel.emptyScreenState. Any other state leaves the
+ * bordered box with no content.
+ */
+@Composable
+fun NoJobsView(
+    viewModel: AvailableJobsViewModel,
+    onButtonClick: () -> Unit,
+    onViewClick: () -> Unit
+) {
+    // Only the top corners are rounded. The same shape is passed to background and border so the
+    // outline follows the fill.
+    val shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp)
+    // Density is read here because onSizeChanged runs outside composition, where CompositionLocals
+    // cannot be read.
+    val density = LocalDensity.current
+    // Every size change sends the card's measured height to the view model in dp rather than
+    // pixels.
+    Box(
+        modifier = Modifier
+            .background(Color.White, shape)
+            .border(1.dp, PulsColors.separatorGray, shape)
+            .onSizeChanged { size ->
+                viewModel.noJobsViewHeight.postValue(with(density) { size.height.toDp() })
+            },
+        contentAlignment = Alignment.TopStart
+    ) {
+        when (viewModel.emptyScreenState) {
+            AvailableJobsViewModel.EmptyState.NO_JOBS -> EmptyView(
+                title = "There are no new jobs currently available",
+                description = "Make sure you\u2019re enabled for push notifications so you\u2019ll be alerted once a new job is available",
+                buttonLabel = "Refresh list",
+                animationFile = "no_jobs_push_disabled.json",
+                hideAnimation = viewModel.emptyStateCollapsed,
+                onButtonClick = onButtonClick,
+                onViewClicked = onViewClick
+            )
+            AvailableJobsViewModel.EmptyState.PROFILE_SUGGESTIONS -> EmptyView(
+                title = "There are no new jobs currently available",
+                description = "To ensure you're the first to see jobs, enable push notifications & keep your profile updated",
+                buttonLabel = "See profile suggestions",
+                animationFile = "no_jobs_details_missing.json",
+                hideAnimation = viewModel.emptyStateCollapsed,
+                onButtonClick = onButtonClick,
+                onViewClicked = onViewClick
+            )
+            // No button text or onButtonClick is given here, so the suspended card offers only the
+            // view click.
+            AvailableJobsViewModel.EmptyState.SUSPENDED -> EmptyView(
+                title = "You are suspended",
+                description = "Sadly, you are unable to claim new jobs. A tech engagement manager will reach out with next steps ",
+                buttonLabel = null,
+                animationFile = "no_jobs_suspended.json",
+                hideAnimation = viewModel.emptyStateCollapsed,
+                onViewClicked = onViewClick)
+            else -> {}
+        }
+
     }
 
 }

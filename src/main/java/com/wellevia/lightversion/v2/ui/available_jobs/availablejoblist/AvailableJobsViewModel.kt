@@ -41,13 +41,13 @@ class AvailableJobsViewModel : BaseViewModel() {
      */
     val selectedScreenState: MutableLiveData<ScreenState> by lazy {
         val selectedAvailableJobsScreenState =
-            SharedPrefsRepository.selectedAvailableJobsScreenState
+            SharedPrefsRepository.getSelectedAvailableJobsScreenState()
 
         val screenStates = ScreenState.values()
         val selectedState = screenStates.firstOrNull { it.name == selectedAvailableJobsScreenState }
 
         val defaultState =
-            if (WalkthroughUseCase.isInWalkthroughMode() || selectedState == null) ScreenState.MAP else selectedState
+            if (WalkthroughUseCase.isInWalkthroughMode || selectedState == null) ScreenState.MAP else selectedState
 
         return@lazy MutableLiveData(defaultState)
     }
@@ -61,7 +61,7 @@ class AvailableJobsViewModel : BaseViewModel() {
      * switch also replaces the saved choice.
      */
     private val selectedStateObserver = Observer<ScreenState> {
-        SharedPrefsRepository.selectedAvailableJobsScreenState = it.name
+        SharedPrefsRepository.setSelectedAvailableJobsScreenState(it.name)
     }
 
     enum class EmptyState {
@@ -89,7 +89,7 @@ class AvailableJobsViewModel : BaseViewModel() {
     var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     val userUseCase = UserUseCase()
-    private val homescreenUsecase by lazy { HomescreenUsecase(SaversApplication.appContext.getSharedPreferences()) }
+    private val homescreenUsecase by lazy { HomescreenUsecase(getSharedPreferences(SaversApplication.getAppContext())) }
     var currentUser: User? = null
 
     val appointmentUseCase = AppointmentUseCase()
@@ -101,7 +101,7 @@ class AvailableJobsViewModel : BaseViewModel() {
         EventBus.getDefault().register(this)
 
         val selectedAvailableJobsScreenSorting =
-            SharedPrefsRepository.selectedAvailableJobsScreenSorting
+            SharedPrefsRepository.getSelectedAvailableJobsScreenSorting()
 
         val sortingOptions = SortingOption.values()
         val selectedSortingOption = sortingOptions.firstOrNull {
@@ -126,8 +126,8 @@ class AvailableJobsViewModel : BaseViewModel() {
         val currentDate = Date()
 
         appointmentUseCase.getAppointments(
-            startDate = currentDate,
-            refresh = invalidateCache,
+            dateOffset = currentDate,
+            invalidateCache = invalidateCache,
             onlyCacheIfExists = onlyCacheIfExists
         ).applySchedulers(this).subscribe(
             { allData ->
@@ -150,7 +150,7 @@ class AvailableJobsViewModel : BaseViewModel() {
             currentUser = it
         }.flatMap {
             homescreenUsecase.getOnlyAvailableJobs(
-                refresh = invalidateCache, sortingOption = selectedSortingOption
+                invalidateCache = invalidateCache, selectedSortingOption = selectedSortingOption
             )
         }.applySchedulers(this).subscribe(
             { jobs ->
@@ -170,7 +170,7 @@ class AvailableJobsViewModel : BaseViewModel() {
                 // map is assigned to availableJobsByDate, not by these changes.
                 availableJobsByDate.clear()
                 jobs.forEach { job ->
-                    val date = cloneCal(job.date!!).apply { removeTime() }
+                    val date = job.date!!.cloneCal().apply { removeTime() }
 
                     val currentList = availableJobsByDate[date.time]?.toMutableList() ?: mutableListOf()
                     // A job is listed under its own day and under each timeslot's day, at most
@@ -181,7 +181,7 @@ class AvailableJobsViewModel : BaseViewModel() {
                     availableJobsByDate[date.time] = currentList
 
                     job.timeslots?.forEach {
-                        val date = cloneCal(it.date!!).apply { removeTime() }
+                        val date = it.date!!.cloneCal().apply { removeTime() }
 
                         val currentList = availableJobsByDate[date.time]?.toMutableList() ?: mutableListOf()
                         if (currentList.none { it.id == job.id }) currentList.add(job)
@@ -289,7 +289,7 @@ class AvailableJobsViewModel : BaseViewModel() {
         }
 
         val sortedList = homescreenUsecase.sortAvailableJobs(
-            availableJobs = jobsByVisibleDates, sortingOption = selectedSortingOption
+            jobs = jobsByVisibleDates, sortingOption = selectedSortingOption
         )
 
         // The first job after sorting becomes the selected job. An empty result leaves the
@@ -315,7 +315,7 @@ class AvailableJobsViewModel : BaseViewModel() {
         filterAvailableJobs()
 
         // Saved so the init block can restore this option next time.
-        SharedPrefsRepository.selectedAvailableJobsScreenSorting = option.name
+        SharedPrefsRepository.setSelectedAvailableJobsScreenSorting(option.name)
 
         com.bridelor.technicians.domain.analytics.analyticsLogEvent(
             com.bridelor.technicians.domain.analytics.AnalyticsEvent.AVAILABLE_JOBS_FILTER_CHANGED,
@@ -328,7 +328,7 @@ class AvailableJobsViewModel : BaseViewModel() {
      * suggestions, and NO_JOBS applies only when neither holds.
      */
     private fun determineEmptyScreenState() {
-        this.userUseCase.getProfileSuggestions().applySchedulers(this).subscribe(
+        this.userUseCase.profileSuggestions.applySchedulers(this).subscribe(
             { suggestions ->
                 emptyScreenState = if (availableJobs.value?.isNotEmpty() == true) {
                     EmptyState.NONE

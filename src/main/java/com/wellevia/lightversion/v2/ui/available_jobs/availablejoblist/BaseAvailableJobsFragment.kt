@@ -30,7 +30,7 @@ open class BaseAvailableJobsFragment : BaseFragment() {
      * Lazy because requireContext() throws until the fragment is attached. The first access must
      * happen while it is attached.
      */
-    val homescreenUsecase by lazy { HomescreenUsecase(sharedPreferences = requireContext().getSharedPreferences()) }
+    val homescreenUsecase by lazy { HomescreenUsecase(sharedPreferences = getSharedPreferences(requireContext())) }
 
     /**
      * Does nothing when the fragment has no context. The WeakReference button may already be
@@ -46,7 +46,7 @@ open class BaseAvailableJobsFragment : BaseFragment() {
                 AppointmentUseCase().run {
                     // zip emits only after both the appointment and the quick-claim check have
                     // emitted. An error in either is only logged, and no claim screen opens.
-                    Observable.zip(getAppointment(item.id, requestRecommendations = true).composeOnNewThread(), canBeQuickedClaimed(item).composeOnNewThread()) { appointment, canBeQuickClaimed ->
+                    Observable.zip(getAppointment(item.id).composeOnNewThread(), canBeQuickedClaimed(item).composeOnNewThread()) { appointment, canBeQuickClaimed ->
                         Pair(appointment, canBeQuickClaimed)
                     }.applySchedulers(this@BaseAvailableJobsFragment).linkButton(button?.get()).subscribe({ pair ->
                         val appointment = pair.first

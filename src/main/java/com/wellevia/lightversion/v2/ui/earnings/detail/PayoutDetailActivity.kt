@@ -83,11 +83,11 @@ class PayoutDetailActivity : BaseActivity() {
         // ViewModelProviders.of keeps the view model across configuration changes. setDetailId is
         // still called on each onCreate.
         viewModel = ViewModelProviders.of(this).get(PayoutDetailsViewModel::class.java).apply {
-            setDetailId(earning.id)
-            observe(owner = this@PayoutDetailActivity, liveData = detailsListPayload, observer = ::renderDetailList)
-            observe(owner = this@PayoutDetailActivity, liveData = detailsIndicatorsPayload, observer = ::renderTotalIndicator)
-            observe(owner = this@PayoutDetailActivity, liveData = isMultipleDevices(), observer = ::renderHeaderView)
-            observe(owner = this@PayoutDetailActivity, liveData = isPending(), observer = ::renderBottomIndicator)
+            detailId = earning.id
+            this@PayoutDetailActivity.observe(liveData = detailsListPayload, body = ::renderDetailList)
+            this@PayoutDetailActivity.observe(liveData = detailsIndicatorsPayload, body = ::renderTotalIndicator)
+            this@PayoutDetailActivity.observe(liveData = isMultipleDevices, body = ::renderHeaderView)
+            this@PayoutDetailActivity.observe(liveData = isPending, body = ::renderBottomIndicator)
         }
     }
 
@@ -121,12 +121,12 @@ class PayoutDetailActivity : BaseActivity() {
 
         binding.statusName.text = earning.status.code
         // One status code drives the background, the text colours and both description lines.
-        setPayoutItemStatus(this, binding.status, earning.status.code)
-        setPayoutItemStatusTextColor(this, binding.statusName, earning.status.code)
-        setPayoutItemStatusTextColor(this, binding.statusLine1, earning.status.code)
-        setPayoutItemStatusTextColor(this, binding.statusLine2, earning.status.code)
-        setPayoutItemStatusDescription1(this, binding.statusLine1, earning.status.code)
-        setPayoutItemStatusDescription2(this, binding.statusLine2, earning.status.code)
+        setPayoutItemStatus(binding.status, earning.status.code)
+        setPayoutItemStatusTextColor(binding.statusName, earning.status.code)
+        setPayoutItemStatusTextColor(binding.statusLine1, earning.status.code)
+        setPayoutItemStatusTextColor(binding.statusLine2, earning.status.code)
+        setPayoutItemStatusDescription1(binding.statusLine1, earning.status.code)
+        setPayoutItemStatusDescription2(binding.statusLine2, earning.status.code)
     }
 
     private fun setHeaderTitle(isMultiple: Boolean?) {

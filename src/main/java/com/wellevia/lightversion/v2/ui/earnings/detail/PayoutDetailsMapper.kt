@@ -52,7 +52,7 @@ class PayoutDetailsMapper(
         if (!payouts.adjustments.isNullOrEmpty()) {
             list.add(PayoutItemSeparatorViewModel())
             list.add(headerWithText("Adjustments"))
-            payouts.adjustments.forEach {
+            payouts.adjustments.filterNotNull().forEach {
                 list.add(PayoutItemViewModel(it.reason_title, it.amount.formatPrice()))
             }
         }

@@ -50,7 +50,7 @@ open class BaseEarningsFragment : BaseFragment() {
          // items, so the spacing decoration is never added twice.
          if (adapter == null) {
              adapter = PayoutListAdapter { payout ->
-                 PayoutDetailActivity.start(this@BaseEarningsFragment, payout, payout.status == PayoutStatus.PAID, false)
+                 PayoutDetailActivity.start(this@BaseEarningsFragment, payout, if (payout.status == PayoutStatus.PAID) 1 else 0, 0)
              }
              layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
              bindings.jobsList.layoutManager = layoutManager
@@ -60,7 +60,7 @@ open class BaseEarningsFragment : BaseFragment() {
          }
         // The loader flag is set before the items are replaced, so the new list is drawn with the
         // right footer state.
-        adapter?.setShowLoader(showLoader)
+        adapter?.showLoader = showLoader
         adapter?.replacePayouts(earnings)
     }
 

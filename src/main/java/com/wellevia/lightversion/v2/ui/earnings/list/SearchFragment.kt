@@ -45,7 +45,7 @@ class SearchFragment : BaseEarningsFragment() {
             searchSubscription?.dispose()
 
             searchSubscription =
-                payoutsUseCase.getPayoutsList(forceRefresh = true)
+                payoutsUseCase.getPayoutsList(invalidateCache = true)
                     .flatMap {
                         // Match the query against loaded payout ids, otherwise load the payout by appointment id
                         val payoutByTitle = it.find { payout -> payout.id?.toString()?.lowercase(Locale.getDefault()) == search }
@@ -55,7 +55,7 @@ class SearchFragment : BaseEarningsFragment() {
                             return@flatMap Observable.just(payoutByTitle)
                         } else {
                             val apptId = search.toIntOrNull() ?: throw Error("Invalid appt id")
-                            return@flatMap payoutsUseCase.getPayoutDetails(apptId, forceRefresh = true)
+                            return@flatMap payoutsUseCase.getPayoutDetails(apptId, invalidateCache = true)
                         }
                     }
                     .applySchedulers(this@SearchFragment)

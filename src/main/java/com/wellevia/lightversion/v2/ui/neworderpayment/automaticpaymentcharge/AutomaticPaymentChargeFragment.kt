@@ -35,6 +35,7 @@ class AutomaticPaymentChargeFragment : BaseFragment() {
         // again after recreation.
         viewModel.appointment = args.appointment
         viewModel.totalPrice = args.totalAmount
+        subscribeForRefreshAppointmentEvents()
     }
 
     override fun onCreateView(
@@ -57,7 +58,7 @@ class AutomaticPaymentChargeFragment : BaseFragment() {
                             ChargePaymentView(
                                 viewModel = viewModel,
                                 navController = navController,
-                                onBack = { activity?.onBackPressed() }
+                                pressBackButton = { activity?.onBackPressed() }
                             )
                         }
                         composable("PaymentSuccessView") {
@@ -68,7 +69,7 @@ class AutomaticPaymentChargeFragment : BaseFragment() {
                         }
                         composable("PaymentFailedView") {
                             PaymentFailedView(
-                                viewModel = viewModel,
+                                model = viewModel,
                             )
                         }
                         composable("ResendPaymentLinkView") {
@@ -85,14 +86,14 @@ class AutomaticPaymentChargeFragment : BaseFragment() {
                         }
                         composable("EditPhoneNumberView") {
                             EditPhoneNumberView(
-                                viewModel = viewModel,
-                                navController = navController
+                                model = viewModel,
+                                controller = navController
                             )
                         }
                         composable("EditEmailView") {
                             EditEmailView(
-                                viewModel = viewModel,
-                                navController = navController
+                                model = viewModel,
+                                controller = navController
                             )
                         }
                     }
@@ -125,7 +126,7 @@ class AutomaticPaymentChargeFragment : BaseFragment() {
         rxBusDisposable = RxBus.behaviourSubject
             .skip(1)
             // Only payment confirmations for the appointment shown here
-            .filter { it is Events.WebsocketMessageReceived && it.message.getPayloadDataType() == "payment_confirmation" && (it.message.mMessageBody as? ChatMessage)?.getAppointmentId() == viewModel.appointment.getId() }
+            .filter { it is Events.WebsocketMessageReceived && it.message.getPayloadDataType() == "payment_confirmation" && (it.message.mMessageBody as? ChatMessage)?.appointmentId == viewModel.appointment.id }
             .doOnError { subscribeForRefreshAppointmentEvents() }
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
             .subscribe({

@@ -51,10 +51,7 @@ class AutomaticPaymentChargeViewModel: BaseViewModel() {
     val email by lazy { mutableStateOf<String?>(appointment.contact?.email) }
 
     fun completePrepayment() {
-        applySchedulers(
-            PaymentUseCase().finalizePayment(appointment.id),
-            this
-        ).linkLoadingState(isLoading).subscribe {
+        PaymentUseCase().finalizePayment(appointment.id).applySchedulers(this).linkLoadingState(isLoading).subscribe {
             if (!it.isFailedPayment) {
                 visibleScreen.value = ScreenView.PaymentSuccessView
                 return@subscribe
@@ -71,10 +68,7 @@ class AutomaticPaymentChargeViewModel: BaseViewModel() {
         email: String?,
         paymentMessageSent: () -> Unit
     ) {
-        applySchedulers(
-            PaymentUseCase().sendPaymentSMS(appointment.id, phoneNumber, email),
-            this
-        ).linkLoadingState(isLoading).subscribe {
+        PaymentUseCase().sendPaymentSMS(appointment.id, phoneNumber, email).applySchedulers(this).linkLoadingState(isLoading).subscribe {
             // The visible screen is not changed here; the caller's callback decides what happens
             // after sending.
             paymentMessageSent.invoke()

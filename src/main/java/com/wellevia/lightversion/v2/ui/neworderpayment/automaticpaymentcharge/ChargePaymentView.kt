@@ -71,7 +71,7 @@ fun ChargePaymentView(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Proceed to charge for payment",
-                color = PulsColors.SmokingBlue,
+                color = PulsColors.smokingBlue,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -80,7 +80,7 @@ fun ChargePaymentView(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "By clicking below we will automatically charge the payment method we have on file for the customer ",
-                color = PulsColors.SmokingBlue,
+                color = PulsColors.smokingBlue,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
@@ -125,7 +125,7 @@ fun ChargePaymentView(
                     )
                     .padding(16.dp)
                     .fillMaxWidth(),
-                color = PulsColors.SmokingBlue,
+                color = PulsColors.smokingBlue,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
@@ -134,12 +134,12 @@ fun ChargePaymentView(
             Spacer(modifier = Modifier.height(62.dp))
             val title = "Charge ${viewModel.totalPrice.formatPrice()} now"
             PulsMainButton(
-                text = title,
-                isLoading = viewModel.isLoading().value,
+                title = title,
+                loading = viewModel.isLoading.value,
                 modifier = Modifier.fillMaxWidth()
             ) {
                 // Runs on every tap; the button shows the view model's loading flag from
-                // isLoading().
+                // isLoading.
                 viewModel.completePrepayment()
             }
         }

@@ -86,8 +86,8 @@ fun EditPhoneNumberView(
             AndroidView(
                 factory = { ctx ->
                     CustomInputField(ctx).apply {
-                        setPlaceholder("Phone number")
-                        setValidators(listOf(PhoneValidator()))
+                        placeholder = "Phone number"
+                        validators = listOf(PhoneValidator())
                         setup()
 
                         // Masks the input and keeps the unformatted digits in the state
@@ -131,7 +131,7 @@ fun EditPhoneNumberView(
             // valid turns true only inside the listener, which sets phoneNumber in the same call,
             // so a null phoneNumber cannot be saved through this button.
             PulsMainButton(
-                text = "Save",
+                title = "Save",
                 enabled = valid.value ,
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = 41.dp, vertical = 0.dp),
@@ -209,20 +209,18 @@ fun EditEmailView(
             AndroidView(
                 factory = {
                     CustomInputField(it).apply {
-                        setPlaceholder("E-mail")
-                        setValidators(
-                            listOf(EmailValidator())
-                        )
+                        placeholder = "E-mail"
+                        validators = listOf(EmailValidator())
                         setup()
 
-                        setListener(object : CustomInputField.Listener {
+                        listener = object : CustomInputField.Listener {
                             override fun onValueChanged(newValue: String) {
                                 email.value = newValue
                                 // Uses the field's validate(), which runs the EmailValidator set
                                 // above rather than a separate instance.
                                 valid.value = validate()
                             }
-                        })
+                        }
 
                         // Set after setListener so that, if this fires the listener, a prefilled
                         // address is validated and Save can be enabled without further typing.
@@ -237,7 +235,7 @@ fun EditEmailView(
 
             // Enabled only after the listener has run, so the email state is non-null when saved.
             PulsMainButton(
-                text = "Save",
+                title = "Save",
                 enabled = valid.value,
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = 41.dp, vertical = 0.dp),

@@ -127,7 +127,7 @@ fun PaymentFailedView(
             // Both buttons carry the same weight, so after the 31dp gap each takes exactly half
             // the row width; changing one weight alone makes them uneven.
             PulsMainButton(
-                text = "No",
+                title = "No",
                 modifier = Modifier.fillMaxWidth().weight(2f),
             ) {
                 // The buttons only change visibleScreen; no payment or link call is made from this
@@ -136,7 +136,7 @@ fun PaymentFailedView(
             }
 
             PulsMainButton(
-                text = "Yes",
+                title = "Yes",
                 modifier = Modifier.fillMaxWidth().weight(2f),
             ) {
                 // "Yes" moves to the screen that waits for the customer's payment.

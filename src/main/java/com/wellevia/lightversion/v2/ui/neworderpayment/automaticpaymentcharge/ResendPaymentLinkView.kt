@@ -140,8 +140,8 @@ fun ResendPaymentLinkView(
             // An unchecked contact is passed as null, so the view model gets only the selected
             // channels. A contact that is itself null is passed as null even when its box is
             // checked.
-            PulsMainButton(text = "Send payment link",
-                isLoading = viewModel.isLoading.value,
+            PulsMainButton(title = "Send payment link",
+                loading = viewModel.isLoading.value,
                 onClick = {
                     viewModel.resendPaymentLink(
                         phoneNumber = if (phoneNumberChecked.value) phoneNumber else null,

@@ -19,7 +19,7 @@ class SkillsV2Fragment : BaseFragment() {
 
     val backClickCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (viewModel.verticalsWithUnsavedChanges.isNotEmpty()) {
+            if (viewModel.getVerticalsWithUnsavedChanges().isNotEmpty()) {
                 viewModel.showBackButtonWarning = true
             } else {
                 // Must be turned off before dispatching, or the dispatcher would route the press

@@ -84,7 +84,7 @@ class SkillsV2ViewModel : BaseViewModel() {
     }
 
     fun onSkillClicked(skill: SkillVertical.Skill) {
-        if (skill.isBeingReviewed()) {
+        if (skill.isBeingReviewed) {
             sendMessage(
                 WarningMessage("This skill was already sent and is currently being reviewed")
             )

@@ -12,6 +12,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -22,6 +23,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -72,7 +74,7 @@ fun SkillsV2FragmentView(
                 PulsClickableText(
                     text = "Skills update might take 1-3 days. If you encounter an issue, please email us at engagement@mail.example",
                     style = TextStyle(
-                        color = PulsColors.SmokingBlue,
+                        color = PulsColors.smokingBlue,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                     ),
@@ -109,16 +111,17 @@ fun SkillsV2FragmentView(
                 MessageDialog(
                     title = "Continue with unsaved changes?",
                     message = "You didn\u2019t submit the changes.\nAre you sure you want to go back?",
-                    cancelText = "No",
-                    confirmText = "Yes",
-                    onCancel = { viewModel.showBackButtonWarning = false },
-                    onConfirm = goBack
+                    cancelButtonText = "No",
+                    confirmButtonText = "Yes",
+                    cancelClicked = { viewModel.showBackButtonWarning = false },
+                    confirmClicked = goBack
                 )
             }
         }
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun CategorySection(
     initiallyExpanded: Boolean = false,
@@ -136,11 +139,11 @@ fun CategorySection(
         animationSpec = tween(durationMillis = 250)
     )
     val headerColor = if (skill.active)
-        PulsColors.SecondaryGreen else PulsColors.LightBlue
+        PulsColors.secondaryGreen else PulsColors.lightBlue
     val textColor = if (skill.active)
-        Color.White else PulsColors.PulsBlue
+        Color.White else PulsColors.pulsBlue
     val arrowTint = if (skill.active)
-        Color.White else PulsColors.SecondaryPulsBlue
+        Color.White else PulsColors.secondaryPulsBlue
 
     Column(
         modifier = Modifier
@@ -167,7 +170,7 @@ fun CategorySection(
                     .fillMaxWidth()
                     .weight(2f),
                 fontSize = 18.sp,
-                textColor = textColor,
+                color = textColor,
                 fontWeight = FontWeight.Bold,
             )
             Image(
@@ -181,7 +184,7 @@ fun CategorySection(
             Box {
                 Column(
                     modifier = Modifier
-                        .fillMaxWidth().border(1.dp, PulsColors.LightBlue, RoundedCornerShape(
+                        .fillMaxWidth().border(1.dp, PulsColors.lightBlue, RoundedCornerShape(
                             topStart = 0.dp,
                             topEnd = 0.dp,
                             bottomEnd = 5.dp,
@@ -222,11 +225,11 @@ fun CategorySection(
                     refreshButtonState()
 
                     BasePulsButton(
-                        text = if (skill.active) "Apply" else "Start assessment",
+                        title = if (skill.active) "Apply" else "Start assessment",
                         enabled = hasChanges.value,
                         modifier = Modifier.align(Alignment.End),
-                        defaultColor = if (skill.disabled)
-                            PulsColors.DisabledGrey else PulsColors.SecondaryGreen,
+                        background = if (skill.disabled)
+                            PulsColors.disabledGrey else PulsColors.secondaryGreen,
                         shape = RoundedCornerShape(
                             topStart = 5.dp,
                             topEnd = 0.dp,
@@ -234,9 +237,9 @@ fun CategorySection(
                             bottomStart = 0.dp,
                         ),
                         height = 27.dp,
-                        textSize = 12.sp,
+                        fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
-                        horizontalPadding = 20.dp,
+                        minWidth = 20.dp,
                     ) {
                         // disabled is checked before active, so a disabled vertical never updates
                         // or starts an assessment, even when the button is enabled.
@@ -254,15 +257,31 @@ fun CategorySection(
                 // inside AnimatedVisibility, it only shows while the card is expanded.
                 if (isLoading) {
                     Box(modifier = Modifier
-                        .background(PulsColors.TransparentWhite)
+                        .background(PulsColors.transparentWhite)
                         .matchParentSize()) {
                         CircularProgressIndicator(
                             modifier = Modifier.width(40.dp).height(40.dp).align(
                                 Alignment.Center),
-                            color = PulsColors.PulsBlue,
+                            color = PulsColors.pulsBlue,
                         )
                     }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * One chip per skill of the vertical. A tap toggles the skill's pending state and refreshes the
+ * vertical's change flag.
+ */
+@Composable
+fun SkillChips(skill: SkillVertical, viewModel: SkillsV2ViewModel, hasChangesChecker: MutableState<Boolean>) {
+    skill.skills.forEach { item ->
+        SkillView(item) {
+            viewModel.onSkillClicked(item)
+            hasChangesChecker.value = skill.skills.any {
+                it.newState.value != null && it.newState.value != it.originalSate
             }
         }
     }
@@ -277,10 +296,10 @@ fun SkillView(skill: SkillVertical.Skill, onClick: () -> Unit) {
     // Review status wins over state for the fill colour, and EXISTING chips are filled green with
     // no outline.
     val border = if (skill.isBeingReviewed || state == SkillVertical.State.EXISTING) null
-    else BorderStroke(1.dp, PulsColors.SmokingBlue)
-    val color = if (skill.isBeingReviewed) PulsColors.Gray300
-    else if (state == SkillVertical.State.EXISTING) PulsColors.SecondaryGreen else Color.White
-    val textColor = if (state == SkillVertical.State.EXISTING) Color.White else PulsColors.SmokingBlue
+    else BorderStroke(1.dp, PulsColors.smokingBlue)
+    val color = if (skill.isBeingReviewed) PulsColors.gray300
+    else if (state == SkillVertical.State.EXISTING) PulsColors.secondaryGreen else Color.White
+    val textColor = if (state == SkillVertical.State.EXISTING) Color.White else PulsColors.smokingBlue
     // Only pending additions and removals get a trailing icon and the 8dp gap.
     val icon = when (state) {
         SkillVertical.State.ADDED -> R.drawable.ic_skill_added
@@ -300,7 +319,7 @@ fun SkillView(skill: SkillVertical.Skill, onClick: () -> Unit) {
     ) {
         PulsText(
             skill.deviceName ?: "",
-            textColor = textColor,
+            color = textColor,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
         )

@@ -65,7 +65,7 @@ open class BaseAppointmentHolder(val v: ViewGroup):  RecyclerView.ViewHolder(v) 
         val payout = appt.totalEarnings.formatPrice()
         // The payout is hidden for supply partners. It is also hidden when there is no current
         // user, since null == false is false.
-        tvPayout.showIf { UserUseCase().getCurrentUser()?.isSupplyPartner() == false }
+        tvPayout.showIf { UserUseCase().currentUser?.isSupplyPartner() == false }
         val text = "Total payout  $payout"
         tvPayout.text = text.withFont(itemView.context, payout,R.font.circular_pro_bold)
 
@@ -95,7 +95,7 @@ open class BaseAppointmentHolder(val v: ViewGroup):  RecyclerView.ViewHolder(v) 
             args.add("Follow up")
         } else if (appt.isRedo) {
             args.add("Redo")
-        } else if (appt.isHomeCheckup) {
+        } else if (appt.isHomeCheckup()) {
             args.add("Home Health")
         } else if (appt.warrantyAppointment) {
             args.add("Warranty")
@@ -105,7 +105,7 @@ open class BaseAppointmentHolder(val v: ViewGroup):  RecyclerView.ViewHolder(v) 
         if ((appt.partnerId ?: 0) > 0) {
             args.add("PM")
         }
-        if(appt.isDoneAndAwaitingPayment) {
+        if(appt.isDoneAndAwaitingPayment()) {
             args.add("CX Didn\u2019t pay")
         }
 

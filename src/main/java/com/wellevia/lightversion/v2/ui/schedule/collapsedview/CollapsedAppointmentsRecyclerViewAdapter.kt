@@ -1,6 +1,7 @@
 package com.wellevia.lightversion.v2.ui.schedule.collapsedview
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
@@ -19,7 +20,8 @@ import java.util.Locale
 import org.apache.commons.lang3.time.DateUtils
 
 class CollapsedAppointmentsRecyclerViewAdapter(
-    val onClick: (Appointment) -> Unit
+    val onClick: (Appointment) -> Unit,
+    val onLongClick: ((View, Appointment) -> Unit)? = null
 ): ListAdapter<Any, CollapsedAppointmentsRecyclerViewAdapter.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
@@ -76,7 +78,7 @@ class CollapsedAppointmentsRecyclerViewAdapter(
                 appt,
                 R.color.white,
                 null,
-                if (appt.isCompleted) R.drawable.five_px_rounded_rectangle_solid_46475c else R.drawable.five_px_rounded_rectangle_solid_017aff,
+                if (appt.isCompleted()) R.drawable.five_px_rounded_rectangle_solid_46475c else R.drawable.five_px_rounded_rectangle_solid_017aff,
             )
 
             itemView.findViewById<TextView>(R.id.tvHour)?.let {
@@ -89,6 +91,10 @@ class CollapsedAppointmentsRecyclerViewAdapter(
             // appointment.
             itemView.setOnClickListener {
                 onClick(appt)
+            }
+            itemView.setOnLongClickListener {
+                onLongClick?.invoke(it, appt)
+                onLongClick != null
             }
         }
 

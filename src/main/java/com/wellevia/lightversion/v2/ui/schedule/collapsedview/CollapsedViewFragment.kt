@@ -133,7 +133,9 @@ class CollapsedViewFragment : BaseScheduleFragment() {
             // later refreshes keep the user's scroll position.
             if (bindings.recyclerView.adapter == null) {
                 bindings.recyclerView.layoutManager = LinearLayoutManager(context)
-                adapter = CollapsedAppointmentsRecyclerViewAdapter(onSlotClick = onSlotClick)
+                adapter = CollapsedAppointmentsRecyclerViewAdapter(onClick = onSlotClick) { view, appt ->
+                    showFutureAppointmentLongClickMenu(view, appt, ScheduleTimeInterval.Slot(appt))
+                }
                 bindings.recyclerView.apply {
                     invalidate()
                     requestLayout()
@@ -183,7 +185,7 @@ class CollapsedViewFragment : BaseScheduleFragment() {
         if (!appointmentUseCase.canBeUnassigned(appointment)) {
             menuItems.add(R.id.unassignAppointmentMenu)
         }
-        if (appointment.isCompleted || appointment.isPending) {
+        if (appointment.isCompleted() || appointment.isPending()) {
             menuItems.addAll(
                 listOf(
                     R.id.callMenu,
@@ -198,10 +200,10 @@ class CollapsedViewFragment : BaseScheduleFragment() {
                 R.id.viewAppointmentMenu -> openAppointmentWithId(appointment.id)
                 R.id.addToCalendarMenu -> {
                     AddToCalendarViewModel(
-                        activity = baseActivity,
+                        context = baseActivity,
                         appointment = appointment,
-                        followAppointment = appointment.isFollowUp,
-                        onAllDayEventCreated = {
+                        isFollowup = appointment.isFollowUp,
+                        doneListener = {
                         }
                     ).addAppointmentToCalendar()
                 }
@@ -221,7 +223,7 @@ class CollapsedViewFragment : BaseScheduleFragment() {
                 R.id.unassignAppointmentMenu -> {
                     ScheduleActivity.startUnnasignFlow(
                         context = requireContext(),
-                        fragmentManager = childFragmentManager,
+                        fm = childFragmentManager,
                         appointment = appointment
                     )
                 }
@@ -237,9 +239,9 @@ class CollapsedViewFragment : BaseScheduleFragment() {
             when (menuId) {
                 // Availability changes only after the bottom sheet is confirmed; dismissing it
                 // does nothing.
-                R.id.offline -> UnassignConfirmBottomSheet.show(parent = childFragmentManager,
-                    startDate = slot.startDate,
-                    endDate = slot.endDate) {
+                R.id.offline -> UnassignConfirmBottomSheet.show(fragmentManager = childFragmentManager,
+                    startHour = slot.startDate,
+                    endHour = slot.endDate) {
                     setAvailability(slot.startDate, false)
                 }
             }

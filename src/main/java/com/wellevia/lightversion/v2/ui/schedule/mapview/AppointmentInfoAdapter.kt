@@ -39,12 +39,12 @@ class AppointmentInfoAdapter(
                 // The price shows only when a current user exists and is not a supply partner. A
                 // null user hides it.
                 tvMarkerPrice.showIf {
-                    UserUseCase().getCurrentUser()?.isSupplyPartner()?.not() == true
+                    UserUseCase().currentUser?.isSupplyPartner()?.not() == true
                 }
                 tvMarkerDescription.text = apptId.mainDevice?.title
                 tvMarkerAddress.text = CustomerDetailsUseCase().getCustomerAddress(apptId)
                 root.background =
-                    BubbleBackgroundDrawable(position = CustomPopupMenu.Position.BOTTOM)
+                    BubbleBackgroundDrawable(arrowDirection = CustomPopupMenu.Position.BOTTOM)
             }
         }
         return binding.root

@@ -44,7 +44,7 @@ import java.util.Calendar
 
 class MapDayViewFragment : BaseScheduleFragment(), OnMapReadyCallback {
 
-    override val analyticsScreenName: String = "MAP_CALENDAR_SELECTED"
+    override fun getAnalyticsScreenName(): String = "MAP_CALENDAR_SELECTED"
 
 
     private var map: GoogleMap? = null
@@ -58,7 +58,7 @@ class MapDayViewFragment : BaseScheduleFragment(), OnMapReadyCallback {
 
 
 
-    override val appointments = MutableLiveData<List<Appointment>?>(null)
+    override val appointments = MutableLiveData<List<Appointment>>(null)
     val filteredAppointments by lazy {
         model.filteredAppointments(appointments)
     }
@@ -71,7 +71,7 @@ class MapDayViewFragment : BaseScheduleFragment(), OnMapReadyCallback {
             isAntiAlias = true
             style = Paint.Style.FILL
             color = Color.WHITE
-            textSize = getPx(14).toFloat()
+            textSize = 14.getPx().toFloat()
             textAlign = Paint.Align.CENTER
             typeface = ResourcesCompat.getFont(requireContext(), R.font.circular_pro_bold)
         }
@@ -278,9 +278,9 @@ class MapDayViewFragment : BaseScheduleFragment(), OnMapReadyCallback {
         // Draw the text in the center of the marker
         val text = number.toString()
         val x = bitmap.width / 2f
-        // drawText places y at the baseline, so the text is nudged down by getPx(1) from the
+        // drawText places y at the baseline, so the text is nudged down by 1.getPx() from the
         // centre.
-        val y = bitmap.height / 2f + getPx(1)
+        val y = bitmap.height / 2f + 1.getPx()
         canvas.drawText(text, x, y, textPaint)
 
         return bitmap
@@ -296,9 +296,9 @@ class MapDayViewFragment : BaseScheduleFragment(), OnMapReadyCallback {
                 builder.include(LatLng(gps.latitude, gps.longitude))
             }
 
-            // The bounds cover every appointment, with a padding of getPx(70) pixels around the
+            // The bounds cover every appointment, with a padding of 70.getPx() pixels around the
             // edges.
-            val center = CameraUpdateFactory.newLatLngBounds(builder.build(), getPx(70))
+            val center = CameraUpdateFactory.newLatLngBounds(builder.build(), 70.getPx())
 
             map?.animateCamera(center)
 

@@ -117,15 +117,12 @@ class AppointmentSearchViewModel : BaseViewModel() {
         val startOfTheDay = searchStartDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
         val endOfTheDay = searchEndDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
         isLoading = true
-        applySchedulers(
-            appointmentUseCase.getAppointments(
-                Date.from(startOfTheDay),
-                Date.from(endOfTheDay),
-                false,
-                true
-            ),
-            this
-        ).subscribe(
+        appointmentUseCase.getAppointments(
+            Date.from(startOfTheDay),
+            Date.from(endOfTheDay),
+            false,
+            true
+        ).applySchedulers(this).subscribe(
             {
                 allAppointments = it.first
                 refreshFilterButton()

@@ -218,8 +218,8 @@ fun FiltersView(
                             // option selected. selectedOptions is changed in place, and
                             // onFiltersChanged then reports the change.
                             if (it.multipleSelection.not()) {
-                                PulsRadioButton(text = option,
-                                    isSelected = isSelected,
+                                PulsRadioButton(label = option,
+                                    checked = isSelected,
                                     onClick = { selectedOption ->
                                         it.selectedOptions.clear()
                                         it.selectedOptions.add(selectedOption)
@@ -260,7 +260,7 @@ fun FiltersView(
                                     // Clears the options of this filter only. "Clear all" above
                                     // goes through viewModel.clearAllFilters instead.
                                     optionsFilter.selectedOptions.clear()
-                                    viewModel.onFiltersChanged(optionsFilter)
+                                    viewModel.onFiltersChanged(optionsFilter as Filter<Appointment, Filter<*, *>>)
                                 },
                             color = PulsColors.pulsBlue,
                             fontSize = 14.sp,

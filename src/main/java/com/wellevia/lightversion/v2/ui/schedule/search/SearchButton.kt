@@ -34,9 +34,9 @@ internal fun AnimatedVisibilityScope.SearchButton(
     BasePulsButton(
         modifier = modifier,
         height = 45.dp,
-        elevation = 0.dp,
-        text = searchButtonLabel,
-        icon = {
+        elevation = false,
+        title = searchButtonLabel,
+        leadingContent = {
             Icon(imageVector = Icons.Filled.Search, contentDescription = null)
         },
         onClick = {

@@ -21,13 +21,13 @@ internal fun AnimatedVisibilityScope.SearchFieldRow(
         verticalAlignment = Alignment.Top,
     ) {
         // The weight makes the field take whatever width the 5 dp spacer leaves. No other child is
-        // weighted, so 2f acts like any positive weight. The IME action reports a query change and
-        // does not load appointments.
+        // weighted, so 2f acts like any positive weight. Each edit reports a query change and does not
+        // load appointments.
         PulsTextField(
-            pulsTextFieldViewModel = model.searchFieldViewModel,
+            model = model.searchFieldViewModel,
             modifier = Modifier
                 .weight(2f),
-            onImeActionPerformed = { model.onSearchQueryChanged() },
+            onValueChange = { model.onSearchQueryChanged() },
         )
         Spacer(modifier = Modifier.width(5.dp))
     }

@@ -80,7 +80,7 @@ class SearchResultsRecyclerViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The margin is set on every bind because views are recycled, so a view that was at
         // position 0 loses its 8dp top gap elsewhere.
-        val top = getPx(if (position == 0) 8 else 0)
+        val top = (if (position == 0) 8 else 0).getPx()
         holder.itemView.updateLayoutParams<RecyclerView.LayoutParams> {
             setMargins(leftMargin, top, rightMargin, bottomMargin)
         }
@@ -122,7 +122,7 @@ class SearchResultsRecyclerViewAdapter(
                 appt,
                 R.color.white,
                 null,
-                if (appt.isCompleted) {
+                if (appt.isCompleted()) {
                     // Completed and open appointments get different background drawables.
                     R.drawable.five_px_rounded_rectangle_solid_46475c
                 } else R.drawable.five_px_rounded_rectangle_solid_017aff

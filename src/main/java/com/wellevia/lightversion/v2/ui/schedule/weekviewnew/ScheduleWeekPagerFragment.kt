@@ -105,9 +105,7 @@ open class ScheduleWeekPagerFragment(
 
                 Timber.d(
                     "date updated selected onPage: " + "offset= $offset, selected day of week= $selectedDayOfWeek, selected date= ${
-                        simpleFormatToString(
-                            selectedWeek, "EEE dd/MM/yy"
-                        )
+                        selectedWeek.simpleFormatToString("EEE dd/MM/yy")
                     }"
                 )
                 // The observer below receives this same calendar. Its delta to selectedWeek is
@@ -121,32 +119,30 @@ open class ScheduleWeekPagerFragment(
 
         model.sharedDate.observe(viewLifecycleOwner) { cal ->
 
-            Timber.d("date update= " + simpleFormatToString(cal, "EEE dd/MM/yy"))
+            Timber.d("date update= " + cal.simpleFormatToString("EEE dd/MM/yy"))
 
             // The selected weekday is kept even when only the page changes, so the day survives
             // scrolling between weeks.
             selectedDayOfWeek = cal[Calendar.DAY_OF_WEEK]
 
-            val differentWeek = dayDelta(cal, selectedWeek) != 0
+            val differentWeek = cal.dayDelta(selectedWeek) != 0
             if (differentWeek) {
 
 
                 // we need to first force the week of selected week to be the week that this day belongs to
-                val calClone = cloneCal(cal)
+                val calClone = cal.cloneCal()
                 // Monday is set as the first day before the clone becomes selectedWeek, so later
                 // week comparisons use a Monday start.
                 calClone.firstDayOfWeek = Calendar.MONDAY
                 selectedWeek = calClone
 
-                val delta = dayDelta(calClone)
+                val delta = calClone.dayDelta()
                 Timber.d(
                     "date updated externally. REGISTER. " +
                             "week offset = $delta, " +
                             "get day of week= ${selectedDayOfWeek}, " +
                             "selected date= ${
-                                simpleFormatToString(
-                                    selectedWeek, "EEE dd/MM/yy"
-                                )
+                                selectedWeek.simpleFormatToString("EEE dd/MM/yy")
                             }"
                 )
                 // delta is added to today as a page offset. Passing false jumps there without
@@ -237,11 +233,11 @@ open class ScheduleWeekPagerFragment(
         return childFragmentManager.findFragmentByTag("f" + bindings.vpWeeks.currentItem) as? BaseScheduleFragment
     }
 
-    override fun getAppointments(): MutableLiveData<List<Appointment>>? {
-
-        val fragment = getCurrentFragment()
-        return fragment?.appointments
-    }
+    override val appointments: MutableLiveData<List<Appointment>>
+        get() {
+            val fragment = getCurrentFragment()
+            return fragment?.appointments ?: super.appointments
+        }
 
     private fun showFutureAppointmentLongClickMenu(
         bounds: Rect,
@@ -254,14 +250,14 @@ open class ScheduleWeekPagerFragment(
             hiddenMenusIds.add(R.id.unassignAppointmentMenu)
         }
         // Completed or pending appointments get no call, SMS or navigation options.
-        if (appointment.isCompleted || appointment.isPending) {
+        if (appointment.isCompleted() || appointment.isPending()) {
             hiddenMenusIds += listOf(R.id.callMenu, R.id.smsMenu, R.id.navigateMenu)
         }
 
         val popupMenu = CustomPopupMenu(
             requireActivity(),
             R.layout.menu_schedule_appointment_long_click,
-            hiddenIds = hiddenMenusIds
+            invisibleViewIds = hiddenMenusIds
         ) { _, menuItemId ->
             when (menuItemId) {
                 R.id.viewAppointmentMenu -> {
@@ -289,7 +285,7 @@ open class ScheduleWeekPagerFragment(
                 }
                 R.id.addToCalendarMenu -> {
                     AddToCalendarViewModel(
-                        baseActivity as FragmentActivity,
+                        baseActivity,
                         appointment,
                         appointment.isFollowUp
                     ) {}.addAppointmentToCalendar()

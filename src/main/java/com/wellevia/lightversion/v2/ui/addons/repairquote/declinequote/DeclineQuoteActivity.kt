@@ -3,6 +3,7 @@ package com.wellevia.lightversion.v2.ui.addons.repairquote.declinequote
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import com.wellevia.lightversion.databinding.ActivityDeclineQuoteBinding
 import com.bridelor.technicians.data.model.constants.AppointmentCloseType
 import com.bridelor.technicians.data.model.entities.CustomerDevice
@@ -27,8 +28,8 @@ class DeclineQuoteActivity : Hilt_DeclineQuoteActivity() {
         ): Intent {
             val intent = Intent(from, DeclineQuoteActivity::class.java)
             intent.putExtra(BundleKeys.APPOINTMENT_ID.toString(), appointmentId)
-            intent.putExtra(BundleKeys.CUSTOMER_DEVICE.toString(), customerDevice)
-            intent.putExtra("AppointmentCloseType", closeType)
+            intent.putExtra(BundleKeys.CUSTOMER_DEVICE.toString(), customerDevice as Parcelable)
+            intent.putExtra("AppointmentCloseType", closeType as Parcelable)
             intent.putExtra("TITLE", title)
             intent.putExtra("SUBTITLE", subtitle)
             return intent

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.wellevia.lightversion.databinding.FragmentDeclineQuoteDetailsBinding
 import com.wellevia.lightversion.ui.extentions.enabledIf
 import com.wellevia.lightversion.v2.extensions.afterTextChanged
@@ -68,7 +68,7 @@ class DeclineQuoteDetailsFragment : Hilt_DeclineQuoteDetailsFragment() {
 	private fun createQuote() {
 		// The appointment is fetched fresh first, and the quote is created only after that fetch
 		// succeeds.
-		AppointmentUseCase().getAppointment(appointmentId, forceRefresh = true)
+		AppointmentUseCase().getAppointment(appointmentId, invalidateCache = true)
 			.flatMap {
 				quoteUseCase.createQuote(
 					it,

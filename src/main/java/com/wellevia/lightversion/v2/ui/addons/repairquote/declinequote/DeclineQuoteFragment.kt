@@ -27,7 +27,7 @@ class DeclineQuoteFragment : BaseFragment() {
      */
     private val customerDevice: CustomerDevice by lazy { (activity as DeclineQuoteActivity).customerDevice }
     private val closeType: AppointmentCloseType by lazy { (activity as DeclineQuoteActivity).apptCloseType }
-    private val title: String? by lazy { (activity as DeclineQuoteActivity).title_2 }
+    private val title: String? by lazy { (activity as DeclineQuoteActivity).titleExtra }
 
     override fun onCreateView(
         inflater: LayoutInflater,

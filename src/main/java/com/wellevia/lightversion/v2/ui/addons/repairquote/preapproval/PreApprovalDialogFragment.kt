@@ -44,10 +44,10 @@ class PreApprovalDialogFragment : Hilt_PreApprovalDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         editedAppointment?.let { viewModel.editedAppointment = it }
-        viewModel.quoteAmountWithoutTax = quoteAmountWithoutTax ?: 0f
+        viewModel.setQuoteAmountWithoutTax(quoteAmountWithoutTax ?: 0f)
         // Checked after both values are handed to the view model; above the limit the quote is
         // created at once, with no follow-up action.
-        if (viewModel.preAprrovalStatus == PreaprrovalStatus.ABOVE_LIMIT) {
+        if (viewModel.getPreAprrovalStatus() == PreaprrovalStatus.ABOVE_LIMIT) {
             viewModel.createQuote {  }
         }
     }
@@ -59,16 +59,16 @@ class PreApprovalDialogFragment : Hilt_PreApprovalDialogFragment() {
             setContent {
                 PulsTheme {
                     PreApprovalDialogFragmentView(
-                        vm = viewModel,
-                        onOkClicked = { dismiss() },
-                        onConfirmQuote = {
+                        viewModel = viewModel,
+                        adjustQuoteClicked = { dismiss() },
+                        submitQuoteClicked = {
                             viewModel.createQuote {
                                 // The flow is finished only once createQuote invokes this
                                 // callback.
                                 finishFlow()
                             }
                         },
-                        onNoThanks = {
+                        doneClicked = {
                             finishFlow()
                         }
                     )

@@ -9,8 +9,10 @@ import com.bridelor.technicians.data.repositories.SharedPrefsRepository
 import com.bridelor.technicians.domain.usecases.AddonsAndServicesUseCase
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
 import com.bridelor.technicians.domain.usecases.QuoteUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PreApprovalDialogViewModel @Inject constructor(
     var appointmentUseCase: AppointmentUseCase,
     var quoteUseCase: QuoteUseCase,
@@ -50,15 +52,15 @@ class PreApprovalDialogViewModel @Inject constructor(
         // The quote step is marked completed under the returned appointment's id before the
         // caller's callback runs.
         executeObservable(
-            loadingStatus = isScreenLoading(),
+            loadingState = isScreenLoading,
             observable = quoteUseCase.createQuote(
                 editedAppointment,
                 customerDevice,
                 AppointmentCloseReason(203, "", ""),
-                locationId = "",
-                isFollowUp = false
+                reasonDetails = "",
+                isFollowup = false
             ),
-            success = {
+            observer = {
                 SharedPrefsRepository.setQuoteStepCompleted(it.id, true)
                 completed.invoke(it)
             })

@@ -52,7 +52,7 @@ fun PreApprovalDialogFragmentView(
         ) {
             // Only ABOVE_LIMIT and WITHIN_LIMIT have content. Any other status leaves the white
             // card empty apart from its padding.
-            when (viewModel.preAprrovalStatus) {
+            when (viewModel.getPreAprrovalStatus()) {
                 PreaprrovalStatus.ABOVE_LIMIT -> {
                     QuoteHigherThanPreapprovedLimit(
                         viewModel,
@@ -120,7 +120,7 @@ fun QuoteWithinPreapprovedLimitView(
         Spacer(modifier = Modifier.height(29.dp))
 
         PulsMainButton(
-            text = "Adjust My Quote",
+            title = "Adjust My Quote",
             modifier = Modifier.fillMaxWidth(),
             onClick = { adjustQuoteClicked() }
         )
@@ -129,12 +129,12 @@ fun QuoteWithinPreapprovedLimitView(
 
         // Read during composition so the Submit button follows the loading state. Only Submit
         // shows saving; Adjust takes no such flag.
-        val saving = viewModel.isScreenLoading().value
+        val saving = viewModel.isScreenLoading.value
 
         BlueBorderWhiteButton(
-            text = "Submit My Quote",
+            title = "Submit My Quote",
             modifier = Modifier.fillMaxWidth(),
-            isSaving = saving,
+            loading = saving,
             onClick = { submitQuoteClicked() }
         )
     }
@@ -174,12 +174,12 @@ fun QuoteHigherThanPreapprovedLimit(
 
         // The Done button shows the saving state from the same loading flag as Submit in the
         // within-limit view.
-        val saving = viewModel.isScreenLoading().value
+        val saving = viewModel.isScreenLoading.value
 
         PulsMainButton(
-            text = "Done",
+            title = "Done",
             modifier = Modifier.fillMaxWidth(),
-            isSaving = saving,
+            loading = saving,
             onClick = { doneClicked() }
         )
     }

@@ -122,18 +122,18 @@ class QuoteSummaryAdapter(
                     rvIssues.show()
                 }
 
-                customerDevice.nonPartServices?.filter { it.selected }?.forEach {
+                customerDevice.getNonPartServices()?.filter { it.selected }?.forEach {
                     addServiceView(inflater, servicesContainer, it)
                 }
 
                 // Let's not show parts at all, if not selected
-                val selectedParts = customerDevice.partServices?.filter { it.selected }
+                val selectedParts = customerDevice.getPartServices()?.filter { it.selected }
                 // The parts section and its title are visible only when at least one part service
                 // is selected.
                 partsContainer.showIf { !selectedParts.isNullOrEmpty() }
                 tvPartsTitle.showIf { !selectedParts.isNullOrEmpty() }
 
-                customerDevice.partServices?.forEach {
+                customerDevice.getPartServices()?.forEach {
                     addServiceView(inflater, partsContainer, it)
                 }
 

@@ -78,7 +78,7 @@ class QuoteSummaryFragment : Hilt_QuoteSummaryFragment() {
             return (activity as? QuoteSummaryActivity)?.appointmentId ?: throw Exception("Appointment ID is mandatory")
         }
     private fun isFollowup(): Boolean {
-        return (activity as? QuoteSummaryActivity)?.isFollowup() ?: false
+        return (activity as? QuoteSummaryActivity)?.isFollowup ?: false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,7 +102,7 @@ class QuoteSummaryFragment : Hilt_QuoteSummaryFragment() {
     }
 
     private fun loadAppointment() {
-        appointmentUseCase.getAppointment(appointmentId, loadAlsoLinkedDevices = true).doOnNext {
+        appointmentUseCase.getAppointment(appointmentId).doOnNext {
             originalAppointment = it
         }.flatMap {
             appointmentUseCase.getEditedAppointment(appointmentId, isFollowup(), true)
@@ -127,10 +127,7 @@ class QuoteSummaryFragment : Hilt_QuoteSummaryFragment() {
         }.flatMap {
             appointmentUseCase.simulatePrice(
                 appointment = appt,
-                bIncludeRemoteDevices = true,
-                bErrorSnackbar = false,
-                bFollowup = isFollowup(),
-                bDiagnosticQuote = true
+                isFollowup = isFollowup()
             )
         }.applySchedulers(this).linkButton(bindings.btnProceed).doOnNext {
             simulateResponse = it.first
@@ -153,12 +150,12 @@ class QuoteSummaryFragment : Hilt_QuoteSummaryFragment() {
 
     private fun save() {
         val appt = editedAppointment ?: return
-        appointmentUseCase.saveAppointmentSignature(appt, signature = signature).filter {
+        appointmentUseCase.saveAppointmentSignature(appt, signatureImage = signature).filter {
             // Only an emission equal to exactly 100.0f continues the chain; any other value ends
             // it without an error, so submitUpdate never runs.
             it == 100.0f
         } .flatMap {
-            addonsUseCase.submitUpdate(appt, bFollowup = isFollowup())
+            addonsUseCase.submitUpdate(appt, isFollowup = isFollowup())
         } . flatMap {
             checklistUseCase.getChecklistForAppointment(appointmentId, true)
         }
@@ -193,7 +190,7 @@ class QuoteSummaryFragment : Hilt_QuoteSummaryFragment() {
             val devices = appointmentUseCase.devicesForFU(appt)
             if (!devices.isEmpty()) {
                 val dialog = CreateFUDialog.newInstance()
-                dialog.setListener(object : CreateFUDialog.Listener {
+                dialog.listener = object : CreateFUDialog.Listener {
                     override fun createFU() {
                         startActivity(
                             SelectFollowupDateActivity.startIntent(
@@ -215,7 +212,7 @@ class QuoteSummaryFragment : Hilt_QuoteSummaryFragment() {
                                 Timber.e(it)
                             })
                     }
-                })
+                }
                 dialog.show(childFragmentManager, "fu-dialog")
                 return true
             }
@@ -224,7 +221,7 @@ class QuoteSummaryFragment : Hilt_QuoteSummaryFragment() {
     }
     internal fun finishFlow() {
         // Add-on selections are cleared before leaving the quote screens.
-        addonsUseCase.clearAll(appointmentId, bFollowup = isFollowup())
+        addonsUseCase.clearAll(appointmentId, isFollowup = isFollowup())
         startActivity(AppointmentFlowActivity.startIntent(requireContext(), appointmentId).apply {
             // Returns to an existing flow activity and finishes the activities above it.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -201,7 +201,7 @@ class ShareQuoteDialogFragment : Hilt_ShareQuoteDialogFragment(){
         this.quoteUseCase.sendQuoteToCustomer(
             appointment = appointment,
             emails = emails,
-            mobileNumbers = mobileNumbers
+            phone_numbers = mobileNumbers
             ).applySchedulers(this).linkButton(bindings.btnSend).subscribe {
             // The dialog closes only once the quote request emits a result.
             dismiss()

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.wellevia.lightversion.v2.ui.addons.v2.NavigationBar
+import com.wellevia.lightversion.v2.ui.quote.NavigationBar
 import com.wellevia.lightversion.v2.ui.compose.BaseScreen
 import com.wellevia.lightversion.v2.ui.compose.PulsColors
 import com.wellevia.lightversion.v2.ui.compose.PulsMainButton
@@ -54,15 +54,15 @@ fun QuoteSummaryScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = UiState())
 
     BaseScreen(
-        loadingState = viewModel,
+        viewModel = viewModel,
         content = {
             Column(modifier = Modifier
             .fillMaxSize()
             .background(Color.White)) {
                 NavigationBar(
                     title = "Estimate Overview",
-                    onClickBack = onBack,
-                    trailingButton = {
+                    onBackClick = onBack,
+                    trailingContent = {
                         PulsMainButton(
                             title = "Send",
                             onClick = onSendQuote
@@ -84,7 +84,7 @@ fun QuoteSummaryScreen(
                         // two subtotal rows.
                         SubtotalsView(
                             total = uiState.totalPriceWithTax,
-                            tax = uiState.tax
+                            tax = uiState.taxPrice
                         )
                     }
                 }
@@ -100,12 +100,12 @@ fun QuoteSummaryScreen(
                     Row(
                         modifier = Modifier
                             .background(
-                                color = PulsColors.Gray100,
+                                color = PulsColors.gray100,
                                 shape = RoundedCornerShape(16.dp)
                             )
                             .border(
                                 width = 1.dp,
-                                color = PulsColors.Gray200,
+                                color = PulsColors.gray200,
                                 shape = RoundedCornerShape(16.dp)
                             )
                             .padding(horizontal = 12.dp, vertical = 10.dp),
@@ -116,7 +116,7 @@ fun QuoteSummaryScreen(
                         // and pushes the amount to the right edge.
                         PulsText(
                             text = "Total (incl. tax)",
-                            color = PulsColors.SmokingBlue,
+                            color = PulsColors.smokingBlue,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
                             modifier = Modifier
@@ -125,7 +125,7 @@ fun QuoteSummaryScreen(
                         )
                         PulsText(
                             text = uiState.totalPriceWithTax.formatPrice(),
-                            color = PulsColors.SmokingBlue,
+                            color = PulsColors.smokingBlue,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -174,12 +174,12 @@ internal fun SubtotalsView(
     Column(
         Modifier
             .background(
-                color = PulsColors.Gray100,
+                color = PulsColors.gray100,
                 shape = RoundedCornerShape(16.dp)
             )
             .border(
                 width = 1.dp,
-                color = PulsColors.Gray200,
+                color = PulsColors.gray200,
                 shape = RoundedCornerShape(16.dp)
             )
     ) {
@@ -222,7 +222,7 @@ private fun SubtotalRow(
     ) {
         PulsText(
             text = label,
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             modifier = Modifier
@@ -231,7 +231,7 @@ private fun SubtotalRow(
         )
         PulsText(
             text = value,
-            color = PulsColors.PulsBlue,
+            color = PulsColors.pulsBlue,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold
         )
@@ -244,7 +244,7 @@ internal fun CustomerDeviceView(state: CustomerDeviceUiState) {
         Modifier
             .border(
                 width = 1.dp,
-                color = PulsColors.Gray200,
+                color = PulsColors.gray200,
                 shape = RoundedCornerShape(16.dp)
             )
     ) {
@@ -256,7 +256,7 @@ internal fun CustomerDeviceView(state: CustomerDeviceUiState) {
         ) {
             PulsText(
                 text = state.deviceName,
-                color = PulsColors.SmokingBlue,
+                color = PulsColors.smokingBlue,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
@@ -280,7 +280,7 @@ private fun ServicesGroupView(state: ServicesGroupUiState) {
     Column(Modifier.padding(16.dp)) {
         PulsText(
             text = state.name,
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier.fillMaxWidth()
@@ -305,7 +305,7 @@ private fun ServiceView(state: ServiceUiState) {
         ) {
             PulsText(
                 text = state.name,
-                color = PulsColors.SmokingBlue,
+                color = PulsColors.smokingBlue,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 modifier = Modifier.fillMaxWidth()
@@ -314,7 +314,7 @@ private fun ServiceView(state: ServiceUiState) {
             state.subtitle?.let {
                 PulsText(
                     text = it,
-                    color = PulsColors.Gray400,
+                    color = PulsColors.gray400,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     modifier = Modifier.fillMaxWidth()
@@ -325,7 +325,7 @@ private fun ServiceView(state: ServiceUiState) {
         state.price?.let {
             PulsText(
                 text = it,
-                color = PulsColors.PulsBlue,
+                color = PulsColors.pulsBlue,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )

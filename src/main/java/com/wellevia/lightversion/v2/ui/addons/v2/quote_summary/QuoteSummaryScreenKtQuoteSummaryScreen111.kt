@@ -10,10 +10,9 @@ internal fun SendQuoteButton(onSendQuote: () -> Unit) {
     // The click lambda is remembered per onSendQuote, so a new instance is made only when the
     // callback changes.
     BasePulsButton(
-        text = "Send",
-        horizontalPadding = 36.dp,
-        verticalPadding = 12.dp,
-        endIcon = ComposableSingletonsQuoteSummaryScreenKt.sendQuoteIcon,
+        title = "Send",
+        minWidth = 36.dp,
+        trailingContent = ComposableSingletonsQuoteSummaryScreenKt.sendQuoteIcon,
         onClick = remember(onSendQuote) { { onSendQuote() } }
     )
 }

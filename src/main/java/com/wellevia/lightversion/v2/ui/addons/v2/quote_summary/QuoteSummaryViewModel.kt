@@ -30,71 +30,71 @@ class QuoteSummaryViewModel(
      */
     var onQuoteAccepted: (() -> Unit)? = null
 
-    private val editedAppointment: MutableStateFlow<Appointment?> = MutableStateFlow(null)
+    val editedAppointment: MutableStateFlow<Appointment?> = MutableStateFlow(null)
     private val simulatePriceResponse: MutableStateFlow<SimulatePriceResponse?> = MutableStateFlow(null)
 
     /**
      * combine waits for a value from every source; the null starting values give an empty UiState
      * with zero tax and total until data arrives.
      */
-    val uiState: Flow<UiState> = combine(editedAppointment, simulatePriceResponse, snapshotFlow { isScreenLoading().value }.distinctUntilChanged()) { editedAppointment, simulatePriceResponse, isScreenLoading ->
+    val uiState: Flow<UiState> = combine(editedAppointment, simulatePriceResponse, snapshotFlow { isScreenLoading.value }.distinctUntilChanged()) { editedAppointment, simulatePriceResponse, isScreenLoading ->
         UiState(
-            devices = editedAppointment?.customerDevices?.map {
+            customerDevicesStates = editedAppointment?.customerDevices?.map {
                 CustomerDeviceUiState(
-                    deviceTitle = it.device?.title.orEmpty(),
-                    deviceServices = buildList {
+                    deviceName = it.device?.title.orEmpty(),
+                    serviceGroups = buildList {
                         // Each group filters allServices on its own flag, and a group is added
                         // only when it has entries, in the order Services, Parts, Addons.
                         val services = it.allServices
-                            ?.filter { it.isRegularService }
-                            ?.map { ServiceUiState(title = it.displayTitle, price = it.priceToShow.formatPrice()) }
+                            ?.filter { it.isRegularService() }
+                            ?.map { ServiceUiState(name = it.displayTitle, price = it.priceToShow.formatPrice()) }
                         if(services?.isNotEmpty() == true) {
-                            add(ServicesGroupUiState(title = "Services", services = services.toMutableList()))
+                            add(ServicesGroupUiState(name = "Services", items = services.toMutableList()))
                         }
                         val parts = it.allServices
-                            ?.filter { s -> s.isPartService }
+                            ?.filter { s -> s.isPartService() }
                             ?.map {
                                 ServiceUiState(
-                                    title = it.displayTitle,
-                                    sku = "Part No: ${it.partSku}",
+                                    name = it.displayTitle,
+                                    subtitle = "Part No: ${it.partSku}",
                                     price = it.priceToShow.formatPrice(),
                                 )
                             }
                         if(parts?.isNotEmpty() == true) {
-                            add(ServicesGroupUiState(title = "Parts", services = parts.toMutableList()))
+                            add(ServicesGroupUiState(name = "Parts", items = parts.toMutableList()))
                         }
                         val addons = it.allServices
                             ?.filter { it.addon }
-                            ?.map { ServiceUiState(title = it.displayTitle, price = it.priceToShow.formatPrice()) }
+                            ?.map { ServiceUiState(name = it.displayTitle, price = it.priceToShow.formatPrice()) }
                         if(addons?.isNotEmpty() == true) {
-                            add(ServicesGroupUiState(title = "Addons", services = addons.toMutableList() ))
+                            add(ServicesGroupUiState(name = "Addons", items = addons.toMutableList() ))
                         }
                     }
                 )
             },
-            discounts = buildList {
+            summaryItems = buildList {
                 // Services are split by the sign of their price: non-negative ones go under
                 // General, negative ones under Discounts.
                 val regularServices = editedAppointment?.appointmentServicesWithoutNegativePrices?.map {
-                    ServiceUiState(title = it.displayTitle, price = it.priceToShow.formatPrice() )
+                    ServiceUiState(name = it.displayTitle, price = it.priceToShow.formatPrice() )
                 }
                 if(regularServices?.isNotEmpty() == true) {
-                    add(ServicesGroupUiState(title = "General", services = regularServices.toMutableList()))
+                    add(ServicesGroupUiState(name = "General", items = regularServices.toMutableList()))
                 }
                 val discountServices = editedAppointment?.appointmentServicesWithNegativePrices
                     ?.map {
                         ServiceUiState(
-                            title = it.displayTitle,
+                            name = it.displayTitle,
                             price = it.priceToShow.formatPrice(),
                         )
                     }
                 if(discountServices?.isNotEmpty() == true) {
-                    add(ServicesGroupUiState(title = "Discounts", services = discountServices.toMutableList()))
+                    add(ServicesGroupUiState(name = "Discounts", items = discountServices.toMutableList()))
                 }
             },
-            tax = simulatePriceResponse?.currentAppointment?.taxPrice ?: 0.0f,
-            totalPrice = simulatePriceResponse?.currentAppointment?.totalPriceWithTax?.toFloat() ?: 0.0f,
-            screenLoading = isScreenLoading
+            taxPrice = simulatePriceResponse?.currentAppointment?.taxPrice ?: 0.0f,
+            totalPriceWithTax = simulatePriceResponse?.currentAppointment?.totalPriceWithTax?.toFloat() ?: 0.0f,
+            isLoading = isScreenLoading
         )
     }
 
@@ -117,8 +117,8 @@ class QuoteSummaryViewModel(
             val editedAppointment = appointmentUseCase
                 .getEditedAppointment(
                     appointmentId = appointmentId,
-                    shouldUseAuthCodeAmount = false,
-                    isApFeesVisible = true,
+                    isFollowup = false,
+                    onlyCacheIfExists = true,
                 )
                 .asFlow().firstOrNull() ?: return@launch
             this@QuoteSummaryViewModel.editedAppointment.value = editedAppointment
@@ -135,15 +135,12 @@ class QuoteSummaryViewModel(
         val allAppointmentServices = editedAppointment.allServices
         val estimatedLaborHours = editedAppointment.estimatedLaborHours
         viewModelScope.launch {
-            isScreenLoading().value = true
+            isScreenLoading.value = true
             val simulatePriceResponse = appointmentUseCase
                 .simulatePrice(
                     appointmentId = editedAppointment.id,
-                    allAppointmentServices = allAppointmentServices,
-                    diagnosticFeeAdded = true,
-                    isEstimatedFit = false,
-                    isFastServices = true,
-                    estimatedLaborHours = estimatedLaborHours,
+                    externalUpdatedServices = allAppointmentServices,
+                    estimatedLabourHours = estimatedLaborHours,
                 )
                 .asFlow().firstOrNull() ?: return@launch
             // Read before the rebuilt appointment replaces the current one, so the reason can be
@@ -152,15 +149,15 @@ class QuoteSummaryViewModel(
             val updatedAppointment = appointmentUseCase
                 .getAppointmentFromSimulateResponse(
                     appointmentId = editedAppointment.id,
-                    itemsToDelete = emptyList(),
-                    currentAppointment = simulatePriceResponse.first.currentAppointment,
+                    deselectedServices = emptyList(),
+                    simulateAppointment = simulatePriceResponse.first.currentAppointment,
                 )
                 .asFlow().firstOrNull() ?: return@launch
             this@QuoteSummaryViewModel.editedAppointment.value = updatedAppointment
             this@QuoteSummaryViewModel.simulatePriceResponse.value = simulatePriceResponse.first
             // Restore the labor reason on the rebuilt appointment
             this@QuoteSummaryViewModel.editedAppointment.value?.estimatedLaborReason = estimatedLaborReason
-            isScreenLoading().value = false
+            isScreenLoading.value = false
         }
     }
 
@@ -168,28 +165,27 @@ class QuoteSummaryViewModel(
         // If no appointment is loaded yet, nothing is sent and completed is never called.
         val editedAppointment = this.editedAppointment.value ?: return
         viewModelScope.launch {
-            isScreenLoading().value = true
+            isScreenLoading.value = true
             // One quote per customer device, created one after another; each call waits for its
             // first emission and its result is discarded.
             editedAppointment.customerDevices.forEach {
                 quoteUseCase.createQuote(
                     appointment = editedAppointment,
-                    deviceProblem = it,
-                    closeReason =
+                    customerDevice = it,
+                    reason =
                     AppointmentCloseReason(
-                        appointmentCloseTypeId = 210,
-                        code = "",
-                        title = ""
+                        id = 210,
+                        type = "",
+                        reason = ""
                     )
                 ,
-                    appointmentCloseDetail = "",
-                    shouldLeaveInStore = false,
-                    isMainDevice = true,
+                    reasonDetails = "",
+                    isFollowup = false,
                 )
                     .asFlow()
                     .firstOrNull()
             }
-            isScreenLoading().value = false
+            isScreenLoading.value = false
             completed()
         }
     }

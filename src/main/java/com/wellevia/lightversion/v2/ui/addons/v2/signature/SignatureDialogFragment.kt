@@ -127,7 +127,7 @@ class SignatureDialogFragment : Hilt_SignatureDialogFragment<Any>() {
         if (devices.isEmpty()) return false
 
         val fu = CreateFUDialog.newInstance()
-        fu.setListener(object : CreateFUDialog.Listener {
+        fu.listener = object : CreateFUDialog.Listener {
             override fun createFU() {
                 // With FORWARD_RESULT, the follow-up screen's result goes back to whoever is
                 // waiting on the host activity's result.
@@ -153,7 +153,7 @@ class SignatureDialogFragment : Hilt_SignatureDialogFragment<Any>() {
                         }
                     )
             }
-        })
+        }
 
         fu.show(childFragmentManager, "fu-dialog")
 

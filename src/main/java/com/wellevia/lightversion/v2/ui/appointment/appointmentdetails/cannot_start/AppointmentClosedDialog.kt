@@ -89,7 +89,7 @@ class AppointmentClosedDialog : BaseDialogFragment() {
                         )
 
                         PulsMainButton(
-                            text = "Okay",
+                            title = "Okay",
                             modifier = Modifier.fillMaxWidth(),
                             onClick = onDismiss
                         )

@@ -136,10 +136,11 @@ class CanNotStartActivity : BaseAppointmentActivity() {
                             this,
                             screenState
                         ),
-                        appointmentId = appointmentId,
+                        apptId = appointmentId,
                         activityId = ACTIVITY_ID.CAN_NOT_START.ordinal,
-                        stateId = screenState.ordinal,
-                        isCurrentUserAssistantForAppointment = currentUserIsAssistantForAppointment
+                        state = screenState.ordinal,
+                        listener = null,
+                        isAssistantTech = currentUserIsAssistantForAppointment
                     ),
                     tag = "options-dialog",
                     replace = true
@@ -162,7 +163,7 @@ class CanNotStartActivity : BaseAppointmentActivity() {
             if (!replace) return
             it.dismiss()
         }
-        fragment.setListener(bottomSheetDialogListener)
+        fragment.listener = bottomSheetDialogListener
         fragment.show(supportFragmentManager, tag)
     }
 
@@ -192,15 +193,15 @@ class CanNotStartActivity : BaseAppointmentActivity() {
 
     fun showFragment(fragment: BaseFragment?) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val currentFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.can_not_start_fragment_holder)
         if (fragment != null) {
             fragmentTransaction.replace(
                 R.id.can_not_start_fragment_holder,
                 fragment,
                 fragment::class.java.simpleName
             )
+                .addToBackStack(fragment::class.java.simpleName)
                 .commit()
-            fragmentTransaction.addToBackStack(fragment::class.java.simpleName)
         } else if (currentFragment != null) {
             fragmentTransaction.remove(currentFragment).commit()
         }

@@ -199,9 +199,8 @@ class CanNotStartFragment : Hilt_CanNotStartFragment() {
                         false,
                         appointmentId
                     )
-                    (activity as CanNotStartActivity).setScreenState(
+                    (activity as CanNotStartActivity).screenState =
                         CanNotStartActivity.ScreenState.TIMER_JOB_REFUSED
-                    )
                 } else {
                     ChatActivity.start(context, appointmentId)
                 }
@@ -211,9 +210,8 @@ class CanNotStartFragment : Hilt_CanNotStartFragment() {
             // Switch the activity to the message screen
             if (mPos == 2) {
 
-                (activity as CanNotStartActivity).setScreenState(
+                (activity as CanNotStartActivity).screenState =
                     CanNotStartActivity.ScreenState.MESSAGE
-                )
 
                 // Position 2 applies in both flows. It leaves the click listener in place, so
                 // tapping again repeats the switch.
@@ -236,7 +234,7 @@ class CanNotStartFragment : Hilt_CanNotStartFragment() {
     }
 
     private fun showProofOfArrivalScreen() {
-        resultLauncher.launch(ProofOfArrivalActivity.startIntent(context, appointmentId))
+        resultLauncher.launch(ProofOfArrivalActivity.startIntent(requireContext(), appointmentId))
     }
 
     /**
@@ -271,9 +269,8 @@ class CanNotStartFragment : Hilt_CanNotStartFragment() {
                         false,
                         appointmentId
                     )
-                    (activity as CanNotStartActivity).setScreenState(
+                    (activity as CanNotStartActivity).screenState =
                         CanNotStartActivity.ScreenState.TIMER
-                    )
                 }, { Timber.e(it) })
         }
     }

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
-class CanNotStartMessageFragment : BaseBottomSheetDialog() {
+class CanNotStartMessageFragment : Hilt_CanNotStartMessageFragment() {
 
     lateinit var bindings: FragmentCanNotStartMessageBinding
     private var timer: CountDownTimer? = null

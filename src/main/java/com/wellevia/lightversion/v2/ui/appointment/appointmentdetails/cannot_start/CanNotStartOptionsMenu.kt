@@ -23,45 +23,46 @@ class CanNotStartOptionsMenu {
                 CanNotStartActivity.ScreenState.TIMER_JOB_REFUSED->{
                     options.add(
                         OptionModel(
-                            title = "Chat with dispatcher",
-                            image = R.drawable.ic_options_chat_dispatcher,
+                            optionTitle = "Chat with dispatcher",
+                            optionIconResId = R.drawable.ic_options_chat_dispatcher,
                             id = OptionMenuItemsEnum.DISPATCHER_CHAT.id
                         )
                     )
                     options.add(
                         OptionModel(
-                            title = "Call dispatcher",
-                            image = R.drawable.ic_options_call_dispatcher,
+                            optionTitle = "Call dispatcher",
+                            optionIconResId = R.drawable.ic_options_call_dispatcher,
                             id = OptionMenuItemsEnum.DISPATCHER_CALL.id
                         )
                     )
                     options.add(
                         OptionModel(
-                            title = "Call customer",
-                            image = R.drawable.ic_options_call_customer,
+                            optionTitle = "Call customer",
+                            optionIconResId = R.drawable.ic_options_call_customer,
                             id = OptionMenuItemsEnum.CUSTOMER_CALL.id
                         )
                     )
                     options.add(
                         OptionModel(
-                            title = "SMS customer",
-                            image = R.drawable.ic_options_sms_customer,
+                            optionTitle = "SMS customer",
+                            optionIconResId = R.drawable.ic_options_sms_customer,
                             id = OptionMenuItemsEnum.CUSTOMER_SMS.id
                         )
                     )
                     // Email is offered only when a minimized appointment exists and it is not a
                     // property-manager appointment; a null appointment drops email.
-                    val appointment: Appointment? = MinimizedAppointmentUseCase.getAppointment()
-                    if(appointment != null && !appointment.isPropertyManager()){
+                    val appointment: Appointment? = MinimizedAppointmentUseCase.appointment
+                    if(appointment != null && !appointment.isPropertyManager){
                         options.add(
                             OptionModel(
-                                title = "Email customer",
-                                image = R.drawable.ic_options_email,
+                                optionTitle = "Email customer",
+                                optionIconResId = R.drawable.ic_options_email,
                                 id = OptionMenuItemsEnum.CUSTOMER_EMAIL.id
                             )
                         )
                     }
                 }
+                else -> {}
             }
             return options
         }

@@ -78,7 +78,7 @@ class CanNotStartTimerFragment : BaseAppointmentFragment() {
     private fun loadAppointment() {
         // Each appointment from the activity repopulates the UI. The load is requested after
         // subscribing.
-        getAppointmentActivity().getAppointment()
+        getAppointmentActivity().appointment
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
             .subscribe({ appointment ->
                 populateUI(appointment)

@@ -55,7 +55,7 @@ class IssueDetailsFragment : BaseFragment() {
                 override fun onValueChanged(newValue: String) {
                     // Re-checked on every change, so submit is enabled only while the current text
                     // passes every validator in the list.
-                    bindings.btnSubmit.isEnabled = bindings.etAppointmentIssueDetails.isValid()
+                    this@IssueDetailsFragment.bindings.btnSubmit.isEnabled = isValid()
                 }
             }
         }
@@ -78,14 +78,14 @@ class IssueDetailsFragment : BaseFragment() {
             appointmentUseCase.userIsAtCustomerLocation(appt)
                 .flatMap { isAtCustomerLocation ->
                     appointmentUseCase.setAppointmentState(
-                        id = appt.id,
+                        appointmentId = appt.id,
                         state = AppointmentState.ISSUE,
-                        additionalParams = mutableMapOf(
+                        properties = mutableMapOf(
                             "is_tech_in_location" to "$isAtCustomerLocation",
                             "is_no_show" to "${false}",
                             "is_paid_cash" to "${false}",
                             "issue_reason" to (reason?.title ?: ""),
-                            "issue_text" to bindings.etAppointmentIssueDetails.text.trim().toString()
+                            "issue_text" to bindings.etAppointmentIssueDetails.getText().trim().toString()
                         )
                     )
                 }

@@ -117,7 +117,7 @@ class AppointmentChecklistActivity : Hilt_AppointmentChecklistActivity() {
         // has loaded.
         checklistUseCase.getChecklistForAppointment(appointmentId)
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
-            .compose(handleError(WeakReference<ErrorViewer>(this), "Checklist could not be loaded"))
+            .compose(handleError(WeakReference<ErrorViewer?>(this), "Checklist could not be loaded"))
             .subscribe({
                            checklistItems = it
                            startFlow()

@@ -39,9 +39,9 @@ class ChecklistViewModel @Inject constructor(
             // The first match wins, so diagnosis-only beats mobile and mobile beats appliance. No
             // match gives an empty base text.
             var message = when {
-                customerDevice.isDiagnosisOnly -> "I acknowledge that my device has one of the following pre-existing conditions."
-                customerDevice.device?.isMobileDevice == true -> "I acknowledge that my device has one of the following pre-existing conditions and I authorize the repair and cost as shown below."
-                customerDevice.device?.isAppliance == true -> "I acknowledge that my appliance has one of the following pre-existing conditions and I authorize this repair."
+                customerDevice.isDiagnosisOnly() -> "I acknowledge that my device has one of the following pre-existing conditions."
+                customerDevice.device?.isMobileDevice() == true -> "I acknowledge that my device has one of the following pre-existing conditions and I authorize the repair and cost as shown below."
+                customerDevice.device?.isAppliance() == true -> "I acknowledge that my appliance has one of the following pre-existing conditions and I authorize this repair."
                 else -> ""
             }
 
@@ -55,9 +55,9 @@ class ChecklistViewModel @Inject constructor(
             // Smart-home and TV wording take priority over the generic fully-fixed text. Any mix
             // that is neither all fixed nor has an open issue gives empty text.
             return when {
-                customerDevice.device?.isSmartHome == true && containsOnlyFixedIssues ->
+                customerDevice.device?.isSmartHome() == true && containsOnlyFixedIssues ->
                     "I hereby acknowledge the services provided are to my satisfaction, and that any adjustments in settings, height and/or placement required after original confirmed install is not part of the original service. Any such adjustments are subject to service charges."
-                customerDevice.device?.isTVDevice == true && containsOnlyFixedIssues ->
+                customerDevice.device?.isTVDevice() == true && containsOnlyFixedIssues ->
                     "I hereby acknowledge that the services provided are to my satisfaction, and that any adjustments in height and/or placement required after original confirmed install is not part of the original service. Any such adjustments are subject to service charges."
                 containsOnlyFixedIssues ->
                     "I hereby acknowledge the services provided are fully tested and completed to my satisfaction. Any adjustments or failures that are not the same as what was originally repaired will be subject to additional service charges."

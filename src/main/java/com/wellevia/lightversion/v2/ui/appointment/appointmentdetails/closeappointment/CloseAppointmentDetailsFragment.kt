@@ -54,20 +54,20 @@ class CloseAppointmentDetailsFragment : Hilt_CloseAppointmentDetailsFragment() {
         }
         refreshButtonState()
 
-        bindings.etPriceOffered.setLiveValidation(true)
-        bindings.etAppointmentNotes.setLiveValidation(true)
+        bindings.etPriceOffered.liveValidation = true
+        bindings.etAppointmentNotes.liveValidation = true
 
-        bindings.etPriceOffered.setListener(object : CustomInputField.Listener {
+        bindings.etPriceOffered.listener = object : CustomInputField.Listener {
             override fun onValueChanged(newValue: String) {
                 refreshButtonState()
             }
 
-        })
-        bindings.etAppointmentNotes.setListener(object : CustomInputField.Listener {
+        }
+        bindings.etAppointmentNotes.listener = object : CustomInputField.Listener {
             override fun onValueChanged(newValue: String) {
                 refreshButtonState()
             }
-        })
+        }
 
         // Keep the focused field visible when the keyboard shrinks the layout
         view.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
@@ -84,13 +84,11 @@ class CloseAppointmentDetailsFragment : Hilt_CloseAppointmentDetailsFragment() {
     }
 
     private fun setupValidators() {
-        bindings.etPriceOffered.setValidators(
-            listOf(PositiveValueValidator("The price offered should be greater than zero")),
-        )
+        bindings.etPriceOffered.validators =
+            listOf(PositiveValueValidator("The price offered should be greater than zero"))
 
-        bindings.etAppointmentNotes.setValidators(
+        bindings.etAppointmentNotes.validators =
             listOf(MandatoryDetailsTextValidator(100))
-        )
     }
 
 
@@ -101,8 +99,8 @@ class CloseAppointmentDetailsFragment : Hilt_CloseAppointmentDetailsFragment() {
         if (priceOfferedOk && appointmentNotesOk) {
             val closeAppointmentActivity = activity as? CloseAppointmentActivity
 
-            val price = bindings.etPriceOffered.text.trim().toFloat()
-            val reason = bindings.etAppointmentNotes.text.trim()
+            val price = bindings.etPriceOffered.getText().trim().toFloat()
+            val reason = bindings.etAppointmentNotes.getText().trim()
 
             if (closeAppointmentActivity == null) {
                 return
@@ -119,15 +117,15 @@ class CloseAppointmentDetailsFragment : Hilt_CloseAppointmentDetailsFragment() {
                     appointmentUseCase.refuseFollowUpAppointment(
                         appointmentId = appointmentId,
                         reason = closeReason,
-                        customerPrice = price,
-                        notes = reason
+                        offeredPrice = price,
+                        appointmentNote = reason
                     ).flatMap {
                         val list = listOf(
                             // Edit checklist outcome
                             checklistUseCase.fillChecklistForFollowup(
                                 appointmentId = appointmentId,
-                                devices = devices.map { it.customerDeviceId },
-                                repairNotes = "Customer doesn’t want to or tech cannot proceed fixing this device"
+                                customerDeviceIds = devices.map { it.customerDeviceId },
+                                notes = "Customer doesn’t want to or tech cannot proceed fixing this device"
                             )
                         )
                         Observable.zip(list) { true }
@@ -170,7 +168,7 @@ class CloseAppointmentDetailsFragment : Hilt_CloseAppointmentDetailsFragment() {
 
     private fun refreshButtonState() {
         bindings.btnSubmit.isEnabled =
-            !bindings.etPriceOffered.text.isBlank() && !bindings.etAppointmentNotes.text.isBlank()
+            !bindings.etPriceOffered.getText().isBlank() && !bindings.etAppointmentNotes.getText().isBlank()
     }
 
 }

@@ -107,19 +107,19 @@ class AppointmentConfirmedActivity : BaseActivity() {
                 )
             ) {
                 DescriptionRow(
-                    drawableId = R.drawable.ic_fu_date,
+                    icon = R.drawable.ic_fu_date,
                     description = if (isQuoteFU()) "This appointment will be added to your schedule." else "This appointment will be added to your schedule once todays job is done"
                 )
                 DescriptionRow(
-                    drawableId = R.drawable.ic_fu_contact,
+                    icon = R.drawable.ic_fu_contact,
                     description = if (isQuoteFU()) "If you need to reschedule, please contact dispatch." else "The customer will need to pay the diagnostic fee and a 15% deposit for the repair. They’ll be credited back for both on the follow-up repair."
                 )
                 DescriptionRow(
-                    drawableId = R.drawable.ic_fu_order_parts,
+                    icon = R.drawable.ic_fu_order_parts,
                     description = "Don’t forget to order parts!"
                 )
                 DescriptionRow(
-                    drawableId = R.drawable.ic_fu_important, title = "Important",
+                    icon = R.drawable.ic_fu_important, title = "Important",
                     description = if (isQuoteFU()) "Make sure that the customer knows the appointment time, and repair details." else "You'll need to collect payment today in order for the followup to be created"
                 )
             }
@@ -129,7 +129,7 @@ class AppointmentConfirmedActivity : BaseActivity() {
     private fun displayFollowupAppointmentDetails() {
         // The loaded appointment is kept for the Done flow. Until it arrives, close and the
         // calendar step return early.
-        appointmentUseCase.getAppointment(appointmentId, isTestAppointment = true).compose(
+        appointmentUseCase.getAppointment(appointmentId).compose(
             applySchedulers(WeakReference<DisposableManager>(this))
         ).compose(
             handleError(

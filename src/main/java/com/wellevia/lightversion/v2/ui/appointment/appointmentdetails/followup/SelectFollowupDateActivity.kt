@@ -76,7 +76,7 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
         viewModel = ViewModelProviders.of(this).get(ScheduleViewModel::class.java)
         super.onCreate(savedInstanceState)
         subscribeForAppointment()
-        loadAppointment(forceRefresh = true)
+        loadAppointment(forceReload = true)
 
         binder = DataBindingUtil.setContentView(
             this, R.layout.select_followup_date_activity
@@ -87,29 +87,29 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
 
         setSelectedFollowupDate(null)
 
-        (binder.weekViewFragment.fragment as ScheduleWeekPagerFragment).apply fragment@ {
+        binder.weekViewFragment.getFragment<ScheduleWeekPagerFragment>().apply fragment@ {
             // The grid covers hours 5 through 24 and leaves out past appointments.
-            setOverrideStartHour(5)
-            setOverrideEndHour(24)
-            setIgnorePastAppointments(true)
+            overrideStartHour = 5
+            overrideEndHour = 24
+            ignorePastAppointments = true
 
-            setOnClicked { interval, _ ->
-                if (binder.toolbar.isMapVisible) {
+            onClicked = setOnClicked@{ interval, _ ->
+                if (binder.toolbar.isMapVisible()) {
                     showToast("Please close the map view and then select the desired appointment time.")
                 } else if (saveFURequest == null) {
                     // A null start date fails the isPast check the same way a past date does, so
                     // neither can be selected.
-                    if (interval.startDate?.isPast != false) return@setOnClicked
+                    if (interval.startDate?.isPast() != false) return@setOnClicked
                     setSelectedFollowupDate(interval.startDate)
                 }
             }
 
             // While the map is shown, tapping an appointment only centers the map on it. In every
             // other case the tap is handled like a slot tap.
-            setAppointmentClicked { interval, slot, viewModel ->
+            appointmentClicked = setAppointmentClicked@{ interval, slot, viewModel ->
                 when {
                     slot.appointment != null -> {
-                        if (binder.toolbar.isMapVisible) {
+                        if (binder.toolbar.isMapVisible()) {
                             slot.appointment?.also {
                                 binder.toolbar.centerOnAppointment(it)
                             }
@@ -150,7 +150,7 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
         showInfoScreenIfNeeded()
         binder.toolbar.bindings.btnSearch.setImageDrawable(null)
         binder.toolbar.bindings.viewToggle.setImageDrawable(null)
-        binder.toolbar.setSupportsMap(true)
+        binder.toolbar.supportsMap = true
 
         if (!SharedPrefsRepository.getBoolean("fu-date-map-tutorial")) {
             // Deferred until the toolbar's queued message runs, after onCreate has returned.
@@ -158,12 +158,12 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
                 WalkthroughUseCase.currentStep.value = AppWalkthroughStep.SELECT_DATE_MAP_BUTTON
 
                 WalkthroughFragment.newInstance().apply {
-                    setListener(object : BaseDialogFragment.Listener {
+                    listener = object : BaseDialogFragment.Listener {
                         override fun dismissed(resultCode: Int?) {
                             super.dismissed(resultCode)
                             showToast("You can now view all of your upcoming appointments in a map view! This should help you coordinate your schedule.")
                         }
-                    })
+                    }
                 }.show(supportFragmentManager, "walkthrough-dialog")
 
                 // The flag is saved as soon as the walkthrough is shown, so it appears at most
@@ -198,7 +198,7 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
             saveFURequest = appointmentUseCase
                 .saveFollowupDetails(appointmentId, selectedDate, createImmediately)
                 .flatMap {
-                    appointmentUseCase.getAppointment(appointmentId, forceRefresh = true)
+                    appointmentUseCase.getAppointment(appointmentId, invalidateCache = true)
                 }
                 .applySchedulers(this)
                 .handleError(this)
@@ -245,11 +245,11 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
     }
 
     private fun subscribeForAppointment() {
-        getAppointment()
+        appointment
             .applySchedulers(this)
             .subscribe(
                 { appointment ->
-                    binder.toolbar.setSelectedAppointment(appointment)
+                    binder.toolbar.selectedAppointment = appointment
                 },
                 {
                     Timber.e(it)
@@ -265,7 +265,7 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
             AppointmentConfirmedActivity.startIntent(
                 this,
                 appointmentId,
-                getAppointmentObject()?.customerDevices?.toCollection(ArrayList()),
+                appointmentObject?.customerDevices?.toCollection(ArrayList()),
                 ids
             ).apply { flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT }
         )
@@ -299,7 +299,7 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
         selectedFollowupDate?.also { selectedDate ->
             AppointmentUseCase().getAppointment(
                 appointmentId,
-                loadFromCache = true
+                onlyCacheIfExists = true
             )
                 .applySchedulers(this)
                 .handleError(this)
@@ -348,7 +348,7 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
         if (isQuoteFU) return
 
         // force opens the tips screen even when the stored flag says it was already shown.
-        if (!SharedPrefsRepository.displayedFollowupDateInfoScreen || force) {
+        if (!SharedPrefsRepository.getDisplayedFollowupDateInfoScreen() || force) {
             startActivity(
                 Intent(this, SelectFollowupDateTipsActivity::class.java)
             )

@@ -87,11 +87,11 @@ class AppointmentCustomerImagesFragment() : BaseBottomSheetFragment<Any?>() {
                 // posted until the view has been measured. centerInside fits the whole image
                 // inside those bounds without cropping it.
                 imageView.post {
-                    val picassoWithAuth = itemView.context.PicassoWithAuth()
+                    val picassoWithAuth = PicassoWithAuth(itemView.context)
                     picassoWithAuth.loadRemoteOrLocal(imageUrl)
                         .resize(imageView.measuredWidth, imageView.measuredHeight)
                         .centerInside()
-                        .transform(RoundedCornersTransform(getPxFloat(10)))
+                        .transform(RoundedCornersTransform(10.getPxFloat()))
                         .into(imageView)
                 }
             }

@@ -19,7 +19,7 @@ class OrderButton : ConstraintLayout, LoadingButton {
      * field.
      */
     var isTaxVisible: Boolean
-        get() = !binding.excludeTax.isGone
+        get() = !binding.excludeTax.isGone()
         set(value) {
             binding.excludeTax.setGone(!value)
         }
@@ -90,7 +90,8 @@ class OrderButton : ConstraintLayout, LoadingButton {
     }
 
     // Loading
-    override var isLoading: Boolean = false
+    var isLoading: Boolean = false
+    override fun getIsLoading() = isLoading
     /**
      * Content is faded to alpha 0 rather than GONE, so the button keeps its size while the spinner
      * shows.

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.base.BaseButton
-import com.wellevia.lightversion.base.BaseFragment
 import com.wellevia.lightversion.ui.extentions.hideKeyboard
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bridelor.technicians.data.S3BucketType
@@ -48,7 +47,7 @@ import timber.log.Timber
  * state and image hooks.
  */
 @AndroidEntryPoint
-abstract class BaseImageUploadFragment : BaseFragment() {
+abstract class BaseImageUploadFragment : Hilt_BaseImageUploadFragment() {
     /** Models & Enums **/
     enum class ScreenState(){
         DEFAULT,

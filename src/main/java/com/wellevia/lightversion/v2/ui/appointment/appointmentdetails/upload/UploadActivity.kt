@@ -101,7 +101,7 @@ class UploadActivity: Hilt_UploadActivity() {
             else null
 
             // Existing URLs become images with id 0, e.g. two URLs give two Image(0, url) entries.
-            val images: List<Image> = feature?.imageUrls?.map { Image(0, it) } ?: emptyList()
+            val images: List<Image> = feature?.getImageUrls()?.map { Image(0, it) } ?: emptyList()
 
             intent.putExtra(BundleKeys.S3_BUCKET.toString(), type)
             intent.putExtra(BundleKeys.SCREEN_TYPE.toString(), screenType)
@@ -111,7 +111,7 @@ class UploadActivity: Hilt_UploadActivity() {
             // Issue screens always allow deleting and never allow skipping.
             intent.putExtra(BundleKeys.CAN_DELETE.toString(), true)
             intent.putExtra(BundleKeys.CAN_SKIP.toString(), false)
-            intent.putExtra(BundleKeys.NOTE.toString(), feature?.note)
+            intent.putExtra(BundleKeys.NOTE.toString(), feature?.getNote())
             intent.putExtra(BundleKeys.BUTTONS.toString(), buttons)
 
             intent.putExtra(BundleKeys.CHECKLIST_TYPE.toString(), checklistType)

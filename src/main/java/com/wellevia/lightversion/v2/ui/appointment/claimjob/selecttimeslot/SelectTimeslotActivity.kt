@@ -79,7 +79,7 @@ class SelectTimeslotActivity : BaseAppointmentActivity(), ClaimJobManager  {
         viewModel = ViewModelProviders.of(this).get(ScheduleViewModel::class.java)
         super.onCreate(savedInstanceState)
         subscribeForAppointment()
-        loadAppointment(showProgress = true)
+        loadAppointment()
         makeStatusBarTransparent()
         binder = DataBindingUtil.setContentView(this, R.layout.select_time_slots_activity)
         binder.lifecycleOwner = this
@@ -95,11 +95,11 @@ class SelectTimeslotActivity : BaseAppointmentActivity(), ClaimJobManager  {
 
 
         // The cast fails if the layout hosts any other fragment type.
-        val frag = (binder.scheduleFragment.fragment as ScheduleSingleWeekFragmentV2)
+        val frag = binder.scheduleFragment.getFragment<ScheduleSingleWeekFragmentV2>()
         // The visible range is 5:00 to 24:00.
-        frag.setOverrideStartHour(5) // 5AM
-        frag.setOverrideEndHour(24) // midnight
-        frag.setIgnorePastAppointments(true)
+        frag.overrideStartHour = 5 // 5AM
+        frag.overrideEndHour = 24 // midnight
+        frag.ignorePastAppointments = true
         val bundle = Bundle()
 
         // One entry per calendar day, in ascending millis. When appt or its timeslots are null,
@@ -120,11 +120,11 @@ class SelectTimeslotActivity : BaseAppointmentActivity(), ClaimJobManager  {
 
         val ap = appt
         // Highlights use full date-times, not the day-only values passed in DATES.
-        frag.viewModel.setHighlitedDates(ap?.timeslots?.map { it.date.toLocalDateTime() }
-            ?: emptyList())
+        frag.viewModel.highlitedDates = ap?.timeslots?.map { it.date.toLocalDateTime() }
+            ?: emptyList()
 
         frag.arguments = bundle
-        frag.setOnCellClicked { dateTime, _ ->
+        frag.onCellClicked = { dateTime, _ ->
             if (appt != null) {
                 val timeslot: AvailableJobTimeslot? =
                     appt?.timeslots?.find { it.date == dateTime.startDate }
@@ -149,24 +149,24 @@ class SelectTimeslotActivity : BaseAppointmentActivity(), ClaimJobManager  {
             ?.distinct()
             ?.sorted()
             ?: emptyList()
-        binder.calendarToolbar.bindings.weekBar.setIndividualDates(uniqueDates.toMutableList())
+        binder.calendarToolbar.bindings.weekBar.individualDates = uniqueDates.toMutableList()
         with(binder.calendarToolbar.bindings.weekBar) {
             computeDays()
             // Deferred with post so the visible-day count is applied after computeDays, on a later
             // main-thread pass. The count equals the number of distinct slot days.
             post {
-                this.setVisibleDays(uniqueDates.size)
+                this.visibleDays = uniqueDates.size
             }
         }
 
 
     }
     private fun subscribeForAppointment() {
-        getAppointment()
+        appointment
             .applySchedulers(this)
             .subscribe(
                 { appointment ->
-                    binder.calendarToolbar.setSelectedAppointment(appointment)
+                    binder.calendarToolbar.selectedAppointment = appointment
                 },
                 {
                     Timber.e(it)
@@ -179,7 +179,7 @@ class SelectTimeslotActivity : BaseAppointmentActivity(), ClaimJobManager  {
         super.onMessageEvent(event)
         Timber.d("event type: ${event.message.payloadDataType}")
         // Lowercasing with Locale.ROOT keeps the match independent of the device language.
-        when (event.message.payloadDataType.toLowerCase(Locale.ROOT)) {
+        when (event.message.payloadDataType.lowercase(Locale.ROOT)) {
             "job_assign",
             "job_open",
             "homescreen" -> {

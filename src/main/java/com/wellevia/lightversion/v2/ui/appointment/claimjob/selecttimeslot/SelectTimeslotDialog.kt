@@ -91,7 +91,7 @@ class SelectTimeslotDialog : BaseDialogFragment(), ClaimJobManager by ClaimJobMa
                     Spacer(modifier = Modifier
                         .height(17.dp))
 
-                    AvailableAppointmentTimeslots(viewModel = viewModel, isResponsive = true) {
+                    AvailableAppointmentTimeslots(viewModel = viewModel) {
 
                         // The host activity must be a BaseActivity, or this cast throws when a
                         // slot is picked. The appointment is only unwrapped here, so a missing

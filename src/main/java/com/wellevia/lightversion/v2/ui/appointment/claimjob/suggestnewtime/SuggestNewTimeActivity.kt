@@ -127,10 +127,10 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
             }
         }
 
-        val fragment = binder.scheduleFragment.fragment as ScheduleWeekPagerFragment
+        val fragment = binder.scheduleFragment.getFragment<ScheduleWeekPagerFragment>()
         fragment.onClicked = onCellClicked
         fragment.appointmentClicked =  { scheduleTimeInterval, slot, scheduleSingleWeekViewModel ->
-            if(slot.appointment != null && binder.calendarToolbar.isMapVisible) {
+            if(slot.appointment != null && binder.calendarToolbar.isMapVisible()) {
                 slot.appointment?.let { binder.calendarToolbar.centerOnAppointment(it) }
             } else {
                 onCellClicked(scheduleTimeInterval, scheduleSingleWeekViewModel)
@@ -153,7 +153,7 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
         appointment
             .applySchedulers(this)
             .subscribe({ appt ->
-                binder.calendarToolbar.setSelectedAppointment(appt)
+                binder.calendarToolbar.selectedAppointment = appt
             }, { Timber.e(it) })
     }
 
@@ -176,7 +176,7 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
      * A long press acts only on a cell whose start matches, to the millisecond, an existing STF of
      * this appointment.
      */
-    private val onCellLongClicked: (ScheduleTimeInterval, ScheduleTimeInterval.Slot, Rect, viewModel: ScheduleSingleWeekViewModel) -> Unit = { appt, slot, rect, viewModel ->
+    private val onCellLongClicked: (ScheduleTimeInterval, ScheduleTimeInterval.Slot?, Rect, viewModel: ScheduleSingleWeekViewModel) -> Unit = { appt, slot, rect, viewModel ->
         val stf = existingStfs.firstOrNull { it.date.time == appt.startDate?.time && it.appointmentId == appointmentId }
         stf?.let { showStfLongClickMenu(it, rect, viewModel) }
     }
@@ -188,7 +188,7 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
                     && it.appointmentId == appointmentId
         } != null
 
-        if (binder.calendarToolbar.isMapVisible) {
+        if (binder.calendarToolbar.isMapVisible()) {
             showToast("Please close the map view and then select the desired appointment time.")
         } else if (!showOverlapAlert) {
 
@@ -246,7 +246,7 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
     private fun canSelectTimeInterval(interval: ScheduleTimeInterval): Boolean {
         // Only past start times are rejected. A null startDate throws here.
         val notPast = !interval.startDate?.isPast()!!
-        interval.isEmpty()
+        interval.isEmpty
         return notPast
     }
 
@@ -269,7 +269,7 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
             .suggestNewTime(appointmentId, selectedTimeIntervals)
             .applySchedulers(this)
             .linkButton(binder.btnNext)
-            .compose(handleError(WeakReference<ErrorViewer>(this), "Error submitting time"))
+            .compose(handleError(WeakReference<ErrorViewer?>(this), "Error submitting time"))
             .subscribe(
                 {
                     showSubmittedRequestAlert()

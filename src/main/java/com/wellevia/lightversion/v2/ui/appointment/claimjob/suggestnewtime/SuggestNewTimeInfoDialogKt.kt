@@ -43,20 +43,20 @@ fun SuggestNewTimeInfoDialogView(dismiss: () -> Unit) {
         Spacer(modifier = Modifier.height(18.dp))
         Text(text = "Suggest a new time frame",
             modifier = Modifier.fillMaxWidth() ,
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(text = "Select the time frame(s) you want to suggest to the customer",
             modifier = Modifier.fillMaxWidth() ,
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontSize = 16.sp,
         )
         Spacer(modifier = Modifier.height(24.dp))
         Text(text = "How does it work?",
             modifier = Modifier.fillMaxWidth() ,
-            color = PulsColors.SmokingBlue,
+            color = PulsColors.smokingBlue,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -69,11 +69,11 @@ fun SuggestNewTimeInfoDialogView(dismiss: () -> Unit) {
             Box(modifier = Modifier
                 .padding(vertical = 8.dp)
                 .size(4.dp)
-                .background(PulsColors.SmokingBlue, CircleShape))
+                .background(PulsColors.smokingBlue, CircleShape))
             Spacer(modifier = Modifier.width(8.dp))
             Text(text = "If no technician claims the job for the original time requested by the customer, we’ll send your proposed times to the customer for them to review",
                 modifier = Modifier.fillMaxWidth() ,
-                color = PulsColors.SmokingBlue,
+                color = PulsColors.smokingBlue,
                 fontSize = 14.sp,
             )
         }
@@ -83,16 +83,16 @@ fun SuggestNewTimeInfoDialogView(dismiss: () -> Unit) {
             Box(modifier = Modifier
                 .padding(vertical = 8.dp)
                 .size(4.dp)
-                .background(PulsColors.SmokingBlue, CircleShape))
+                .background(PulsColors.smokingBlue, CircleShape))
             Spacer(modifier = Modifier.width(8.dp))
             Text(text = "If they accept one of your proposed times the job will be assigned to you",
                 modifier = Modifier.fillMaxWidth() ,
-                color = PulsColors.SmokingBlue,
+                color = PulsColors.smokingBlue,
                 fontSize = 14.sp,
             )
         }
         Spacer(modifier = Modifier.height(27.dp))
         // "Got it" only closes the sheet and takes no other action.
-        PulsMainButton(text = "Got it", onClick = { dismiss() })
+        PulsMainButton(title = "Got it", onClick = { dismiss() })
     }
 }

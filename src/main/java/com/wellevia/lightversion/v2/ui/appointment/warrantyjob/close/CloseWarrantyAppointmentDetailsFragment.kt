@@ -59,22 +59,22 @@ class CloseWarrantyAppointmentDetailsFragment : BaseFragment() {
         // Set the initial state so the submit button starts disabled until the notes pass
         // validation.
         refreshButtonState()
-        bindings.etAppointmentNotes.setLiveValidation(true)
-        bindings.etAppointmentNotes.setListener(object : CustomInputField.Listener {
+        bindings.etAppointmentNotes.liveValidation = true
+        bindings.etAppointmentNotes.listener = object : CustomInputField.Listener {
             override fun onValueChanged(newValue: String) {
                 refreshButtonState()
             }
-        })
+        }
     }
 
     private fun setupValidators() {
-        bindings.etAppointmentNotes.setValidators(listOf(MandatoryDetailsTextValidator(20)))
+        bindings.etAppointmentNotes.validators = listOf(MandatoryDetailsTextValidator(20))
     }
 
     private fun saveDetails() {
         if (bindings.etAppointmentNotes.validate()) {
             val host = activity as? CloseWarrantyAppointmentActivity
-            val notes = bindings.etAppointmentNotes.text.trim().toString()
+            val notes = bindings.etAppointmentNotes.getText().trim().toString()
             // Notes are validated first. Nothing is sent unless the fragment is hosted by
             // CloseWarrantyAppointmentActivity.
             if (host == null) return
@@ -127,7 +127,7 @@ class CloseWarrantyAppointmentDetailsFragment : BaseFragment() {
 
     private fun refreshButtonState() {
         // The submit button is enabled only while the notes are valid.
-        bindings.btnSubmit.isEnabled = bindings.etAppointmentNotes.isValid
+        bindings.btnSubmit.isEnabled = bindings.etAppointmentNotes.isValid()
     }
 
 }

@@ -77,7 +77,7 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
         mapView?.getMapAsync(this)
 
         bindings.recyclerView.apply {
-            addItemDecoration(MarginItemDecoration(getPx(7)))
+            addItemDecoration(MarginItemDecoration(7.getPx()))
         }
         LinearSnapHelper().attachToRecyclerView(bindings.recyclerView)
     }
@@ -122,9 +122,9 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
         map?.setOnMapLoadedCallback {
             map?.let {
                 it.setPadding(
-                    getPx(20),
-                    getPx(20),
-                    getPx(20),
+                    20.getPx(),
+                    20.getPx(),
+                    20.getPx(),
                     bindings.recyclerView.measuredHeight
                 )
                 it.uiSettings.isZoomControlsEnabled = false
@@ -223,7 +223,7 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
     private fun showWalkthroughIfNeeded() {
         // The step only advances from NONE. Once it is AVAILABLE_JOB_CARD, later list refreshes do
         // not restart it.
-        if (WalkthroughUseCase.isInWalkthroughMode() &&
+        if (WalkthroughUseCase.isInWalkthroughMode &&
             WalkthroughUseCase.currentStep.value == AppWalkthroughStep.NONE
         ) {
             WalkthroughUseCase.apply {
@@ -274,7 +274,7 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
         val jobs = viewModel.filteredAssignedJobs.value ?: return
         jobs.filterNot {
             // Past and completed assigned appointments get no pin.
-            it.isPastAppointment || it.isCompleted
+            it.isPastAppointment() || it.isCompleted()
         }.forEach {
             val location = customerDetailsUseCase.getAppointmentGpsLocation(it)
             val marker = MarkerOptions().position(
@@ -305,8 +305,8 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
                 BitmapDescriptorFactory.fromBitmap(
                     appointmentViewModel.createAppointmentCustomMarker(
                         requireContext(),
-                        availableJobItem = appointment,
-                        customColor = color
+                        job = appointment,
+                        borderColor = color
                     ).blockingFirst()
                 )
             )
@@ -327,7 +327,7 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
                     appointmentViewModel.createAppointmentCustomMarker(
                         requireContext(),
                         appointment,
-                        customColorResource = color
+                        backgroundColor = color
                     ).blockingFirst()
                 )
             )
@@ -362,7 +362,7 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
         // builder.build() throws when nothing was included, for example when both job lists are
         // null or empty. The exception is logged and the camera stays where it is.
         try {
-            val update = CameraUpdateFactory.newLatLngBounds(builder.build(), getPx(70))
+            val update = CameraUpdateFactory.newLatLngBounds(builder.build(), 70.getPx())
             map?.animateCamera(update)
         } catch (exception: Exception) {
             Timber.e(exception)

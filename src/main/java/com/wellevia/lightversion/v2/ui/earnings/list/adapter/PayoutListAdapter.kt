@@ -69,8 +69,8 @@ class PayoutListAdapter(private val itemClick: (IEarning) -> Unit) : RecyclerVie
             val priceTV = itemView.findViewById<TextView>(R.id.price)
             val statusTV = itemView.findViewById<TextView>(R.id.status)
 
-            setPayoutItemStatus(itemView.context, statusTV, item.status.code)
-            setPayoutItemStatusTextColor(itemView.context, statusTV, item.status.code)
+            itemView.context.setPayoutItemStatus(statusTV, item.status.code)
+            itemView.context.setPayoutItemStatusTextColor(statusTV, item.status.code)
 
             val id = item.id
             val deviceName = item.devicesNames?.take(1)!!.get(0)

@@ -1,6 +1,7 @@
 package com.wellevia.lightversion.v2.ui.schedule.weekviewnew.v2
 
 import android.graphics.Rect
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -46,6 +47,7 @@ import com.bridelor.technicians.domain.usecases.CustomerChatUseCase
 import com.bridelor.technicians.domain.usecases.CustomerDetailsUseCase
 import com.bridelor.technicians.domain.usecases.UserUseCase
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AppointmentCard(
     appointment: Appointment,
@@ -196,7 +198,7 @@ fun DetailedAppointmentCardView(
         }
         // This is drawn in the card's Box after the column, so it sits on top at the top-end
         // corner, inside the card padding.
-        if (appt.isSuperAppointment) {
+        if (appt.isSuperAppointment()) {
             Image(
                 imageVector = ImageVector.vectorResource(R.drawable.super_logo_small),
                 contentDescription = "",
@@ -226,13 +228,13 @@ private fun TagView(text: String, textColor: Color) {
  * shows red. Anything not matched falls back to blue.
  */
 internal fun Appointment.getCardBackgroundColor(): Color {
-    return if (isDoneAndAwaitingPayment || isPending) PulsColors.redAlert else if (isCompleted) PulsColors.doneGray else PulsColors.pulsBlue
+    return if (isDoneAndAwaitingPayment() || isPending()) PulsColors.redAlert else if (isCompleted()) PulsColors.doneGray else PulsColors.pulsBlue
 }
 
 @Preview
 @Composable
 fun Previews() {
-    val mockAppointment = AppointmentMocks.getAppointmentMock()
+    val mockAppointment = AppointmentMocks.appointmentMock
     DetailedAppointmentCardView(
         appt = mockAppointment, width = 300.dp,
         customerDetailsUseCase = CustomerDetailsUseCase(),

@@ -24,13 +24,14 @@ import java.time.LocalDate
 import java.util.Date
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ScheduleSingleWeekFragmentV2 : BaseScheduleFragment() {
     val viewModel by viewModels<ScheduleSingleWeekViewModel>()
     private val dates: List<LocalDate> by lazy {
-        arguments?.getLongArray(DATES)?.map { it.toLocalDate() } ?: listOf()
+        arguments?.getLongArray(DATES)?.map { it.toLocalDate()!! } ?: listOf()
     }
 
     private val appointmentId: Int by lazy {
@@ -48,7 +49,7 @@ class ScheduleSingleWeekFragmentV2 : BaseScheduleFragment() {
      */
     var onAppointmentClicked: ((ScheduleTimeInterval, next: ScheduleTimeInterval.Slot, vm: ScheduleSingleWeekViewModel) -> Unit)? = null
     var onCellClicked: ((ScheduleTimeInterval, ScheduleSingleWeekViewModel) -> Unit)? = null
-    var onCellLongClicked: ((ScheduleTimeInterval, ScheduleTimeInterval.Slot, rect: Rect, ScheduleSingleWeekViewModel) -> Unit)? = null
+    var onCellLongClicked: ((ScheduleTimeInterval, ScheduleTimeInterval.Slot?, rect: Rect, ScheduleSingleWeekViewModel) -> Unit)? = null
 
     companion object {
         const val DATES = "DATES"
@@ -112,23 +113,25 @@ class ScheduleSingleWeekFragmentV2 : BaseScheduleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Dates are sorted here, so argument order does not matter.
-        viewModel.setDates(dates.sorted())
-        viewModel.setIgnorePastAppointments(ignorePastAppointments)
-        viewModel.setOverrideStartHour(getOverrideStartHour())
-        viewModel.setOverrideEndHour(getOverrideEndHour())
+        viewModel.dates = dates.sorted()
+        viewModel.ignorePastAppointments = ignorePastAppointments
+        viewModel.overrideStartHour = overrideStartHour
+        viewModel.overrideEndHour = overrideEndHour
         // Any filter change forces a full reload instead of serving the cache.
         model.selectedFilters.observe(viewLifecycleOwner){
+            viewModel.selectedFilters.value = it
             viewModel.loadData(
                onlyCacheIfExists =  false,
-               forceReload = true
+               invalidateCache = true
             )
         }
 
 
         // Refreshes the week bar indicator on each schedule change seen by snapshotFlow, bound to
         // the fragment's lifecycleScope.
-        snapshotFlow { viewModel.getWeekSchedule() }
+        snapshotFlow { viewModel.weekSchedule }
             .onEach {
+                appointments.value = viewModel.weekSchedule?.timeIntervals?.flatMap { it.slots }?.mapNotNull { it.appointment }
                 updateTasksIndicator()
             }
             .launchIn(lifecycleScope)
@@ -137,7 +140,12 @@ class ScheduleSingleWeekFragmentV2 : BaseScheduleFragment() {
         stfs.filter { it.appointmentId == appointmentId }.forEach { stf ->
             viewModel.selectDate(stf.date.toLocalDateTime())
         }
+        EventBus.getDefault().register(this)
+    }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -159,8 +167,8 @@ class ScheduleSingleWeekFragmentV2 : BaseScheduleFragment() {
         val parent = activity ?: return
         val calendarWeekBarLayout = parent.findViewById<CalendarWeekBarLayout>(R.id.weekBar)
         // Sends null when there is no schedule; otherwise only slots that hold an appointment.
-        calendarWeekBarLayout?.setAppointments(
-            viewModel.getWeekSchedule()?.timeIntervals?.flatMap { it.slots }?.filter { it.appointment != null }?.map { it.appointment!! }
+        calendarWeekBarLayout?.appointments = (
+            viewModel.weekSchedule?.timeIntervals?.flatMap { it.slots }?.filter { it.appointment != null }?.map { it.appointment!! }
         )
     }
 

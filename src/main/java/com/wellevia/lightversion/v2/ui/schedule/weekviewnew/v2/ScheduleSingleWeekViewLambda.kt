@@ -77,7 +77,7 @@ internal class ScheduleSingleWeekViewLambda(
         val pullRefreshState = rememberPullRefreshState(
             refreshing = viewModel.isPullToRefreshLoading.value,
             onRefresh = {
-                viewModel.loadData(true, ignoreCache = true, loadingState = viewModel.isPullToRefreshLoading)
+                viewModel.loadData(true, showLoading = true, loadingState = viewModel.isPullToRefreshLoading)
             }
         )
 
@@ -86,7 +86,7 @@ internal class ScheduleSingleWeekViewLambda(
                 PulsText(
                     text = viewModel.dateTitle,
                     modifier = Modifier.fillMaxWidth().padding(top = 20.dp, bottom = 10.dp),
-                    color = PulsColors.SmokingBlue,
+                    color = PulsColors.smokingBlue,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -212,7 +212,7 @@ internal class ScheduleSingleWeekViewLambda(
             refreshing = viewModel.isPullToRefreshLoading.value,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
-            backgroundColor = PulsColors.PulsBlue,
+            backgroundColor = PulsColors.pulsBlue,
             contentColor = Color.White
         )
 

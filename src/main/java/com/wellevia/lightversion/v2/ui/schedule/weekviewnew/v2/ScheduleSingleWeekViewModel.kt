@@ -102,14 +102,14 @@ class ScheduleSingleWeekViewModel : BaseViewModel() {
     ) {
         val observable = scheduleUseCase.getTimeslotsForDates(
             dates.map { it.toCalendar() }, ignorePastAppointments, invalidateCache, onlyCacheIfExists, endHour,
-            startDate = overrideStartHour, filters = this.selectedFilters.value
+            staticStartHour = overrideStartHour, filters = this.selectedFilters.value
         )
         // A loading flag is driven only when showLoading is set, and the screen-level flag is the
         // fallback.
         executeObservable(
-            loadingState = if (showLoading) (loadingState ?: isScreenLoading()) else null,
+            loadingState = if (showLoading) (loadingState ?: isScreenLoading) else null,
             observable = observable,
-            successHandler = { weekSchedule = it }
+            observer = { weekSchedule = it }
         )
     }
 

@@ -81,26 +81,25 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
             val device = selectedChecklistItem?.customerDevice?.device
             // For TVs this text replaces the confirmation text entirely; appliances add the
             // sticker line below it.
-            if (device?.isTVDevice == true) {
+            if (device?.isTVDevice() == true) {
                 // TV devices get their own description
                 append("Upload a clear photo of the area where the TV is being installed.")
                 append("\nIf there is pre-existing damage to the wall, make sure to upload separate detail photos of that.")
             } else {
                 append("Please confirm or input the required details below")
-                if (device?.isAppliance == true) {
+                if (device?.isAppliance() == true) {
                     append("\n\nUpload a photo of the model/serial number sticker*")
                 }
             }
         }
 
     private val shouldHideUploadImage
-        get() = checklistActivity?.selectedChecklistItem?.customerDevice?.device?.isSmartHome == true
+        get() = checklistActivity?.selectedChecklistItem?.customerDevice?.device?.isSmartHome() == true
 
     /**
      * Always false, so this screen never reports pending uploads.
      */
-    override val isThereAnythingToUpload: Boolean
-        get() = false
+    override fun isThereAnythingToUpload(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -135,7 +134,7 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
             )
             field.label = attribute.title
             field.mandatory = attribute.mandatory
-            field.text = attribute.value ?: ""
+            field.setText(attribute.value ?: "")
             field.multiline = false
             field.showCameraIcon = false
             field.showCopyButton = false
@@ -150,7 +149,7 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
                 }
                 field.validators = getValidatorsForInputType(
                     type,
-                    title = attribute.title
+                    label = attribute.title
                 )
                 field.liveValidation = true
                 field.showCameraIcon = listOf(
@@ -194,14 +193,13 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
             if (attribute.fieldType == DeviceAttribute.FieldType.SINGLE_SELECT || attribute.fieldType == DeviceAttribute.FieldType.MULTIPLE_SELECT) {
                 if (attribute.options.isNotEmpty()) {
                     field.isClickable = true
-                    field.editableField = false
                     field.setOnClickListener {
                         showPicker(
                             context = requireContext(),
                             items = attribute.options,
-                            preselectedItem = attribute.options.toTypedArray()
+                            labels = attribute.options.toTypedArray()
                         ) {
-                            field.text = it
+                            field.setText(it)
                             attribute.value = it
                             field.validate()
                             determineScreenState()
@@ -233,7 +231,7 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
         if (!shouldHideUploadImage) {
             // With the upload shown, no selected image means this returns before anything is
             // saved, so the flow neither persists attributes nor navigates.
-            val selectedImage = getSelectedImage() ?: return
+            val selectedImage = selectedImage ?: return
             // The chosen photo always replaces the model attribute's image list, even when it was
             // loaded from the serial number attribute.
             modelAttribute?.imageUrls = listOf(selectedImage.url)
@@ -277,7 +275,7 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
         if (image != null) {
             // Only one image is ever shown here, with id 0, and validity is re-evaluated now that
             // an image may exist.
-            setImages(mutableListOf(Image(0, image)))
+            images = mutableListOf(Image(0, image))
             determineScreenState()
         }
     }
@@ -291,12 +289,12 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
             // anything else falls back to DEFAULT.
             if (inputFields.all { it.isValid() }) {
                 if (isImageValid()) {
-                    setScreenState(BaseImageUploadFragment.ScreenState.VALID)
+                    screenState = BaseImageUploadFragment.ScreenState.VALID
                 } else {
-                    setScreenState(BaseImageUploadFragment.ScreenState.DEFAULT)
+                    screenState = BaseImageUploadFragment.ScreenState.DEFAULT
                 }
             } else {
-                setScreenState(BaseImageUploadFragment.ScreenState.DEFAULT)
+                screenState = BaseImageUploadFragment.ScreenState.DEFAULT
             }
     }
 
@@ -352,5 +350,5 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
     /**
      * Smart home devices hide the upload, so an image is not required for them.
      */
-    private fun isImageValid() = if (!shouldHideUploadImage) getSelectedImage() != null else true
+    private fun isImageValid() = if (!shouldHideUploadImage) selectedImage != null else true
 }

@@ -41,17 +41,17 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
         bindings?.btnAction?.show()
         bindings?.btnAction?.text = "Delete"
         bindings?.btnAction?.setOnClickListener { onDeleteButtonTapped() }
-        inputBindings = ChecklistIssueDescriptionInputBinding.inflate(LayoutInflater.from(context), bindings?.customContentPlaceholder)
+        inputBindings = ChecklistIssueDescriptionInputBinding.inflate(LayoutInflater.from(context), bindings.customContentPlaceholder)
 
         // A missing note starts the field empty.
         inputBindings.etIssueDescription.setText(existingNote ?: "")
         inputBindings.etIssueDescription.clearFocus()
-        inputBindings.etIssueDescription.setListener(object :
+        inputBindings.etIssueDescription.listener = object :
             CustomInputField.Listener {
             override fun onValueChanged(newValue: String) {
                 determineScreenState()
             }
-        })
+        }
         bindings?.btnSecondary?.setOnClickListener { onSecondaryButtonTapped() }
         loadAppointment()
     }
@@ -74,13 +74,11 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
 
     private fun loadAppointment() {
         appointmentId?.let {
-            handleError(
-                getAppointmentUseCase()
-                    .getAppointment(it, fetchChecklist = true)
-                    .applySchedulers(this),
-                    this,
-                errorMsgDefault = "There was an error. Please try again"
-            ).subscribe({ task ->
+            appointmentUseCase
+                    .getAppointment(it)
+                    .applySchedulers(this)
+                    .handleError(this, "There was an error. Please try again")
+            .subscribe({ task ->
                 this@UploadRepairIssueFragment.task = task
                 // Validators depend on the appointment type, so they are set only once it has
                 // loaded. The screen state is then checked again under the new rules.
@@ -99,13 +97,13 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
         // optional and clearing any earlier validators.
         val validators = ArrayList<MandatoryDetailsTextValidator>()
         inputBindings.etIssueDescription.liveValidation = true
-        inputBindings.etIssueDescription.setMandatory(false)
-        inputBindings.etIssueDescription.setPlaceholder("")
+        inputBindings.etIssueDescription.mandatory = false
+        inputBindings.etIssueDescription.placeholder = ""
         if (!task.isMobile() && !task.isHomeCheckup() && !task.isTVAppointment()) {
-            inputBindings.etIssueDescription.setMandatory(true)
+            inputBindings.etIssueDescription.mandatory = true
             validators.add(MandatoryDetailsTextValidator(30))
         }
-        inputBindings.etIssueDescription.setValidators(validators)
+        inputBindings.etIssueDescription.validators = validators
     }
 
     private fun setScreenSubtitle() {
@@ -150,7 +148,7 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
         // Images come only from the IMAGE argument. If that argument is absent, the list starts
         // empty.
         val images = existingImages?.toMutableList() ?: ArrayList()
-        super.setImages(images)
+        super.images = images
     }
 
     override fun assignImagesToAppointment(): Observable<Boolean> {
@@ -202,7 +200,7 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
 
         // Without a fragment manager the tap does nothing, not even the silent delete below.
         val fm = fragmentManager ?: return
-        val text = inputBindings.etIssueDescription?.text
+        val text = inputBindings.etIssueDescription?.getText()
         // Skip the confirmation when there is nothing to lose.
         if (text.isNullOrBlank() && images.isNullOrEmpty()) {
             handler.invoke()
@@ -210,8 +208,8 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
         }
         BottomSheetMessageDialog.newInstance(
             title = "Attention",
-            htmlBody = "Are you sure you want to delete all the issue details?",
-            options = arrayListOf("No", "Yes"),
+            message = "Are you sure you want to delete all the issue details?",
+            buttons = arrayListOf("No", "Yes"),
             object : BottomSheetMessageDialog.DialogListener {
                 override fun onButtonClicked(index: Int) {
                     when (index) {
@@ -233,7 +231,7 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
 
     private fun getResultIntent(): Intent? {
         val intent = Intent()
-        val text = inputBindings.etIssueDescription?.text
+        val text = inputBindings.etIssueDescription?.getText()
         // With neither a note nor an image there is nothing to return, so callers get a null
         // intent even though the result code is RESULT_OK.
         if (text.isNullOrEmpty() && images.isNullOrEmpty())
@@ -247,7 +245,7 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
         // Until the appointment has loaded, the state stays DEFAULT, so Done and the secondary
         // button remain disabled.
         val task = this.task ?: run {
-            super.setScreenState(ScreenState.DEFAULT)
+            super.screenState = ScreenState.DEFAULT
             return
         }
         val description = inputBindings.etIssueDescription.isValid()
@@ -258,19 +256,18 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
         inputBindings.etIssueDescription.showIf { !task.isTVAppointment() }
 
         if (valid)
-            super.setScreenState(ScreenState.VALID)
+            super.screenState = ScreenState.VALID
         else
-            super.setScreenState(ScreenState.DEFAULT)
+            super.screenState = ScreenState.DEFAULT
 
         // Update labels depending on the checklist type
-        inputBindings.etIssueDescription.setLabel(
+        inputBindings.etIssueDescription.label =
             when (checklistType) {
                 // With no checklist type, or one other than PRE or POST, the label is blank.
                 ChecklistType.PRE -> getPREIssueDescriptionText()
                 ChecklistType.POST -> getPostIssueDescriptionText()
                 else -> ""
             }
-        )
     }
 
     override fun refreshScreenState() {

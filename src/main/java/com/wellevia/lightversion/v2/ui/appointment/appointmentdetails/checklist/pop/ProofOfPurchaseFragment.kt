@@ -79,8 +79,8 @@ class ProofOfPurchaseFragment : BaseSingleImageUploadFragment() {
         val uploadedImageUrl = popAttribute?.imageUrls?.firstOrNull()
         if (uploadedImageUrl != null) {
             val existingImage : Image = Image(0, uploadedImageUrl)
-            setImages(mutableListOf(existingImage))
-            setScreenState(BaseImageUploadFragment.ScreenState.VALID)
+            images = mutableListOf(existingImage)
+            screenState = BaseImageUploadFragment.ScreenState.VALID
         }
     }
 

@@ -31,7 +31,7 @@ abstract class ChecklistDeviceSelectionFragment : BaseChecklistFragment() {
             container,
             false)
         // The inflated root is passed to the base-class setup before it is returned.
-        actionsDuringViewCreation(view = bindings.root)
+        actionsDuringViewCreation(bindings.root)
         return bindings.root
     }
 
@@ -70,7 +70,7 @@ abstract class ChecklistDeviceSelectionFragment : BaseChecklistFragment() {
         val devicesRecyclerAdapter =
             DevicesRecyclerAdapter(
                 checklistItems = checklistItems,
-                checklistType = checklistType!!,
+                checklistType = getChecklistType()!!,
                 checklistUseCase = checklistUseCase,
                 listener = listener)
 

@@ -24,7 +24,7 @@ class DevicesRecyclerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val rowView = parent.inflate(R.layout.checklist_device_selection_item,
-            attachToParent = false) as ViewGroup
+            attachToRoot = false) as ViewGroup
         return ViewHolder(rowView)
     }
 

@@ -36,7 +36,7 @@ class PreChecklistDeviceSelectionFragment : Hilt_PreChecklistDeviceSelectionFrag
 
             item.customerDevice.device?.deviceCategoryId == DeviceCategoryEnum.MOBILE.id -> PreChecklistDeviceSelectionFragmentDirections.navigateToRepairFeatureSelection()
 
-            item.customerDevice.device?.isHomeHealthCheck == true -> PreChecklistDeviceSelectionFragmentDirections.navigateToHomeCheckupChecklist()
+            item.customerDevice.device?.isHomeHealthCheck() == true -> PreChecklistDeviceSelectionFragmentDirections.navigateToHomeCheckupChecklist()
 
             else -> null
         }

@@ -36,17 +36,15 @@ class HomeCheckupChecklistFragment : BaseChecklistFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Clears the shared static value each time this view is created.
-        AppointmentSummaryFragment.simulatePriceViewModel = null
         bindings.btnDone.setOnClickListener {
-            checklistType?.let {
+            getChecklistType()?.let {
                 checklistItem?.addSignatureScreenshootS3Url(it, "")
             }
             saveChecklistToServer()
         }
 
         featuresList =
-            checklistActivity?.selectedChecklistItem?.getFeaturesWithType(checklistType)
+            checklistActivity?.selectedChecklistItem?.getFeaturesWithType(getChecklistType()!!)
         displayFeatures()
         validate()
     }
@@ -61,7 +59,7 @@ class HomeCheckupChecklistFragment : BaseChecklistFragment() {
         bindings.recyclerView.layoutManager = manager
         bindings.recyclerView.addItemDecoration(
             GridLayoutItemSpacingDecorator(
-                getPx(15),
+                15.getPx(),
                 2, true
             )
         )
@@ -102,7 +100,7 @@ class HomeCheckupChecklistFragment : BaseChecklistFragment() {
         // Done is enabled only when at least one feature of this checklist type is FIXED. This
         // reads checklistItem's features, not featuresList.
         bindings.btnDone.isEnabled =
-            checklistItem?.features?.any { it.type == checklistType && it.status == DeviceRepairIssueStatus.FIXED } == true
+            checklistItem?.features?.any { it.type == getChecklistType() && it.status == DeviceRepairIssueStatus.FIXED } == true
     }
 
     override fun goToNextStep() {
@@ -112,7 +110,7 @@ class HomeCheckupChecklistFragment : BaseChecklistFragment() {
             checklistActivity?.checklistItems?.any { item ->
                 checklistActivity?.checklistUseCase?.isChecklistItemComplete(
                     item,
-                    checklistType!!
+                    getChecklistType()!!
                 ) == false
             }
         val navDirection = nextStepDirection()
@@ -127,7 +125,7 @@ class HomeCheckupChecklistFragment : BaseChecklistFragment() {
     }
 
     fun nextStepDirection(): NavDirections? {
-        return when (checklistType) {
+        return when (getChecklistType()) {
             ChecklistType.PRE -> RepairFeatureSelectionFragmentDirections.repairFeatureNavigateToPreDeviceSelection()
             ChecklistType.POST -> RepairFeatureSelectionFragmentDirections.repairFeatureNavigateToPostDeviceSelection()
             else -> null

@@ -36,7 +36,7 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
         bindings = FragmentChecklistFeatureSelectionBinding.inflate(inflater, container, false)
         actionsDuringViewCreation(bindings.root)
         featuresList =
-            checklistActivity?.selectedChecklistItem?.getFeaturesWithType(checklistType)
+            checklistActivity?.selectedChecklistItem?.getFeaturesWithType(getChecklistType()!!)
         // With exactly one feature the grid is skipped and the upload screen opens straight away.
         // The size check also guarantees featuresList is non-null here.
         if (shouldSkipIssueSelection()) {
@@ -51,7 +51,7 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
         if (bindings.tvSubtitle.text.isNullOrEmpty()) bindings.tvSubtitle.visibility = View.GONE
         bindings.btnDone.setOnClickListener {
             // An empty signature URL is recorded for the current type before saving.
-            checklistType?.let { checklistItem?.addSignatureScreenshootS3Url(it, "") }
+            getChecklistType()?.let { checklistItem?.addSignatureScreenshootS3Url(it, "") }
             saveChecklistToServer()
         }
         setupTitles()
@@ -90,9 +90,8 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
         bindings.recyclerView.layoutManager = layoutManager
         bindings.recyclerView.addItemDecoration(
             GridLayoutItemSpacingDecorator(
-                itemSpacing = 15.getPx,
-                numCol = 2,
-                horizontalSpacing = true
+                space = 15.getPx(),
+                spanCount = 2
             )
         )
         val adapter = RepairFeaturesRecyclerAdapter(
@@ -117,10 +116,10 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
         // appointmentId falls back to 0 when the activity is unavailable.
         startActivityForResult(
             UploadActivity.startRepairIssueImageIntent(
-                context = context,
+                from = requireContext(),
                 appointmentId = checklistActivity?.appointmentId ?: 0,
                 checklistItem = selectedChecklistItem,
-                repairFeature = selectedFeature,
+                feature = selectedFeature,
                 screenType = UploadActivity.ScreenType.CHECKLIST_REPAIR_IMAGE,
                 checklistType = checklistType
             ),
@@ -135,7 +134,7 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
     private fun validate() {
         val pass = checklistItem
             ?.features
-            ?.any { it.type == checklistType && it.status == DeviceRepairIssueStatus.NOT_FIXED } == true
+            ?.any { it.type == getChecklistType() && it.status == DeviceRepairIssueStatus.NOT_FIXED } == true
         bindings.btnDone.isEnabled = pass
     }
 
@@ -161,7 +160,7 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
                     // Note and images are handled separately: an empty one is cleared, so old data
                     // never survives next to new data.
                     if (!notes.isNullOrEmpty()) selectedFeature?.addNote(notes) else selectedFeature?.clearNote()
-                    if (!urls.isNullOrEmpty()) selectedFeature?.addImages(imageUrls = urls.map { it.url }) else selectedFeature?.clearImages()
+                    if (!urls.isNullOrEmpty()) selectedFeature?.addImages(imgUrls = urls.map { it.url }) else selectedFeature?.clearImages()
                     // Any captured note or image marks the feature NOT_FIXED, which counts toward
                     // the issue counter and enables Done.
                     selectedFeature?.status = DeviceRepairIssueStatus.NOT_FIXED
@@ -186,7 +185,7 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
         // True if any checklist item is still incomplete. With no items or no activity it is
         // false, so the activity finishes. checklistType must be non-null once items exist.
         val steps = checklistActivity?.checklistItems
-            ?.any { checklistActivity?.checklistUseCase?.isChecklistItemComplete(it, checklistType!!) == false } == true
+            ?.any { checklistActivity?.checklistUseCase?.isChecklistItemComplete(it, getChecklistType()!!) == false } == true
 
         val destination = nextStepDirection()
 
@@ -197,7 +196,7 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
         }
     }
 
-    override fun nextStepDirection(): NavDirections? = when (checklistType) {
+    fun nextStepDirection(): NavDirections? = when (getChecklistType()) {
         ChecklistType.PRE -> RepairFeatureSelectionFragmentDirections.repairFeatureNavigateToPreDeviceSelection()
         ChecklistType.POST -> RepairFeatureSelectionFragmentDirections.repairFeatureNavigateToPostDeviceSelection()
         else -> null

@@ -54,7 +54,7 @@ class SelectOpenIssueFragment : BaseChecklistFragment() {
 
             // A home health check opens the upload screen for its virtual feature right away,
             // without waiting for a tap.
-            if (checklistItem?.customerDevice?.device?.isHomeHealthCheck == true) {
+            if (checklistItem?.customerDevice?.device?.isHomeHealthCheck() == true) {
                 checklistItem?.features?.find { feature -> feature.virtual }?.let {
                     onFeatureSelected(it)
                 }
@@ -95,7 +95,7 @@ class SelectOpenIssueFragment : BaseChecklistFragment() {
                 // appointment id falls back to 0.
                 startActivityForResult(
                     UploadActivity.startRepairIssueImageIntent(
-                        context,
+                        requireContext(),
                         checklistActivity?.appointmentId ?: 0,
                         it,
                         selectedFeature,
@@ -159,7 +159,7 @@ class SelectOpenIssueFragment : BaseChecklistFragment() {
 
                 // A home health check moves straight on after any accepted result, without waiting
                 // for the Done button.
-                if (checklistItem?.customerDevice?.device?.isHomeHealthCheck == true) {
+                if (checklistItem?.customerDevice?.device?.isHomeHealthCheck() == true) {
                     goToNextStep()
                 }
 
@@ -190,7 +190,7 @@ class SelectOpenIssueFragment : BaseChecklistFragment() {
         // instead.
         if (showWarningDialogIfNeeded()) return
 
-        if (checklistItem?.customerDevice?.device?.isHomeHealthCheck == true) {
+        if (checklistItem?.customerDevice?.device?.isHomeHealthCheck() == true) {
             activity?.startActivity(
                 AppointmentFlowActivity.startIntent(
                     requireContext(),

@@ -45,7 +45,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
+class AddonsCustomerSignatureFragment : Hilt_AddonsCustomerSignatureFragment() {
     val args: CustomerSignatureFragmentArgs by navArgs()
     lateinit var bindings: FragmentAddonsCustomerSignatureBinding
     @Inject lateinit var checklistUseCase: ChecklistUseCase
@@ -136,14 +136,14 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
     }
 
     private fun displayChecklistItems() {
-        val checklistActivity = getChecklistActivity() ?: return
+        val checklistActivity = checklistActivity ?: return
         val appointmentId = checklistActivity.appointmentId
-        AppointmentUseCase().simulatePrice(appointmentId, includeRelatedAppointment = true)
+        AppointmentUseCase().simulatePrice(appointmentId)
             .applySchedulers(this)
             .handleError(this)
             .linkButton(bindings.btnDone)
             .subscribe({ (price, appointment) ->
-                val checklistItems = getChecklistActivity()?.checklistItems ?: return@subscribe
+                val checklistItems = checklistActivity?.checklistItems ?: return@subscribe
                 checklistItems.forEach { checklist ->
                     val deviceId = checklist.customerDevice.customerDeviceId
                     val items =
@@ -170,7 +170,7 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
                     val totalCost = items.totalCostOfItems()
                     checklist.simulatedIngrediemts = SimulatePriceViewModel.Group(
                         items = items,
-                        totalPrice = totalCost,
+                        subtotalPrice = totalCost,
                     )
                 }
                 // The related appointment's total is shown as a negative credit, but only on a
@@ -188,13 +188,13 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
                 bindings.rvCustomerDevices.layoutManager = LinearLayoutManager(context)
                 bindings.rvCustomerDevices.adapter = CustomerDeviceChecklistAdapter(
                     checklistItems = checklistItems,
-                    currentTotal = price.currentAppointment.totalPriceWithTax.toFloat(),
-                    otherItems =servicesAndCouponsAndDiscounts,
-                    technicianSpecialCharges = creditToApply,
+                    appointmentPrice = price.currentAppointment.totalPriceWithTax.toFloat(),
+                    otherServices =servicesAndCouponsAndDiscounts,
+                    prepayedPrice = creditToApply,
                     checklistUseCase = checklistUseCase
                 )
                 bindings.rvCustomerDevices.addItemDecoration(DevicesItemDecoration(2).apply {
-                    setDividerDrawable(requireContext().getDrawable(R.drawable.signature_devices_divider)!!)
+                    dividerDrawable = requireContext().getDrawable(R.drawable.signature_devices_divider)!!
                 })
             }, {
                 Timber.e(it)
@@ -203,7 +203,7 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
 
     private fun uploadSignatureScreeshoot() {
         val context = context ?: return
-        val checklistActivity = getChecklistActivity() ?: return
+        val checklistActivity = checklistActivity ?: return
         val appointmentId = checklistActivity.appointmentId
         // For an opaque colour, toHexString gives eight digits with an "ff" alpha prefix. For
         // example, 0xFF1A73E8 gives "ff1a73e8", which becomes "#1a73e8". A colour with any other
@@ -213,7 +213,7 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
         // Every "black" in the SVG text is swapped for the pen colour, so the saved SVG redraws in
         // the colour the customer saw.
         val svgSignature = bindings.signaturePad.getSignatureSvg().replace("black", color)
-        val existingSignature = getChecklistActivity()?.checklistItems?.firstOrNull()?.signaturesScreenshootS3Url?.get(checklistType)
+        val existingSignature = checklistActivity?.checklistItems?.firstOrNull()?.signaturesScreenshootS3Url?.get(getChecklistType())
         // An untouched signature that already has an uploaded URL is not uploaded again. The flow
         // goes straight to saving the checklist.
         if(signatureWasEdited.not() && existingSignature.isNullOrEmpty().not())
@@ -230,22 +230,22 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
                     s3UseCase.uploadImage(S3BucketType.CHECKLIST_SIGNATURE, file)
                 }
                 .compose(applySchedulers(WeakReference<DisposableManager>(this)))
-                .compose(handleError(WeakReference<ErrorViewer>(this), "Signature could not be saved"))
-                .compose(bindings.btnDone.linkButton())
+                .compose(handleError(WeakReference<ErrorViewer?>(this), "Signature could not be saved"))
+                .compose(linkButton(bindings.btnDone))
                 .subscribe({
                     // The checklist is saved and the flow advances only on a completed upload with
                     // a non-empty URL. Any other result leaves the user on this step.
                     if (it.completed && it.result.isNullOrEmpty().not()) {
                         // Every checklist item gets the same URL and SVG. That is why reads
                         // elsewhere look only at the first item.
-                        getChecklistActivity()?.checklistItems?.forEach { checklist ->
-                            checklist.addSignatureScreenshootS3Url(checklistType!!, it.result!!)
+                        checklistActivity?.checklistItems?.forEach { checklist ->
+                            checklist.addSignatureScreenshootS3Url(getChecklistType()!!, it.result!!)
                             //Also save the svg that was signed
-                            checklistType?.let { type ->
-                                checklist.signatureSVG[type] = svgSignature
+                            getChecklistType()?.let { type ->
+                                checklist.signatureSVG += (type to svgSignature)
                             }
                         }
-                        getChecklistActivity()?.saveChecklist()
+                        checklistActivity?.saveChecklist()
                         onSignatureUploadCompleted()
                     }
                 }, {
@@ -278,23 +278,23 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
 
     override fun goToNextStep() {
         val context = context ?: return
-        val checklistActivity = getChecklistActivity() ?: return
+        val checklistActivity = checklistActivity ?: return
         val appointmentId = checklistActivity.appointmentId
         var appointmentModel: Appointment? = null
         val ucase = AppointmentUseCase()
         // A forced refresh makes isDiagnosisOnly reflect the server. The appointment is kept from
         // the flatMap because the chain then continues with the validation response.
-        ucase.getAppointment(appointmentId, forceRefresh = true).flatMap { appointment ->
+        ucase.getAppointment(appointmentId, invalidateCache = true).flatMap { appointment ->
             appointmentModel = appointment
             ucase.validateFollowupAppointment(appointmentId)
         }.compose(applySchedulers(WeakReference<DisposableManager>(this)))
-            .compose(handleError(WeakReference<ErrorViewer>(this), "Signature could not be saved"))
-            .compose(bindings.btnDone.linkButton())
+            .compose(handleError(WeakReference<ErrorViewer?>(this), "Signature could not be saved"))
+            .compose(linkButton(bindings.btnDone))
             .subscribe({ validationResponse ->
                 if (validationResponse.status == "success") {
                     appointmentModel?.let { appointment ->
                         val customerDevices = appointment.customerDevices
-                        val diag = customerDevices.filter { it.isDiagnosisOnly }
+                        val diag = customerDevices.filter { it.isDiagnosisOnly() }
                         if (diag.isNotEmpty()) {
                             showFollowupDialog(
                                 customerDevices = customerDevices,
@@ -381,17 +381,17 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
      * Reads only the first checklist item. Uploads store the same SVG on every item.
      */
     private fun getExistingSignature() : Bitmap?{
-        return getChecklistActivity()?.checklistItems?.firstOrNull()?.let{ item ->
-            item.signatureSVG?.get(checklistType)?.bitmapFromSVG()
+        return checklistActivity?.checklistItems?.firstOrNull()?.let{ item ->
+            item.signatureSVG?.get(getChecklistType())?.bitmapFromSVG()
         }
     }
 
     private fun closeWithoutFollowup(customerDevices: List<CustomerDevice>) {
-        val checklistActivity = getChecklistActivity() ?: return
+        val checklistActivity = checklistActivity ?: return
         val appointmentId = checklistActivity.appointmentId
         context?.let {
             val intent = CloseAppointmentActivity.startIntent(
-                context = it,
+                from = it,
                 appointmentId = appointmentId,
                 customerDevices = ArrayList(customerDevices)
             )
@@ -403,12 +403,12 @@ class AddonsCustomerSignatureFragment : AppointmentChecklistStepFragment() {
     }
 
     private fun createFollowup(customerDevices: List<CustomerDevice>) {
-        val checklistActivity = getChecklistActivity() ?: return
+        val checklistActivity = checklistActivity ?: return
         val appointmentId = checklistActivity.appointmentId
         context?.let {
             //Navigate to the follow-up page
             val intent = SelectFollowupDateActivity.startIntent(
-                context = it,
+                from = it,
                 appointmentId = appointmentId,
                 customerDevices = ArrayList(customerDevices)
             )

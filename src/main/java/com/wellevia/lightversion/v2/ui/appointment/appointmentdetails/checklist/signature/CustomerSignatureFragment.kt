@@ -71,7 +71,7 @@ class CustomerSignatureFragment : Hilt_CustomerSignatureFragment() {
         // Title
         signatureBindings.tvTitle.text = args.title
         //Subtitle
-        val deviceName = getChecklistActivity()?.selectedChecklistItem?.customerDevice?.device?.title.toString()
+        val deviceName = checklistActivity?.selectedChecklistItem?.customerDevice?.device?.title.toString()
         val currentDate = SimpleDateFormat("MMMM dd, yyyy").format(Date())
         signatureBindings.tvSubtitle.text = "$deviceName | $currentDate"
         // Description
@@ -115,7 +115,7 @@ class CustomerSignatureFragment : Hilt_CustomerSignatureFragment() {
         // Price is requested only when hosted by AppointmentChecklistActivity with a non-null
         // appointment id.
         appointmentId?.let {
-            appointmentUseCase.simulatePrice(appointmentId = it, isPost = true, includeTax = true)
+            appointmentUseCase.simulatePrice(appointmentId = it)
                 .applySchedulers(this)
                 .handleError(this)
                 .subscribe({ response ->
@@ -131,12 +131,12 @@ class CustomerSignatureFragment : Hilt_CustomerSignatureFragment() {
     private fun uploadSignatureScreeshoot() {
         // Stops when detached or not hosted by the checklist activity.
         val context = context ?: return
-        getChecklistActivity() ?: return
+        checklistActivity ?: return
         // Recolor the signature strokes with the pen color.
         val penColor = "#${Integer.toHexString(ContextCompat.getColor(context, R.color.signature_pad_pen_color)).removePrefix("ff")}"
         val newSignatureSVG = signatureBindings.signaturePad.signatureSvg.replace("black", (penColor))
 
-        val existingSignatureScreenshootUrl = getChecklistItem()?.signaturesScreenshootS3Url?.get(getChecklistType())
+        val existingSignatureScreenshootUrl = checklistItem?.signaturesScreenshootS3Url?.get(getChecklistType())
 
         // Let's continue only if the user changed the signature
         // or if there is no previously saved screenshoot url.
@@ -149,19 +149,19 @@ class CustomerSignatureFragment : Hilt_CustomerSignatureFragment() {
                     val tempFile = it.toTempFile()
                     s3UseCase.uploadImage(S3BucketType.CHECKLIST_SIGNATURE, tempFile)
                 }
-                .compose(WeakReference<DisposableManager>(this).applySchedulers())
-                .compose(WeakReference<ErrorViewer>(this).handleError("Signature could not be saved"))
+                .compose(applySchedulers(WeakReference<DisposableManager>(this)))
+                .compose(handleError(WeakReference<ErrorViewer?>(this), "Signature could not be saved"))
                 .compose(linkButton(signatureBindings.btnDone))
                 .subscribe({
                     // Emissions that are not completed or carry no URL are ignored, so nothing is
                     // saved and the flow does not advance until the upload finishes.
                     if (it.completed and (it.result.isNullOrEmpty().not())) {
-                        getChecklistItem()?.addSignatureScreenshootS3Url(getChecklistType()!!, it.result!!)
+                        checklistItem?.addSignatureScreenshootS3Url(getChecklistType()!!, it.result!!)
                         // The recolored SVG is stored, so fillExistingSignature later redraws it
                         // in the pen color.
-                        getChecklistType()?.let { getChecklistItem()?.signatureSVG?.put(it, newSignatureSVG) }
+                        getChecklistType()?.let { type -> checklistItem?.let { it.signatureSVG += (type to newSignatureSVG) } }
 
-                        getChecklistActivity()?.saveChecklist()
+                        checklistActivity?.saveChecklist()
 
                         onSignatureUploadCompleted()
                     }
@@ -219,9 +219,9 @@ class CustomerSignatureFragment : Hilt_CustomerSignatureFragment() {
      * Null when no SVG is stored for this checklist type. It is decoded again on every call,
      * including each validate().
      */
-    private fun getExistingSignature() = getChecklistItem()?.signatureSVG?.get(getChecklistType())?.bitmapFromSVG()
+    private fun getExistingSignature() = checklistItem?.signatureSVG?.get(getChecklistType())?.bitmapFromSVG()
 
-    private fun getDisclaimer() = checklistViewModel.signatureExplanationText(getChecklistActivity()?.selectedChecklistItem?.customerDevice, this.getChecklistType(), getChecklistActivity()?.selectedChecklistItem)
+    private fun getDisclaimer() = checklistViewModel.signatureExplanationText(checklistActivity?.selectedChecklistItem?.customerDevice, this.getChecklistType(), checklistActivity?.selectedChecklistItem)
 
     private fun onSignatureUploadCompleted() { saveChecklistToServer() }
 }

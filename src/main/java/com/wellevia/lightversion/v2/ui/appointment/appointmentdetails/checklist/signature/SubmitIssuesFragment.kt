@@ -46,14 +46,14 @@ open class SubmitIssuesFragment : BaseSignatureFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val deviceName = getChecklistActivity()?.selectedChecklistItem?.customerDevice?.device?.title
+        val deviceName = checklistActivity?.selectedChecklistItem?.customerDevice?.device?.title
         // Formats the current date with the device's default locale and a spelled-out month name.
         val issuesDate = SimpleDateFormat("MMMM dd, yyyy").format(Date())
         view.findViewById<TextView>(R.id.tvSubtitle)?.text = "$deviceName | $issuesDate"
         view.findViewById<View>(R.id.btnDone)?.setOnClickListener {
             // Records an empty screenshot URL for this checklist type before saving; skipped when
             // the type is null.
-            getChecklistType()?.let { getChecklistItem()?.addSignatureScreenshootS3Url(it, "") }
+            getChecklistType()?.let { checklistItem?.addSignatureScreenshootS3Url(it, "") }
             saveChecklistToServer()
         }
         // Waits until the list has a non-zero width before binding items, then unregisters so
@@ -97,13 +97,13 @@ open class SubmitIssuesFragment : BaseSignatureFragment() {
     override fun goToNextStep() {
         // Items are counted as complete when the use case is unavailable; getChecklistType() must
         // be non-null once any item is checked.
-        val hasNotDone = getChecklistActivity()?.checklistItems?.any { item ->
-            !(getChecklistActivity()?.checklistUseCase?.isChecklistItemComplete(item, getChecklistType()!!)?: true)
+        val hasNotDone = checklistActivity?.checklistItems?.any { item ->
+            !(checklistActivity?.checklistUseCase?.isChecklistItemComplete(item, getChecklistType()!!)?: true)
         }
         val nextStepDirection = nextStepDirection()
         // A null result, such as no activity or no item list, is treated as all items done.
         if (hasNotDone!= true) {
-            getChecklistActivity()?.finishWithSuccess()
+            checklistActivity?.finishWithSuccess()
         } else {
             nextStepDirection?.let { findNavController().navigate(it) }
         }
@@ -121,7 +121,7 @@ open class SubmitIssuesFragment : BaseSignatureFragment() {
     }
 
     private fun getIssuesToList(): List<DeviceRepairFeature>? {
-        return getChecklistActivity()?.checklistUseCase?.getItemsToDisplayOnSignatureScreen(getChecklistItem(), getChecklistType())
+        return checklistActivity?.checklistUseCase?.getItemsToDisplayOnSignatureScreen(checklistItem, getChecklistType())
     }
 
     private fun showLegendIfNeeded() {
@@ -131,7 +131,7 @@ open class SubmitIssuesFragment : BaseSignatureFragment() {
             legendView?.visibility = View.GONE
             return
         }
-        val isWaiverExist = getChecklistActivity()?.checklistUseCase?.containsNotFixedWaivers(getChecklistItem(), getChecklistType())
+        val isWaiverExist = checklistActivity?.checklistUseCase?.containsNotFixedWaivers(checklistItem, getChecklistType()!!)
         // A null answer hides the legend, the same as false.
         if (isWaiverExist == true) {
             legendView?.visibility = View.VISIBLE
@@ -140,5 +140,5 @@ open class SubmitIssuesFragment : BaseSignatureFragment() {
         }
     }
 
-    open fun getIssuesDescriptionTitle(): String = "Issues found"
+    open fun getIssuesDescriptionTitle(): String? = "Issues found"
 }

@@ -12,7 +12,7 @@ import com.bridelor.technicians.domain.BundleKeys
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreateFUFromQuoteActivity: ToolbarInfoActivity() {
+class CreateFUFromQuoteActivity: Hilt_CreateFUFromQuoteActivity() {
 
     val viewModel: CreateFUFromQuoteViewModel by viewModels()
 
@@ -33,11 +33,11 @@ class CreateFUFromQuoteActivity: ToolbarInfoActivity() {
     }
 
     fun selectFUDate() {
-        val quoteIds = ArrayList(viewModel.quotes.map { it.quoteId })
+        val quoteIds = ArrayList(viewModel.selectedQuotes.map { it.quoteId })
         // FORWARD_RESULT passes the result set by SelectFollowupDateActivity back to whichever
         // activity started this one; setFlags replaces any flags the intent already had.
         startActivity(
-            SelectFollowupDateActivity.startIntent(this, appointmentId, quotesId = quoteIds)
+            SelectFollowupDateActivity.startIntent(this, appointmentId, quoteIds = quoteIds)
                 .setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         )
     }

@@ -8,9 +8,11 @@ import androidx.lifecycle.viewModelScope
 import com.wellevia.lightversion.ui.BaseViewModel
 import com.bridelor.technicians.data.model.entities.AppointmentQuote
 import com.bridelor.technicians.domain.usecases.QuoteUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CreateFUFromQuoteViewModel @Inject constructor(val quoteUseCase: QuoteUseCase): BaseViewModel() {
 
     /**
@@ -30,7 +32,7 @@ class CreateFUFromQuoteViewModel @Inject constructor(val quoteUseCase: QuoteUseC
     fun loadQuotes() {
         appointmentId?.let { appointmentId ->
             viewModelScope.launch{
-                val quotesResult = makeRequest(isLoading = isScreenLoading()) { quoteUseCase.getQuotesForAppointment(appointmentId) }
+                val quotesResult = makeRequest(loadingState = isScreenLoading) { quoteUseCase.getQuotesForAppointment(appointmentId) }
                 // A null result keeps the current quotes and selection.
                 quotesResult?.let {
                     quotes = it

@@ -92,7 +92,7 @@ fun CreateFUFromQuoteView(
             // Enabled only while at least one quote is selected. The callback carries no
             // selection, so the receiver must read it from the view model.
             BasePulsButton(
-                text = "Schedule Follow-up",
+                title = "Schedule Follow-up",
                 enabled = viewModel.selectedQuotes.isNotEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onCreateFUClicked() }
@@ -118,10 +118,10 @@ fun QuoteView(
             // The top offset matches the card's inner padding, which lines the checkbox up with
             // the device title.
             PulsCheckbox(
-                isChecked = isSelected,
+                checked = isSelected,
                 modifier = Modifier
                     .padding(top = spacing),
-                onClick = { onClick() }
+                onCheckedChanged = { onClick() }
             )
         }
 
@@ -177,7 +177,7 @@ fun QuoteView(
             // The subtotal comes from servicesTotal and is not summed from the rows above.
             RowItem(
                 "Subtotal",
-                quote.device.servicesTotal.formatPrice()
+                quote.device.getServicesTotal().formatPrice()
             )
         }
 

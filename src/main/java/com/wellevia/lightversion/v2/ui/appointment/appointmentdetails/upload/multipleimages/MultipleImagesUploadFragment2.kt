@@ -113,7 +113,7 @@ open class MultipleImagesUploadFragment2 : BaseImageUploadFragment() {
                     }
                 })
         } else {
-            (bindings.recyclerView.adapter as? ImagesRecyclerAdapter)?.setImages(images ?: listOf())
+            (bindings.recyclerView.adapter as? ImagesRecyclerAdapter)?.images = images ?: listOf()
             bindings.recyclerView.adapter?.notifyDataSetChanged()
         }
         // Runs after the adapter exists, so setUploading can reach it.
@@ -148,7 +148,7 @@ open class MultipleImagesUploadFragment2 : BaseImageUploadFragment() {
 
     override fun refreshScreenState() {
         super.refreshScreenState()
-        (bindings.recyclerView.adapter as? ImagesRecyclerAdapter)?.setUploading(screenState == ScreenState.UPLOADING)
+        (bindings.recyclerView.adapter as? ImagesRecyclerAdapter)?.isUploading = screenState == ScreenState.UPLOADING
 
         when (screenState) {
             ScreenState.DEFAULT -> {

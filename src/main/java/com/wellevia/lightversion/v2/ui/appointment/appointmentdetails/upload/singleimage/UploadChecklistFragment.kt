@@ -56,8 +56,8 @@ class UploadChecklistFragment : MultipleImagesUploadFragment2() {
             return Observable.zip(this.images?.filter { it.id == 0 }?.map {
                 appointmentUseCase.addAppointmentImage(
                     appointmentId = appointmentId,
-                    image = it.url,
-                    bucket = s3Bucket
+                    imageUrl = it.url,
+                    type = s3Bucket
                 ).map { true }
             }
                 ?: listOf()) { true }

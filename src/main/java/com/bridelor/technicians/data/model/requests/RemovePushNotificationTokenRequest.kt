@@ -1,0 +1,5 @@
+package com.bridelor.technicians.data.model.requests
+
+class RemovePushNotificationTokenRequest(
+    val token: String
+)
