@@ -29,7 +29,8 @@ object Start {
     fun main(args: Array<String>) {
         val result = JUnitCore.runClasses(StartApp::class.java)
         result.failures.forEach { System.err.println(it.trace) }
-        check(result.wasSuccessful()) { "the app did not start" }
+        // The backend's and the libraries' threads would keep the JVM up: the run ends here.
+        System.exit(if (result.wasSuccessful()) 0 else 1)
     }
 }
 

@@ -6,7 +6,7 @@ import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.SaversApplication
 import com.wellevia.lightversion.databinding.ActivityLoginBinding
 import com.wellevia.lightversion.ui.login.LoginActivity
-import com.wellevia.lightversion.v2.ui.tabhomepage.TabHomeActivity
+import com.wellevia.lightversion.v2.ui.tac.TACDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** C1 app start, C2 splash routing, C3 login. */
+/** C1 app start, C2 splash routing, C3 login into C5's start-up checks. */
 class StartAndLoginTest : AppTest() {
 
     @Test
@@ -40,15 +40,11 @@ class StartAndLoginTest : AppTest() {
     }
 
     @Test
-    fun rightPasswordOpensHome() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+    fun rightPasswordRunsTheStartupChecks() {
         val login = loginWith("repair123")
-        try { waitFor { shadowOf(login).peekNextStartedActivity() != null } } catch (e: AssertionError) {
-            println("DBG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " frags=" + (login as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments)
-            throw e
-        }
-        assertEquals(TabHomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        // The seed technician's version is supported and the terms are not confirmed yet: the checks stop there.
+        waitFor { login.supportFragmentManager.fragments.any { it is TACDialogFragment } }
+        assertEquals(null, shadowOf(login).peekNextStartedActivity())
     }
 
     @Test
