@@ -30,7 +30,7 @@ def framework_attrs():
     return set(re.findall(r'android:attr/(\w+)', out))
 
 
-def unpack_classes(aar, zf):
+def unpack_classes(zf):
     for name in zf.namelist():
         if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
             with zf.open(name) as jar_data:
@@ -154,7 +154,7 @@ def main():
     res_dirs, packages = [], []
     for aar in aars:
         with zipfile.ZipFile(os.path.join(AARS, aar)) as zf:
-            unpack_classes(aar, zf)
+            unpack_classes(zf)
             names = zf.namelist()
             package = re.search(r'package="([^"]+)"', zf.read('AndroidManifest.xml').decode()).group(1)
             if not any(n.startswith('res/') and not n.endswith('/') for n in names):
