@@ -28,20 +28,10 @@ class StartAndLoginTest : AppTest() {
         assertTrue(splash.isFinishing)
     }
 
-    private fun loginWith(password: String): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val binding = ActivityLoginBinding.bind(login.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
-        binding.etPhoneNumber.setText("5550100123")
-        binding.etPassword.setText(password)
-        assertEquals("(555) 010-0123", binding.etPhoneNumber.text.toString())
-        assertTrue(binding.btnLogin.isEnabled)
-        binding.btnLogin.performClick()
-        return login
-    }
-
     @Test
     fun rightPasswordRunsTheStartupChecks() {
-        val login = loginWith("repair123")
+        val login = login("repair123")
+        assertEquals("(555) 010-0123", login.findViewById<android.widget.EditText>(com.wellevia.lightversion.R.id.etPhoneNumber).text.toString())
         // The seed technician's version is supported and the terms are not confirmed yet: the checks stop there.
         waitFor { login.supportFragmentManager.fragments.any { it is TACDialogFragment } }
         assertEquals(null, shadowOf(login).peekNextStartedActivity())
@@ -49,7 +39,7 @@ class StartAndLoginTest : AppTest() {
 
     @Test
     fun wrongPasswordShowsTheError() {
-        val login = loginWith("wrong-one")
+        val login = login("wrong-one")
         val error = login.findViewById<View>(com.wellevia.lightversion.R.id.tvLoginError)
         waitFor { error.visibility == View.VISIBLE }
         assertFalse(shadowOf(login).peekNextStartedActivity() != null)

@@ -90,6 +90,13 @@ public final class Backend {
         return hub;
     }
 
+    /** Sets one of the technician's fields (a flag such as terms_and_conditions_confirmed), as the office would. */
+    public static void technician(String field, boolean value) {
+        synchronized (state) {
+            state.tech.put(field, value);
+        }
+    }
+
     /** The office writes to the technician about an appointment (0: in general); the hub delivers it as new-message. */
     public static JsonNode officeMessage(int appointmentId, String body) {
         JsonNode message;
