@@ -3,6 +3,7 @@ package com.wellevia.lightversion
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +30,8 @@ abstract class AppTest {
 
     /**
      * What the platform does and Robolectric leaves out: it installs the manifest's Firebase provider before the app
-     * runs, and creates the location service that the screens bind to, handing them its binder.
+     * runs, creates the location service that the screens bind to, handing them its binder, and reports the connected
+     * network to the app's network request.
      */
     @Before
     fun installProviders() {
@@ -38,6 +40,8 @@ abstract class AppTest {
         val location = Intent(app, LocationService::class.java)
         val service = Robolectric.buildService(LocationService::class.java, location).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(location.component, service.onBind(location))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
     /** Runs the main looper until [done] holds, while the app's calls to the backend run on their own threads. */

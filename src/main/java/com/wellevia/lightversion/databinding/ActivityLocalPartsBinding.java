@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,7 +23,7 @@ public final class ActivityLocalPartsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView btnOpenScanner;
+  public final Button btnOpenScanner;
 
   @NonNull
   public final FrameLayout localPartsHolder;
@@ -32,7 +32,7 @@ public final class ActivityLocalPartsBinding implements ViewBinding {
   public final Toolbar localPartsToolbar;
 
   private ActivityLocalPartsBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView btnOpenScanner, @NonNull FrameLayout localPartsHolder,
+      @NonNull Button btnOpenScanner, @NonNull FrameLayout localPartsHolder,
       @NonNull Toolbar localPartsToolbar) {
     this.rootView = rootView;
     this.btnOpenScanner = btnOpenScanner;
@@ -66,7 +66,7 @@ public final class ActivityLocalPartsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnOpenScanner;
-      ImageView btnOpenScanner = ViewBindings.findChildViewById(rootView, id);
+      Button btnOpenScanner = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenScanner == null) {
         break missingId;
       }

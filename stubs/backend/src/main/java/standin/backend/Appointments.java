@@ -111,6 +111,11 @@ final class Appointments {
             ObjectNode a = s().appointment(r.need("appointment_id").asInt());
             a.withArray("_status_updates").add(obj("reason_id", r.need("reason_id").asInt(),
                     "technician_input", r.body().get("technician_input"), "at", State.now(State.ISO)));
+            for (JsonNode reason : s().db.path("close_reasons")) {
+                if (reason.path("id").asInt() != r.need("reason_id").asInt()) continue;
+                if (reason.path("type").asText().equals("open_job")) a.put("status", "Canceled");
+                if (reason.path("type").asText().equals("open_job_completed")) a.put("status", "Done");
+            }
             s().touch(a);
             return obj("appointment_id", a.get("id").asInt());
         });
@@ -167,7 +172,7 @@ final class Appointments {
                     "appointmentId", a.get("id").asInt(), "sender_id", r.tech.get("id").asInt());
             a.withArray("notes").add(note);
             s().touch(a);
-            return note;
+            return note.deepCopy().put("date", State.now(State.SPACED));
         });
 
         on("GET", API + "appointments/validate/{appointmentId}", r -> {
@@ -313,14 +318,14 @@ final class Appointments {
         });
         on("GET", API + "checklist/appointment/{appointmentId}", r -> {
             ArrayNode list = Backend.JSON.createArrayNode();
-            for (JsonNode cd : own(r.param("appointmentId")).path("customer_devices")) {
-                if (cd.has("_checklist")) {
-                    list.add(cd.get("_checklist"));
+            for (JsonNode cd : own(r.param("appointmentId")).path("customer_devices")) for (int state = 1; state <= 2; state++) {
+                if (cd.has("_checklist" + state)) {
+                    list.add(cd.get("_checklist" + state));
                     continue;
                 }
                 JsonNode template = s().db.path("checklist");
                 ArrayNode details = template.path("items").deepCopy();
-                list.add(obj("customer_device_id", cd.path("customer_device_id").asInt(), "state", 0,
+                list.add(obj("customer_device_id", cd.path("customer_device_id").asInt(), "state", state,
                         "checklist_id", template.path("checklist_id").asInt(), "signature_url", null, "checklist_details", details));
             }
             return obj("checklist", list);
@@ -333,7 +338,7 @@ final class Appointments {
                 detail.set("is_waiver", detail.remove("is_waver"));
                 details.add(detail);
             }
-            cd.set("_checklist", obj("customer_device_id", cd.get("customer_device_id").asInt(), "state", r.body().path("state").asInt(),
+            cd.set("_checklist" + r.body().path("state").asInt(), obj("customer_device_id", cd.get("customer_device_id").asInt(), "state", r.body().path("state").asInt(),
                     "checklist_id", r.body().get("checklist_id"), "signature_url", r.body().get("signature_url"), "checklist_details", details));
             s().touch(s().appointmentOfDevice(cd.get("customer_device_id").asInt()));
             return obj();

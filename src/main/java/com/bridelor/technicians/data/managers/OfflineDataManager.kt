@@ -73,12 +73,12 @@ class OfflineDataManager @Inject constructor(
         val currentTimeMills: Long = Date().time
         // A request that has never been retried has no timestamp and counts as time zero.
         val lastRetryMills: Long = entity.lastRetry?.time ?: 0
-        val lastRetryIntervalMills: Long = lastRetryMills - currentTimeMills
+        val lastRetryIntervalMills: Long = currentTimeMills - lastRetryMills
         // Deletion happens only once the count exceeds the maximum, so at 9 or more.
         if (entity.retryCount > maxRetryCount) {
             Timber.tag("OFFLINE_SUPPORT").d("Request reached maximum number of retries. Deleting it.")
             coroutineScope.launch { database.offlineNetworkRequests().delete(entity) }
-        } else if (lastRetryIntervalMills <= backoffStepMills * lastRetryIntervalMills) {
+        } else if (lastRetryIntervalMills <= backoffStepMills * entity.retryCount) {
             Timber.tag("OFFLINE_SUPPORT").d("Request was retried recently. Skipping it. Waiting for the next backoff interval.")
         } else coroutineScope.launch {
             entity.toOkHttp3Request()?.let { request ->

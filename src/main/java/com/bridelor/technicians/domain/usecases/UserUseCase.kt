@@ -205,7 +205,7 @@ class UserUseCase() : BaseUseCase() {
         return removeToken
                 .map {
                     SharedPrefsRepository.setPushNotificationToken(null)
-                    websocketManager?.disconnect()
+                    if (::websocketManager.isInitialized) websocketManager.disconnect()
                     SharedPrefsRepository.accessToken = null
                     SharedPrefsRepository.setUserPhoneNumber(null)
                     SharedPrefsRepository.setUserPassword(null)

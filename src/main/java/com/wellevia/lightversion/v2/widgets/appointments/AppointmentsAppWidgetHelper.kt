@@ -79,7 +79,7 @@ class AppointmentsAppWidgetHelper {
                     // Request code 0 with FLAG_UPDATE_CURRENT means every widget shares one
                     // PendingIntent, replaced on each update. Row fill-ins merge their extras into
                     // it.
-                    setPendingIntentTemplate(R.id.lvAppointments, PendingIntent.getBroadcast(context, 0, lIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                    setPendingIntentTemplate(R.id.lvAppointments, PendingIntent.getBroadcast(context, 0, lIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
 
                     setTextViewText(R.id.tvTitle, viewModel.widgetTitle)
                     // With no appointments the list is hidden, leaving only the title text.

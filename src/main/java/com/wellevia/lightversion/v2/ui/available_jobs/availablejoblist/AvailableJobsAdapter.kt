@@ -207,8 +207,8 @@ class AvailableJobsAdapter(
                 ribbonViewModel.configureRibbonFor(tv, job.isRedo, job.isWarrantyJob, superText.isNotEmpty(), job.isFollowup)
                 binding.ribbonsContainer.addView(tv)
             }
-            // The "%1.2f" format gives two decimals, so 2.5 miles shows as "2.50mi from you".
-            binding.tvDistance.setTextElseGone(String.format("%1.2f", homescreenUsecase.distanceFromCurrentLocation(job)?.metersToMiles()) + "mi from you")
+            // The "%1.2f" format gives two decimals, so 2.5 miles shows as "2.50mi from you"; no known location hides it.
+            binding.tvDistance.setTextElseGone(homescreenUsecase.distanceFromCurrentLocation(job)?.metersToMiles()?.let { String.format("%1.2f", it) + "mi from you" } ?: "")
             // The distance icon follows the text's visibility, so it disappears whenever the
             // distance text is empty.
             binding.ivDistanceIcon.visibility = if(binding.tvDistance.text.isEmpty()) View.GONE else View.VISIBLE

@@ -31,7 +31,7 @@ import javax.inject.Inject
  * with the typed notes.
  */
 @AndroidEntryPoint
-class CloseWarrantyAppointmentDetailsFragment : BaseFragment() {
+class CloseWarrantyAppointmentDetailsFragment : Hilt_CloseWarrantyAppointmentDetailsFragment() {
 
     lateinit var bindings: FragmentCloseWarrantyAppointmentDetailsBinding
 

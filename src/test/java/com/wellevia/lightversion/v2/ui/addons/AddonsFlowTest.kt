@@ -1,0 +1,192 @@
+package com.wellevia.lightversion.v2.ui.addons
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bridelor.technicians.data.model.entities.Appointment
+import com.bridelor.technicians.data.repositories.SharedPrefsRepository
+import com.bridelor.technicians.domain.usecases.AppointmentUseCase
+import com.github.gcacace.signaturepad.views.SignaturePad
+import com.google.android.material.tabs.TabLayout
+import com.wellevia.lightversion.AppTest
+import com.wellevia.lightversion.R
+import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AppointmentFlowActivity
+import com.wellevia.lightversion.v2.ui.addons.devices.ChooseDeviceActivity
+import com.wellevia.lightversion.v2.ui.addons.repairquote.RepairQuoteActivity
+import com.wellevia.lightversion.v2.ui.addons.repairquote.declinequote.DeclineQuoteActivity
+import com.wellevia.lightversion.v2.ui.addons.repairquote.preapproval.PreApprovalDialogFragment
+import com.wellevia.lightversion.v2.ui.addons.repairquote.quotesummary.QuoteSummaryActivity
+import com.wellevia.lightversion.v2.ui.addons.repairquote.share.ShareQuoteDialogFragment
+import com.wellevia.lightversion.v2.ui.addons.services.AddonsAndServicesActivity
+import com.wellevia.lightversion.v2.ui.addons.services.ServicesTabFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** D1 choose the device, D2 services, parts and add-ons, D5-D10 the repair quote. */
+@Config(qualifiers = "w411dp-h891dp")
+class AddonsFlowTest : AppTest() {
+
+    private fun <T : Activity> open(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
+    @Test
+    fun choosingADeviceOpensItsServices() {
+        val home = signIn()
+        val choose = open<ChooseDeviceActivity>(ChooseDeviceActivity.startIntent(home, 5001))
+        val grid = choose.findViewById<RecyclerView>(R.id.rvDeviceChooser)
+        waitFor { grid.adapter?.itemCount == 1 }
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val services = follow(choose)
+        assertTrue(services is AddonsAndServicesActivity)
+    }
+
+    @Test
+    fun addingAServiceKeepsItAndContinueMovesToTheNextTab() {
+        val home = signIn()
+        val appt = appointment(5001)
+        val addons = open<AddonsAndServicesActivity>(AddonsAndServicesActivity.startIntent(home, 5001, appt.customerDevices[0], 267, false))
+        waitFor { addons.supportFragmentManager.fragments.any { it.javaClass == ServicesTabFragment::class.java } }
+        val tab = addons.supportFragmentManager.fragments.first { it.javaClass == ServicesTabFragment::class.java } as ServicesTabFragment
+        val more = tab.bindings.rvMoreServices
+        waitFor { row(more, "Drum bearing replacement") != null }
+        row(more, "Drum bearing replacement")!!.findViewById<View>(R.id.btnItemPlus).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { row(tab.bindings.rvOrderedServices, "Drum bearing replacement") != null }
+        assertTrue(SharedPrefsRepository.getServicesForAppointment(5001, false)!!.any { it.id == 2001 && it.amount == 1 })
+        addons.findViewById<View>(R.id.btnOrderButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, addons.findViewById<TabLayout>(R.id.tlAddonsAndServices).selectedTabPosition)
+    }
+
+    @Test
+    fun acceptingTheQuoteAndProceedingOpensTheSummary() {
+        val home = signIn()
+        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5001))
+        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { row(list, "Washer") != null }
+        row(list, "Washer")!!.findViewById<View>(R.id.btnAccept).performClick()
+        quote.findViewById<View>(R.id.btnProceed).performClick()
+        assertEquals(QuoteSummaryActivity::class.java.name, shadowOf(quote).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPropertyManagerQuoteAboveThePreapprovalIsSentForReview() {
+        val home = signIn()
+        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5006))
+        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { row(list, "Washer") != null }
+        row(list, "Washer")!!.findViewById<View>(R.id.btnAccept).performClick()
+        quote.findViewById<View>(R.id.btnProceed).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = quote.supportFragmentManager.fragments.firstNotNullOf {
+            it.childFragmentManager.findFragmentByTag("preapproval-dialog") as PreApprovalDialogFragment?
+        }
+        clickText(dialog.dialog!!.window!!.decorView, "Done")
+        waitFor { shadowOf(quote).peekNextStartedActivity() != null }
+        assertEquals(AppointmentFlowActivity::class.java.name, shadowOf(quote).nextStartedActivity.component!!.className)
+        assertNotNull(appointment(5006).customerDevices[0].quoteId)
+    }
+
+    @Test
+    fun sharingTheQuoteSendsItOnlyToValidAddresses() {
+        val home = signIn()
+        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5001))
+        waitFor { row(quote.findViewById(R.id.recyclerView), "Washer") != null }
+        quote.findViewById<View>(R.id.btnSendQuote).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = quote.supportFragmentManager.findFragmentByTag("share-quote-dialog") as ShareQuoteDialogFragment
+        val root = share.dialog!!.window!!.decorView
+        val email = viewWithText(root, "dana.lee@mail.example") as EditText
+        assertNotNull(viewWithText(root, "(555) 014-2001"))
+        email.setText("dana.lee@mail")
+        root.findViewById<View>(R.id.btnSend).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(share.isAdded)
+        email.setText("dana.lee@mail.com")
+        root.findViewById<View>(R.id.btnSend).performClick()
+        waitFor { !share.isAdded }
+    }
+
+    @Test
+    fun decliningTheQuoteReturnsTheAppointment() {
+        val home = signIn()
+        val decline = decline(home)
+        assertEquals(Activity.RESULT_OK, shadowOf(decline).resultCode)
+        assertNotNull(shadowOf(decline).resultIntent.getParcelableExtra<Appointment>("APPOINTMENT"))
+    }
+
+    @Test
+    fun restoringADeclinedQuoteShowsItAgain() {
+        val home = signIn()
+        decline(home)
+        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5001))
+        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { row(list, "Washer")?.findViewById<View>(R.id.btnRestore)?.visibility == View.VISIBLE }
+        row(list, "Washer")!!.findViewById<View>(R.id.btnRestore).performClick()
+        waitFor { row(list, "Washer")!!.findViewById<View>(R.id.btnRestore).visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun signingTheSummarySavesTheSignature() {
+        val home = signIn()
+        val summary = open<QuoteSummaryActivity>(QuoteSummaryActivity.startIntent(home, 5001))
+        val list = summary.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val pad = (0 until adapter.itemCount).firstNotNullOf { i ->
+            val view = adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+            view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+            view.layout(0, 0, 400, view.measuredHeight)
+            find(view, SignaturePad::class.java)
+        }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, 10f + i * 40, 10f + i * 20, 0))
+        }
+        summary.findViewById<View>(R.id.btnProceed).performClick()
+        waitFor { appointment(5001).signatureUrl != null }
+    }
+
+    private fun decline(home: Activity): Activity {
+        val device = appointment(5001).customerDevices[0]
+        val decline = open<DeclineQuoteActivity>(DeclineQuoteActivity.startIntent(home, 5001, device))
+        val reasons = decline.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { row(reasons, "Price too high") != null }
+        row(reasons, "Price too high")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        decline.findViewById<EditText>(R.id.etDeclineDetails).setText("The customer finds the price too high")
+        decline.findViewById<View>(R.id.btnSubmit).performClick()
+        waitFor { decline.isFinishing }
+        return decline
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun appointment(id: Int): Appointment = AppointmentUseCase().getAppointment(id, invalidateCache = true).blockingFirst()
+
+    private fun viewWithText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun row(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { viewWithText(it, text) != null }
+}

@@ -1,0 +1,42 @@
+package com.wellevia.lightversion.v2.ui.appointment.crosssale
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
+import com.bridelor.technicians.data.model.entities.Appointment
+import com.bridelor.technicians.domain.usecases.AppointmentUseCase
+import com.wellevia.lightversion.AppTest
+import com.wellevia.lightversion.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A20 book another service for the customer. */
+class CrosssaleTest : AppTest() {
+
+    private fun offer(home: Activity, id: Int): CrosssaleActivity {
+        var appointment: Appointment? = null
+        AppointmentUseCase().getAppointment(id).subscribe { appointment = it }
+        waitFor { appointment != null }
+        val screen = Robolectric.buildActivity(CrosssaleActivity::class.java, CrosssaleActivity.startIntent(home, appointment!!)).setup().get()
+        waitFor { screen.findViewById<View>(R.id.btnYes) != null }
+        screen.findViewById<View>(R.id.btnYes).performClick()
+        return screen
+    }
+
+    @Test
+    fun yesOpensTheBookingFunnelForThisCustomer() {
+        val screen = offer(signIn(), 5004)
+        waitFor { screen.findViewById<WebView>(R.id.funnelWebview)?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertTrue(shadowOf(screen.findViewById<WebView>(R.id.funnelWebview)).lastLoadedUrl.contains("book-a-service"))
+    }
+
+    @Test
+    fun anUnpaidJobMustBePaidBeforeBookingAnother() {
+        val screen = offer(signIn(), 5005)
+        waitFor { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+            .any { it is DialogFragment && it.tag == "not-paid-dialog" } }
+    }
+}

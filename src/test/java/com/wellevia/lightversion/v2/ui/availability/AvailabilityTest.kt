@@ -1,0 +1,47 @@
+package com.wellevia.lightversion.v2.ui.availability
+
+import android.view.View
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.wellevia.lightversion.R
+import com.wellevia.lightversion.v2.ui.profilev2.ProfileV2FragmentDirections
+import com.wellevia.lightversion.v2.ui.schedule.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+/** S6 weekly availability, S7 working areas. */
+class AvailabilityTest : ScreenTest() {
+
+    @Test
+    fun aWeekSetUnavailableFromNowOnIsSaved() {
+        val home = signIn()
+        tab(home, R.id.profile_v2_frag_nav)
+        home.findNavController(R.id.navHostFragment).navigate(ProfileV2FragmentDirections.actionProfileV2FragNavToAvailableFragment())
+        waitForText(home, "Available - 40/84 hrs")
+        val weeks = home.findViewById<RecyclerView>(R.id.rvWeeks)
+        weeks.getChildAt(0).performClick()
+        val week = follow(home)
+        waitFor { week.findViewById<View>(R.id.swUnavailableAllWeek)?.isEnabled == true }
+        week.findViewById<View>(R.id.swUnavailableAllWeek).performClick()
+        week.findViewById<View>(R.id.btnSave).performClick()
+        val thisWeek = LocalDate.now().with(DayOfWeek.MONDAY).toString()
+        // The week's hours from now on are off; hours gone by stay as they were.
+        val now = LocalDateTime.now()
+        waitFor { backend("availability").call("get", thisWeek)!!.call("asText").toString().drop((now.dayOfWeek.value - 1) * 24 + now.hour + 1).all { it == '0' } }
+    }
+
+    @Test
+    fun workingAreasZipCodesListTheMarketsAreas() {
+        val home = signIn()
+        tab(home, R.id.profile_v2_frag_nav)
+        home.findViewById<View>(R.id.tvServiceAreas).performClick()
+        // The areas' list and switches load once Google's map is ready, which it never is here.
+        waitFor { home.findViewById<View>(R.id.btnZipCodes) != null }
+        home.findViewById<View>(R.id.btnZipCodes).performClick()
+        val zipCodes = follow(home)
+        waitForText(zipCodes, "Brooklyn Heights")
+    }
+}

@@ -1,0 +1,25 @@
+package com.wellevia.lightversion.v2.ui.available_jobs
+
+import android.view.View
+import com.wellevia.lightversion.R
+import com.wellevia.lightversion.v2.ui.appointment.claimjob.ClaimJobActivity
+import com.wellevia.lightversion.v2.ui.schedule.ScreenTest
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** S5 available jobs into claiming. */
+class AvailableJobsTest : ScreenTest() {
+
+    @Test
+    fun openJobsAreListedAndClaimOpensTheClaimScreen() {
+        val home = signIn()
+        tab(home, R.id.availableJobsFragment_frag_nav)
+        waitForText(home, "Earn $35")
+        // No location is known here: the card shows no distance.
+        assertFalse(shown(home.window.decorView).any { it.endsWith("mi from you") })
+        home.findViewById<View>(R.id.btnClaim).performClick()
+        // A job with several times can't be claimed quickly: the claim screen opens.
+        waitFor { shadowOf(home).nextStartedActivity?.component?.className == ClaimJobActivity::class.java.name }
+    }
+}

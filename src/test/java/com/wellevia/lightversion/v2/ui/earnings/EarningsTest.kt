@@ -1,0 +1,79 @@
+package com.wellevia.lightversion.v2.ui.earnings
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.wellevia.lightversion.AppTest
+import com.wellevia.lightversion.R
+import com.wellevia.lightversion.v2.ui.earnings.detail.PayoutDetailActivity
+import com.wellevia.lightversion.v2.ui.earnings.list.EarningsHistoryFragment
+import com.wellevia.lightversion.v2.ui.earnings.list.MyEarningsFragment
+import com.wellevia.lightversion.v2.ui.earnings.list.SearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** P1 current earnings and filters, P2 history and search, P3 payout detail. */
+class EarningsTest : AppTest() {
+
+    private fun openEarnings(): Pair<Activity, PayoutFragment> {
+        val home = signIn()
+        home.findViewById<BottomNavigationView>(R.id.bnvTabContainer).selectedItemId = R.id.resources_frag_nav
+        waitFor { composeNodes(home.window.decorView).isNotEmpty() }
+        clickText(home.window.decorView, "Earnings")
+        var payout: PayoutFragment? = null
+        waitFor { payout = current(home) as? PayoutFragment; payout?.view != null }
+        return home to payout!!
+    }
+
+    private fun current(home: Activity): Fragment? =
+        (home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+
+    private inline fun <reified T : Fragment> child(payout: PayoutFragment): T =
+        payout.childFragmentManager.fragments.filterIsInstance<T>().first { it.view != null }
+
+
+    @Test
+    fun currentEarningsCountAndFilterByStatus() {
+        val (_, payout) = openEarnings()
+        val mine = child<MyEarningsFragment>(payout)
+        waitFor { mine.serverEarnings.isNotEmpty() }
+        assertTrue(mine.bindings.assignedFilter.text.endsWith("(1)"))
+        assertEquals(1, mine.adapter!!.itemCount)
+        mine.bindings.pendingFilter.performClick()
+        waitFor { mine.adapter!!.itemCount == 0 }
+        assertTrue(mine.bindings.tvMessage.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun historyListsPaidPayoutsAndSearchFindsOneById() {
+        val (_, payout) = openEarnings()
+        payout.bindings.tabs.check(R.id.historyTab)
+        waitFor { payout.childFragmentManager.fragments.any { it is EarningsHistoryFragment && it.earnings.size == 3 } }
+        val history = child<EarningsHistoryFragment>(payout)
+        assertTrue(history.isLastPage)
+        payout.bindings.btnSearch.performClick()
+        waitFor { payout.childFragmentManager.fragments.any { it is SearchFragment && it.view != null } }
+        val search = child<SearchFragment>(payout)
+        search.bindings.etSearch.setText("4902")
+        waitFor { search.earnings.isEmpty() }
+        search.bindings.etSearch.setText("005004")
+        waitFor { search.earnings.size == 1 }
+        assertEquals(5004, search.earnings[0].id)
+    }
+
+    @Test
+    fun payoutDetailShowsTheBreakdown() {
+        val (home, payout) = openEarnings()
+        val mine = child<MyEarningsFragment>(payout)
+        waitFor { mine.bindings.jobsList.childCount > 0 }
+        mine.bindings.jobsList.getChildAt(0).performClick()
+        val detail = follow(home) as PayoutDetailActivity
+        waitFor { detail.adapter.itemCount > 0 }
+        assertTrue(detail.binding.total.text.isNotBlank())
+    }
+}

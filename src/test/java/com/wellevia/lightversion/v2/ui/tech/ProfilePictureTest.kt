@@ -1,0 +1,46 @@
+package com.wellevia.lightversion.v2.ui.tech
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.wellevia.lightversion.AppTest
+import com.wellevia.lightversion.R
+import com.wellevia.lightversion.v2.ui.tech.EditProfilePictureActivity.ScreenState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** P12 profile picture: from the profile's avatar through the guidelines and the picked image to the upload. */
+class ProfilePictureTest : AppTest() {
+
+    @Test
+    fun pickedPictureIsUploadedAndAwaitsApproval() {
+        val home = signIn()
+        home.findViewById<BottomNavigationView>(R.id.bnvTabContainer).selectedItemId = R.id.profile_v2_frag_nav
+        var avatar: View? = null
+        waitFor { avatar = home.findViewById(R.id.avatarContainer); avatar != null }
+        avatar!!.performClick()
+        val edit = follow(home) as EditProfilePictureActivity
+        var button: View? = null
+        waitFor { edit.screenState == ScreenState.ADD_PICTURE && edit.findViewById<View>(R.id.btnProfileTechPic)?.isEnabled == true }
+        edit.findViewById<View>(R.id.btnProfileTechPic).performClick()
+        waitFor { button = edit.findViewById(R.id.btnUploadTechPic); button != null }
+        assertEquals(ScreenState.UPLOAD_GUIDELINES, edit.screenState)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        button!!.performClick()
+        var picker: Intent? = null
+        waitFor { picker = shadowOf(edit).nextStartedActivityForResult?.intent; picker != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, picker!!.action)
+        val image = File(edit.cacheDir, "face.png")
+        image.outputStream().use { Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        waitFor(40) { edit.screenState == ScreenState.PENDING_APPROVAL }
+    }
+}
