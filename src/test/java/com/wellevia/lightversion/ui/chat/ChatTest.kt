@@ -1,10 +1,10 @@
 package com.wellevia.lightversion.ui.chat
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.v2.ui.schedule.ScreenTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,14 +19,11 @@ class ChatTest : ScreenTest() {
         val home = signIn()
         val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.startIntent(home)).setup().get()
         waitForText(chat, "All Messages")
-        // The platform reports the network to the app's callback; Robolectric leaves that out.
-        val connectivity = home.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         chat.findViewById<EditText>(R.id.txtTextBody).setText("Running ten minutes late")
         chat.findViewById<View>(R.id.btnSend).performClick()
         waitFor { backend("chat").toString().contains("Running ten minutes late") }
         waitForText(chat, "Running ten minutes late")
-        office("officeMessage", 0, "Thanks, noted")
+        StandIn.office("officeMessage", 0, "Thanks, noted")
         waitForText(chat, "Thanks, noted")
     }
 

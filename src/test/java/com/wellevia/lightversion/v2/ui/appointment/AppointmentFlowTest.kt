@@ -118,13 +118,6 @@ abstract class AppointmentTest : AppTest() {
         shadowOf(screen).receiveResult(chooser, android.app.Activity.RESULT_OK, Intent().putExtra("data", photo))
     }
 
-    /** The platform tells the app's network callbacks that the device is online. */
-    protected fun networkUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
-            .getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-    }
-
     protected inline fun <reified F> waitForSheet(flow: AppointmentFlowActivity): F {
         waitFor { flow.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is F }
         return flow.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as F

@@ -67,7 +67,6 @@ class CanNotStartTest : AppointmentTest() {
     fun anIssueNeedsThirtyCharactersOfDetailsAndIsReported() {
         atCustomer(5001)
         val flow = open(5001)
-        networkUp()
         waitForSheet<AssignedFragment>(flow)
         waitFor { flow.binding.btnMenu.visibility == View.VISIBLE }
         flow.binding.btnMenu.performClick()
@@ -103,7 +102,6 @@ class CanNotStartTest : AppointmentTest() {
     private fun cantStart(id: Int): CanNotStartActivity {
         atCustomer(id)
         val home = signIn()
-        networkUp()
         return Robolectric.buildActivity(CanNotStartActivity::class.java, CanNotStartActivity.startIntent(home, id, false, false)).setup().get()
     }
 

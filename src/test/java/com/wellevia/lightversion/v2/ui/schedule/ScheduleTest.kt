@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.wellevia.lightversion.AppTest
+import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.v2.ui.filtering.FilterActivity
 import org.junit.Test
@@ -68,17 +69,6 @@ abstract class ScreenTest : AppTest() {
         return (0 until all.call("size") as Int).map { all.call("get", it)!! }.first { it.call("get", "id")!!.call("asInt") == id }
     }
 
-    /** Calls a static of the backend whose types are its own (Backend.officeMessage, companyMessage). */
-    protected fun office(name: String, vararg args: Any) {
-        Backend::class.java.methods.first { it.name == name }.invoke(null, *args)
-    }
-
-    /** The hub sends [json] on [namespace] as the server would. */
-    protected fun hubSend(namespace: String, event: String, json: String) {
-        val mapper = Backend::class.java.classLoader.loadClass("com.fasterxml.jackson.databind.ObjectMapper").getConstructor().newInstance()
-        val hub = Backend.hub()
-        hub.javaClass.methods.first { it.name == "send" }.invoke(hub, namespace, event, mapper.call("readTree", json))
-    }
 }
 
 /** S1 schedule grid and live refresh; S2 day map; S4 filter. */
@@ -101,7 +91,7 @@ class ScheduleTest : ScreenTest() {
         val home = signIn()
         waitForText(home, "Dana Lee | Washer")
         synchronized(Backend.state()) { appointment(5003).run { call("put", "date", LocalDate.now().toString()); call("put", "start_time", 960) } }
-        hubSend("/technician-updates", "new-update", """{"type":"job_update","data":{"appointment_id":5003}}""")
+        StandIn.send("/technician-updates", "new-update", """{"type":"job_update","data":{"appointment_id":5003}}""")
         waitForText(home, "Ines")
     }
 
@@ -112,7 +102,7 @@ class ScheduleTest : ScreenTest() {
         synchronized(Backend.state()) {
             appointment(6001).run { call("put", "technician", 4021); call("put", "status", "Assigned"); call("put", "date", LocalDate.now().toString()); call("put", "start_time", 960) }
         }
-        hubSend("/technician-updates", "new-update", """{"type":"job_assign","data":{"job_id":6001}}""")
+        StandIn.send("/technician-updates", "new-update", """{"type":"job_assign","data":{"job_id":6001}}""")
         waitForText(home, "Mia Chen")
     }
 
