@@ -13,6 +13,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,9 @@ final class Appointments {
             LocalDate end = to == null ? LocalDate.MAX : LocalDate.parse(to);
             ArrayNode list = Backend.JSON.createArrayNode();
             ArrayNode stfs = Backend.JSON.createArrayNode();
-            for (ObjectNode a : s().schedule()) {
+            List<ObjectNode> schedule = s().schedule();
+            schedule.sort(Comparator.comparing((ObjectNode a) -> a.path("date").asText()).thenComparingInt(a -> a.path("start_time").asInt()));
+            for (ObjectNode a : schedule) {
                 LocalDate day = LocalDate.parse(a.path("date").asText());
                 if (!day.isBefore(start) && !day.isAfter(end)) list.add(summary(a));
             }
@@ -254,7 +257,7 @@ final class Appointments {
             a.put("technician", r.tech.get("id").asInt());
             a.put("status", "Assigned");
             a.put("is_claim", true);
-            a.putArray("technicians").add(obj("role", role == 2 ? "assistant" : "lead", "id", r.tech.get("id").asInt(),
+            a.putArray("technicians").add(obj("role", role == 2 ? "assistant_technician" : "lead_technician", "id", r.tech.get("id").asInt(),
                     "name", r.tech.path("firstName").asText() + " " + r.tech.path("lastName").asText(),
                     "phone", r.tech.path("phone").asText(), "expected_earnings", earnings(a)));
             s().touch(a);

@@ -253,9 +253,16 @@ final class Pricing {
         on("PUT", API + "payment/prepay/{appointmentId}", r -> {
             ObjectNode a = own(r.param("appointmentId"));
             String prepay = a.path("_prepay_status").asText("PENDING");
+            // A card authorized on file is charged now; a declined one fails, and the customer gets the link on both contacts.
+            if (prepay.equals("AUTHORIZED")) prepay = "PAID";
+            if (prepay.equals("DECLINED")) {
+                for (String kind : List.of("sms", "email")) s().outbox.add(obj("kind", kind, "to", a.path("contact").path(kind.equals("sms") ? "phone" : "email").asText(), "text", "Pay here: /payments?guid=" + a.get("uuid").asText()));
+                return obj("status", "failed", "message", "Card declined", "is_failed_payment", true);
+            }
             if (!prepay.equals("PAID") && !prepay.equals("NOT_NEEDED")) {
                 return obj("status", "failed", "message", "The customer has not paid yet", "is_failed_payment", true);
             }
+            a.put("_prepay_status", prepay);
             a.put("payment_status", "paid");
             s().touch(a);
             return obj("status", "success", "message", "Payment completed", "is_failed_payment", false);
@@ -265,6 +272,7 @@ final class Pricing {
             for (JsonNode a : s().db.withArray("appointments")) {
                 if (a.path("uuid").asText().equals(r.q("guid"))) {
                     ((ObjectNode) a).put("_prepay_status", "PAID");
+                    Backend.hub().send(Hub.UPDATES, "new-update", obj("type", "payment_confirmation", "data", obj("appointment_id", a.get("id").asInt())));
                     return obj("status", "PAID");
                 }
             }
@@ -444,7 +452,7 @@ final class Pricing {
     }
 
     private static boolean isHelper(JsonNode a) {
-        for (JsonNode t : a.path("technicians")) if (t.path("id").asInt() == s().techId()) return "assistant".equals(t.path("role").asText());
+        for (JsonNode t : a.path("technicians")) if (t.path("id").asInt() == s().techId()) return "assistant_technician".equals(t.path("role").asText());
         return false;
     }
 

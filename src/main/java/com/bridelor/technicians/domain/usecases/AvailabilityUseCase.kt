@@ -80,13 +80,13 @@ class AvailabilityUseCase {
             this.time
         }
         val endDate = startDate.cloneCal().apply {
-            this.add(Calendar.DAY_OF_MONTH, 3)
+            this.set(Calendar.DAY_OF_MONTH, this.getActualMaximum(Calendar.DAY_OF_MONTH))
             this.time
         }
 
         return AppointmentUseCase().getAppointments(
                 startDate.time,
-                endDate.time)
+                endDate.time, invalidateCache, onlyCacheIfExists)
                 .map { it.first }
     }
 

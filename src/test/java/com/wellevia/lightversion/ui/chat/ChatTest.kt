@@ -1,17 +1,29 @@
 package com.wellevia.lightversion.ui.chat
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Environment
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.core.content.FileProvider
+import com.bridelor.technicians.domain.managers.websockets.WebSocketState
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.StandIn
+import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AppointmentFlowActivity
 import com.wellevia.lightversion.v2.ui.schedule.ScreenTest
+import com.wellevia.lightversion.v2.ui.tabhomepage.TabHomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
-/** S9 chat with the office through the hub, S10 customer chat. */
+/** S9 chat with the office through the hub: messages, unread count, attachments; S10 customer chat. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTest : ScreenTest() {
 
     @Test
@@ -25,6 +37,40 @@ class ChatTest : ScreenTest() {
         waitForText(chat, "Running ten minutes late")
         StandIn.office("officeMessage", 0, "Thanks, noted")
         waitForText(chat, "Thanks, noted")
+    }
+
+    @Test
+    fun anOfficeMessageCountsOnTheAppointmentsBadgeUntilItsChatIsRead() {
+        val home = signIn() as TabHomeActivity
+        val flow = Robolectric.buildActivity(AppointmentFlowActivity::class.java, AppointmentFlowActivity.startIntent(home, 5001)).setup().get()
+        waitFor { home.websocketManager.websocketState == WebSocketState.OPEN && flow.binding.btnMenu.visibility == View.VISIBLE }
+        StandIn.office("officeMessage", 5001, "The gate code is 1234")
+        waitFor { flow.binding.tvMenuBadge.visibility == View.VISIBLE }
+        assertEquals("1", flow.binding.tvMenuBadge.text.toString())
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.startIntent(flow, 5001)).setup()
+        waitForText(chat.get(), "Customer asked to use the side entrance.")
+        chat.pause().stop()
+        waitFor { !backend("chat").toString().contains("\"viewed\":false") }
+        waitFor { flow.binding.tvMenuBadge.visibility == View.GONE }
+    }
+
+    @Test
+    fun aPickedFileIsUploadedAndSentWithTheMessage() {
+        val home = signIn()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.startIntent(home)).setup().get()
+        waitForText(chat, "All Messages")
+        val authority = "com.wellevia.savers.provider"
+        Robolectric.buildContentProvider(FileProvider::class.java).create(chat.packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA)!!)
+        val file = File(Environment.getExternalStorageDirectory(), "invoice.pdf").apply { writeText("%PDF-1.4 invoice") }
+        chat.findViewById<View>(R.id.btnAttach).performClick()
+        val picker = shadowOf(chat).nextStartedActivityForResult.intent
+        val uri = FileProvider.getUriForFile(chat, authority, file)
+        // Robolectric opens a provider's file descriptor only with java.io opened to it: the resolver hands the stream.
+        shadowOf(chat.contentResolver).registerInputStream(uri, file.inputStream())
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        waitForText(chat, "invoice.pdf", 40)
+        chat.findViewById<View>(R.id.btnSend).performClick()
+        waitFor { backend("chat").toString().contains("\"original_filename\":\"invoice.pdf\"") }
     }
 
     @Test

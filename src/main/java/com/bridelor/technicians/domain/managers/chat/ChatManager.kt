@@ -11,6 +11,7 @@ import com.bridelor.technicians.domain.managers.websockets.WebSocketManagerProvi
 import com.bridelor.technicians.domain.managers.websockets.WebsocketMessage
 import com.bridelor.technicians.domain.managers.websockets.messages.WebsocketEvent
 import com.bridelor.technicians.domain.utils.Events
+import com.bridelor.technicians.domain.utils.rx.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
@@ -57,7 +58,7 @@ class ChatManager @Inject constructor(
             .markMessagesAsRead(MarkMessagesReadRequest(unread.map { it.uid }.toMutableList()))
             .subscribeOn(Schedulers.io())
             .subscribe({}, { Timber.e(it) })
-        EventBus.getDefault().post(Events.ChatMessagesMarkedRead())
+        post(Events.ChatMessagesMarkedRead())
     }
 
     fun getCleanHistory(appointmentId: Int) {
@@ -84,7 +85,7 @@ class ChatManager @Inject constructor(
                 val messages = messagesFor(appointmentId)
                 val older = history.filter { message -> messages.none { it.uid == message.uid } }
                 messages.addAll(0, older)
-                EventBus.getDefault().post(Events.HistoryChatMessagesReceived(
+                post(Events.HistoryChatMessagesReceived(
                     if (older.isEmpty()) Events.HistoryChatMessagesReceived.ResponseType.NO_MORE_MESSAGES
                     else Events.HistoryChatMessagesReceived.ResponseType.NEW_MESSAGES_ADDED))
             }, { Timber.e(it) })
@@ -104,14 +105,20 @@ class ChatManager @Inject constructor(
             } else {
                 messages[index] = chatMessage
             }
-            EventBus.getDefault().post(Events.ChatMessageReceived(chatMessage, index))
+            post(Events.ChatMessageReceived(chatMessage, index))
         } else if (message.isPayloadType(WebsocketMessage.TYPE_UPDATE_VIEWED)) {
             val uids = (message.mMessageBody as List<*>).map { (it as ChatMessage).uid }
             (appointmentMessages.values.flatten() + mGeneralChatMessages)
                 .filter { it.uid in uids }
                 .forEach { it.viewed = true }
-            EventBus.getDefault().post(Events.ChatMessagesMarkedRead())
+            post(Events.ChatMessagesMarkedRead())
         }
+    }
+
+    /** Chat events go to both buses, as the websocket's do: screens listen on either. */
+    private fun post(event: Any) {
+        EventBus.getDefault().post(event)
+        RxBus.behaviourSubject.onNext(event)
     }
 
     private fun messagesFor(appointmentId: Int): MutableList<ChatMessage> =

@@ -1,6 +1,8 @@
 package com.wellevia.lightversion.v2.ui.addons
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -8,10 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.bridelor.technicians.data.model.entities.Appointment
 import com.bridelor.technicians.data.repositories.SharedPrefsRepository
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
+import com.bridelor.technicians.domain.usecases.PartsUseCase
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.tabs.TabLayout
 import com.wellevia.lightversion.AppTest
@@ -24,18 +30,31 @@ import com.wellevia.lightversion.v2.ui.addons.repairquote.preapproval.PreApprova
 import com.wellevia.lightversion.v2.ui.addons.repairquote.quotesummary.QuoteSummaryActivity
 import com.wellevia.lightversion.v2.ui.addons.repairquote.share.ShareQuoteDialogFragment
 import com.wellevia.lightversion.v2.ui.addons.services.AddonsAndServicesActivity
+import com.wellevia.lightversion.v2.ui.addons.services.EditServicePricePopupFragment
+import com.wellevia.lightversion.v2.ui.addons.services.PartsHistoryDialogFragment
+import com.wellevia.lightversion.v2.ui.addons.services.PartsTabFragment
+import com.wellevia.lightversion.v2.ui.addons.services.SearchFragment
 import com.wellevia.lightversion.v2.ui.addons.services.ServicesTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.backend.Backend
+import standin.backend.State
 
 /** D1 choose the device, D2 services, parts and add-ons, D5-D10 the repair quote. */
 @Config(qualifiers = "w411dp-h891dp")
 class AddonsFlowTest : AppTest() {
+
+    /** The technician has allowed location and notifications, as the walkthrough asks; else the screens ask first. */
+    @Before
+    fun allowLocationAndNotifications() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
 
     private fun <T : Activity> open(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
@@ -73,6 +92,108 @@ class AddonsFlowTest : AppTest() {
     }
 
     @Test
+    fun aServiceFoundBySearchIsAddedAndTheSearchCloses() {
+        val (addons, tab) = servicesTab()
+        waitFor { tab.bindings.btnSearchServices.visibility == View.VISIBLE }
+        tab.bindings.btnSearchServices.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = addons.supportFragmentManager.findFragmentById(R.id.searchFragmentContainer) as SearchFragment
+        search.requireView().findViewById<EditText>(R.id.etSearch).setText("gasket rep")
+        val results = search.requireView().findViewById<RecyclerView>(R.id.rvSearchResults)
+        waitFor { row(results, "Door gasket replacement") != null && row(results, "Drum bearing replacement") == null }
+        row(results, "Door gasket replacement")!!.findViewById<View>(R.id.btnItemPlus).performClick()
+        waitFor { !search.isAdded && row(tab.bindings.rvOrderedServices, "Door gasket replacement") != null }
+    }
+
+    @Test
+    fun anEditedServicePriceIsKept() {
+        val (_, tab) = servicesTab()
+        waitFor { row(tab.bindings.rvMoreServices, "Door gasket replacement") != null }
+        row(tab.bindings.rvMoreServices, "Door gasket replacement")!!.findViewById<View>(R.id.btnItemPlus).performClick()
+        waitFor { row(tab.bindings.rvOrderedServices, "Door gasket replacement") != null }
+        row(tab.bindings.rvOrderedServices, "Door gasket replacement")!!.findViewById<View>(R.id.tvPrice).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = tab.requireActivity().supportFragmentManager.findFragmentByTag("edit-service-price-fragment") as EditServicePricePopupFragment
+        edit.bindings.etPrice.setText("155")
+        edit.bindings.btnApply.performClick()
+        waitFor { edit.bindings.btnContinue.isEnabled }
+        edit.bindings.btnContinue.performClick()
+        waitFor { row(tab.bindings.rvOrderedServices, "Door gasket replacement")!!.findViewById<TextView>(R.id.tvPrice).text.contains("155") }
+        assertEquals(155f, SharedPrefsRepository.getServicesForAppointment(5001, false)!!.first { it.id == 2002 && it.amount > 0 }.priceToShow)
+    }
+
+    @Test
+    fun aGenericServiceIsAddedUnderTheNameAndPriceGiven() {
+        val (addons, tab) = servicesTab()
+        waitFor { row(tab.bindings.rvMoreServices, "Generic service") != null }
+        row(tab.bindings.rvMoreServices, "Generic service")!!.findViewById<View>(R.id.btnItemPlus).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = addons.supportFragmentManager.findFragmentByTag("add-generic-serviceprice-fragment") as EditServicePricePopupFragment
+        edit.bindings.etServiceName.setText("Hinge repair")
+        edit.bindings.etPrice.setText("60")
+        edit.bindings.btnApply.performClick()
+        waitFor { edit.bindings.btnContinue.isEnabled }
+        edit.bindings.btnContinue.performClick()
+        waitFor { row(tab.bindings.rvOrderedServices, "Hinge repair") != null }
+        assertEquals(60f, SharedPrefsRepository.getServicesForAppointment(5001, false)!!.first { it.title == "Hinge repair" }.price)
+    }
+
+    @Test
+    fun aSavedPartFillsANewPartAndCanBeRemoved() {
+        val (addons, _) = servicesTab()
+        addons.findViewById<TabLayout>(R.id.tlAddonsAndServices).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val parts = addons.supportFragmentManager.fragments.first { it is PartsTabFragment } as PartsTabFragment
+        waitFor { parts.bindings.partsContainer.childCount == 1 }
+        parts.bindings.partsContainer.getChildAt(0).apply {
+            findViewById<EditText>(R.id.etPartDescription).setText("Drain pump")
+            findViewById<EditText>(R.id.etPartPrice).setText("40")
+            findViewById<View>(R.id.btnCalculate).performClick()
+        }
+        waitFor { PartsUseCase().getPartsHistory()?.any { it.partTitle == "Drain pump" } == true }
+        parts.bindings.btnAddPart.performClick()
+        parts.bindings.partsContainer.getChildAt(0).findViewById<View>(R.id.btnPartsHistory).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = parts.childFragmentManager.findFragmentByTag("parts-history-dialog") as PartsHistoryDialogFragment
+        clickText(history.dialog!!.window!!.decorView, "Drain pump")
+        val filled = parts.bindings.partsContainer.getChildAt(0)
+        assertEquals("Drain pump", filled.findViewById<EditText>(R.id.etPartDescription).text.toString())
+        waitFor { filled.findViewById<EditText>(R.id.etCustomerPrice).text.isNotEmpty() }
+        filled.findViewById<View>(R.id.btnPartsHistory).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = parts.childFragmentManager.findFragmentByTag("parts-history-dialog") as PartsHistoryDialogFragment
+        composeNodes(again.dialog!!.window!!.decorView).first { texts(it).isEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(0, PartsUseCase().getPartsHistory()!!.size)
+    }
+
+    @Test
+    fun anIncompletePartKeepsThePartsTabOpen() {
+        val (addons, _) = servicesTab()
+        val tabs = addons.findViewById<TabLayout>(R.id.tlAddonsAndServices)
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val parts = addons.supportFragmentManager.fragments.first { it is PartsTabFragment } as PartsTabFragment
+        waitFor { parts.bindings.partsContainer.childCount == 1 }
+        parts.bindings.partsContainer.getChildAt(0).findViewById<EditText>(R.id.etPartDescription).setText("Drain pump")
+        addons.findViewById<View>(R.id.btnOrderButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(addons.supportFragmentManager.findFragmentByTag("parts-validation"))
+        assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun viewSummaryOnTheLastTabOpensTheRepairQuote() {
+        val (addons, _) = servicesTab()
+        val tabs = addons.findViewById<TabLayout>(R.id.tlAddonsAndServices)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        addons.findViewById<View>(R.id.btnOrderButton).performClick()
+        waitFor { shadowOf(addons).peekNextStartedActivity() != null }
+        assertEquals(RepairQuoteActivity::class.java.name, shadowOf(addons).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun acceptingTheQuoteAndProceedingOpensTheSummary() {
         val home = signIn()
         val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5001))
@@ -99,6 +220,39 @@ class AddonsFlowTest : AppTest() {
         waitFor { shadowOf(quote).peekNextStartedActivity() != null }
         assertEquals(AppointmentFlowActivity::class.java.name, shadowOf(quote).nextStartedActivity.component!!.className)
         assertNotNull(appointment(5006).customerDevices[0].quoteId)
+    }
+
+    @Test
+    fun aQuoteWithinThePreapprovalCanBeAdjustedOrSubmitted() {
+        preapproval(250.0)
+        val home = signIn()
+        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5006))
+        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { row(list, "Washer") != null }
+        row(list, "Washer")!!.findViewById<View>(R.id.btnAccept).performClick()
+        quote.findViewById<View>(R.id.btnProceed).performClick()
+        clickText(preapprovalDialog(quote).dialog!!.window!!.decorView, "Adjust My Quote")
+        waitFor { quote.supportFragmentManager.fragments.none { it.childFragmentManager.findFragmentByTag("preapproval-dialog") != null } }
+        quote.findViewById<View>(R.id.btnProceed).performClick()
+        clickText(preapprovalDialog(quote).dialog!!.window!!.decorView, "Submit My Quote")
+        waitFor { shadowOf(quote).peekNextStartedActivity() != null }
+        assertEquals(AppointmentFlowActivity::class.java.name, shadowOf(quote).nextStartedActivity.component!!.className)
+        assertNotNull(appointment(5006).customerDevices[0].quoteId)
+    }
+
+    @Test
+    fun aQuoteBelowThePreapprovalIsSubmittedWithoutADialog() {
+        preapproval(300.0)
+        val home = signIn()
+        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5006))
+        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { row(list, "Washer") != null }
+        row(list, "Washer")!!.findViewById<View>(R.id.btnAccept).performClick()
+        quote.findViewById<View>(R.id.btnProceed).performClick()
+        waitFor { shadowOf(quote).peekNextStartedActivity() != null }
+        assertEquals(AppointmentFlowActivity::class.java.name, shadowOf(quote).nextStartedActivity.component!!.className)
+        assertTrue(SharedPrefsRepository.isQuoteStepCompleted(5006))
+        assertNull(appointment(5006).customerDevices[0].quoteId)
     }
 
     @Test
@@ -171,6 +325,28 @@ class AddonsFlowTest : AppTest() {
         decline.findViewById<View>(R.id.btnSubmit).performClick()
         waitFor { decline.isFinishing }
         return decline
+    }
+
+    private fun servicesTab(): Pair<AddonsAndServicesActivity, ServicesTabFragment> {
+        val home = signIn()
+        val addons = open<AddonsAndServicesActivity>(AddonsAndServicesActivity.startIntent(home, 5001, appointment(5001).customerDevices[0], 267, false))
+        waitFor { addons.supportFragmentManager.fragments.any { it.javaClass == ServicesTabFragment::class.java } }
+        return addons to addons.supportFragmentManager.fragments.first { it.javaClass == ServicesTabFragment::class.java } as ServicesTabFragment
+    }
+
+    private fun preapprovalDialog(quote: RepairQuoteActivity): PreApprovalDialogFragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return quote.supportFragmentManager.fragments.firstNotNullOf {
+            it.childFragmentManager.findFragmentByTag("preapproval-dialog") as PreApprovalDialogFragment?
+        }
+    }
+
+    /** Sets appointment 5006's pre-approved amount on the backend, as the property manager would. */
+    private fun preapproval(amount: Double) {
+        val db = State::class.java.getDeclaredField("db").apply { isAccessible = true }.get(Backend.state())
+        val appointments = db.javaClass.getMethod("get", String::class.java).invoke(db, "appointments") as Iterable<*>
+        val appointment = appointments.first { it.toString().startsWith("{\"id\":5006,") }!!
+        appointment.javaClass.getMethod("put", String::class.java, Double::class.javaObjectType).invoke(appointment, "pre_approved_amount", amount)
     }
 
     private fun <T : View> find(v: View, type: Class<T>): T? = when {

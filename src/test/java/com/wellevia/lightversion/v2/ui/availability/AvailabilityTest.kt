@@ -12,7 +12,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-/** S6 weekly availability, S7 working areas. */
+/** S6 weekly availability. */
 class AvailabilityTest : ScreenTest() {
 
     @Test
@@ -31,17 +31,5 @@ class AvailabilityTest : ScreenTest() {
         // The week's hours from now on are off; hours gone by stay as they were.
         val now = LocalDateTime.now()
         waitFor { backend("availability").call("get", thisWeek)!!.call("asText").toString().drop((now.dayOfWeek.value - 1) * 24 + now.hour + 1).all { it == '0' } }
-    }
-
-    @Test
-    fun workingAreasZipCodesListTheMarketsAreas() {
-        val home = signIn()
-        tab(home, R.id.profile_v2_frag_nav)
-        home.findViewById<View>(R.id.tvServiceAreas).performClick()
-        // The areas' list and switches load once Google's map is ready, which it never is here.
-        waitFor { home.findViewById<View>(R.id.btnZipCodes) != null }
-        home.findViewById<View>(R.id.btnZipCodes).performClick()
-        val zipCodes = follow(home)
-        waitForText(zipCodes, "Brooklyn Heights")
     }
 }

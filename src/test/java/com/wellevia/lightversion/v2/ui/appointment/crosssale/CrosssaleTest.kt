@@ -12,8 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** A20 book another service for the customer. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CrosssaleTest : AppTest() {
 
     private fun offer(home: Activity, id: Int): CrosssaleActivity {

@@ -338,11 +338,16 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
             data.getStringExtra("SCANNED_TEXT")?.let {
                 // The request code sent with the scan intent decides which attribute receives the
                 // text; other codes are ignored.
-                if (requestCode == RequestCodes.SCAN_SN.value) {
-                    serialNumberAttribute?.value = it
+                val attribute = if (requestCode == RequestCodes.SCAN_SN.value) {
+                    serialNumberAttribute
                 } else if (requestCode == RequestCodes.SCAN_MODEL_NUMBER.value) {
-                    modelAttribute?.value = it
-                }
+                    modelAttribute
+                } else null
+                attribute?.value = it
+                // The attribute's field shows the scanned text too, which validates it and
+                // refreshes the Done button.
+                val index = selectedChecklistItem?.customerDeviceAttributes?.indexOf(attribute) ?: -1
+                (customContentBindings?.root?.getChildAt(index) as? CustomInputField)?.setText(it)
             }
         }
     }

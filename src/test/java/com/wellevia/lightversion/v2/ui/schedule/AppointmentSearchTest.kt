@@ -1,0 +1,60 @@
+package com.wellevia.lightversion.v2.ui.schedule
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.wellevia.lightversion.R
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** S3 search appointments. Native graphics: the results are the agenda's cards, whose bold spans the legacy Typeface shadow breaks (see ClaimJobTest). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppointmentSearchTest : ScreenTest() {
+
+    /** The search button: beside the query field it shows only its icon. */
+    private fun searchButton(search: Activity): SemanticsNode {
+        var button: SemanticsNode? = null
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            layOut(search.window.decorView)
+            button = composeNodes(search.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            button != null
+        }
+        return button!!
+    }
+
+    /** Opens the search from the schedule's toolbar and searches by appointment id. */
+    private fun search(query: String): Activity {
+        val home = signIn()
+        waitForText(home, "Dana Lee | Washer")
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        val search = follow(home)
+        waitForText(search, "Appointment id here...")
+        val field = composeNodes(search.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
+        searchButton(search).config[SemanticsActions.OnClick].action!!.invoke()
+        return search
+    }
+
+    @Test
+    fun searchByAppointmentIdFindsTheAppointment() {
+        val search = search("5002")
+        waitForText(search, "Omar H. | iPhone 13")
+        assertFalse(shown(search.window.decorView).any { it.startsWith("Dana") })
+    }
+
+    @Test
+    fun anIdWithNoAppointmentSaysWhatWasSearched() {
+        val search = search("4999")
+        waitForText(search, "No search results found for\nAppointment id: 4999")
+    }
+}
