@@ -206,17 +206,8 @@ class AddonsFlowTest : AppTest() {
 
     @Test
     fun aPropertyManagerQuoteAboveThePreapprovalIsSentForReview() {
-        val home = signIn()
-        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5006))
-        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { row(list, "Washer") != null }
-        row(list, "Washer")!!.findViewById<View>(R.id.btnAccept).performClick()
-        quote.findViewById<View>(R.id.btnProceed).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = quote.supportFragmentManager.fragments.firstNotNullOf {
-            it.childFragmentManager.findFragmentByTag("preapproval-dialog") as PreApprovalDialogFragment?
-        }
-        clickText(dialog.dialog!!.window!!.decorView, "Done")
+        val quote = proceedWithTheWasher()
+        clickText(preapprovalDialog(quote).dialog!!.window!!.decorView, "Done")
         waitFor { shadowOf(quote).peekNextStartedActivity() != null }
         assertEquals(AppointmentFlowActivity::class.java.name, shadowOf(quote).nextStartedActivity.component!!.className)
         assertNotNull(appointment(5006).customerDevices[0].quoteId)
@@ -225,12 +216,7 @@ class AddonsFlowTest : AppTest() {
     @Test
     fun aQuoteWithinThePreapprovalCanBeAdjustedOrSubmitted() {
         preapproval(250.0)
-        val home = signIn()
-        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5006))
-        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { row(list, "Washer") != null }
-        row(list, "Washer")!!.findViewById<View>(R.id.btnAccept).performClick()
-        quote.findViewById<View>(R.id.btnProceed).performClick()
+        val quote = proceedWithTheWasher()
         clickText(preapprovalDialog(quote).dialog!!.window!!.decorView, "Adjust My Quote")
         waitFor { quote.supportFragmentManager.fragments.none { it.childFragmentManager.findFragmentByTag("preapproval-dialog") != null } }
         quote.findViewById<View>(R.id.btnProceed).performClick()
@@ -243,12 +229,7 @@ class AddonsFlowTest : AppTest() {
     @Test
     fun aQuoteBelowThePreapprovalIsSubmittedWithoutADialog() {
         preapproval(300.0)
-        val home = signIn()
-        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(home, 5006))
-        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { row(list, "Washer") != null }
-        row(list, "Washer")!!.findViewById<View>(R.id.btnAccept).performClick()
-        quote.findViewById<View>(R.id.btnProceed).performClick()
+        val quote = proceedWithTheWasher()
         waitFor { shadowOf(quote).peekNextStartedActivity() != null }
         assertEquals(AppointmentFlowActivity::class.java.name, shadowOf(quote).nextStartedActivity.component!!.className)
         assertTrue(SharedPrefsRepository.isQuoteStepCompleted(5006))
@@ -332,6 +313,16 @@ class AddonsFlowTest : AppTest() {
         val addons = open<AddonsAndServicesActivity>(AddonsAndServicesActivity.startIntent(home, 5001, appointment(5001).customerDevices[0], 267, false))
         waitFor { addons.supportFragmentManager.fragments.any { it.javaClass == ServicesTabFragment::class.java } }
         return addons to addons.supportFragmentManager.fragments.first { it.javaClass == ServicesTabFragment::class.java } as ServicesTabFragment
+    }
+
+    /** The property manager's washer quote (5006), accepted and sent on. */
+    private fun proceedWithTheWasher(): RepairQuoteActivity {
+        val quote = open<RepairQuoteActivity>(RepairQuoteActivity.startIntent(signIn(), 5006))
+        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { row(list, "Washer") != null }
+        row(list, "Washer")!!.findViewById<View>(R.id.btnAccept).performClick()
+        quote.findViewById<View>(R.id.btnProceed).performClick()
+        return quote
     }
 
     private fun preapprovalDialog(quote: RepairQuoteActivity): PreApprovalDialogFragment {
