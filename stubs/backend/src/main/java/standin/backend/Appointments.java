@@ -30,7 +30,7 @@ final class Appointments {
             Map.entry("assigned", "Assigned"), Map.entry("supported", "Supported"), Map.entry("on_my_way", "On my way"),
             Map.entry("arrived", "Arrived"), Map.entry("in_progress", "In progress"), Map.entry("done", "Done"),
             Map.entry("redo", "Assigned"), Map.entry("issue", ""), Map.entry("no_show", "Canceled"),
-            Map.entry("arrived_no_show", "Canceled"), Map.entry("job_refuse", "Canceled"),
+            Map.entry("arrived_no_show", ""), Map.entry("job_refuse", "Canceled"),
             Map.entry("refuse_to_pay", "Canceled"), Map.entry("cancelled_after_done", "Canceled"));
     private static final List<String> SUMMARY_FIELDS = List.of("id", "status", "uuid", "date", "start_time",
             "appointment_funnel_id", "device_family_category", "time_duration", "latitude", "longitude", "is_membership",

@@ -271,7 +271,8 @@ final class Pricing {
         open("POST", "/payments", r -> {
             for (JsonNode a : s().db.withArray("appointments")) {
                 if (a.path("uuid").asText().equals(r.q("guid"))) {
-                    ((ObjectNode) a).put("_prepay_status", "PAID");
+                    ((ObjectNode) a).put("_prepay_status", "PAID").put("payment_status", "paid");
+                    s().touch((ObjectNode) a);
                     Backend.hub().send(Hub.UPDATES, "new-update", obj("type", "payment_confirmation", "data", obj("appointment_id", a.get("id").asInt())));
                     return obj("status", "PAID");
                 }

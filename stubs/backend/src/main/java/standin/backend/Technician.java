@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +36,11 @@ final class Technician {
             if (!digits(phone).endsWith(digits(s.db.path("credentials").path("phone").asText()).substring(1))) {
                 throw new Backend.HttpError(404, "No technician with phone number " + phone);
             }
-            s.outbox.add(obj("kind", "sms", "to", phone, "text", "Password reset link for " + s.tech.path("username").asText()));
-            return obj("message", "A reset link was sent to " + phone);
+            // A new four-digit password, sent as the SMS that the login screen reads (its first run of four digits).
+            String password = String.valueOf(1000 + new SecureRandom().nextInt(9000));
+            ((ObjectNode) s.db.get("credentials")).put("password", password);
+            s.outbox.add(obj("kind", "sms", "to", phone, "text", "Your new password is " + password));
+            return obj("message", "A new password was sent to " + phone);
         });
         // Read before login too (the splash screen asks for it in a temporary session).
         open("GET", API + "configuration/properties", r -> obj("data", Backend.state().db.get("properties")));

@@ -13,9 +13,11 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.databinding.ActivityLoginBinding
 import com.wellevia.lightversion.v2.ui.shared.dialogs.BottomSheetMessageDialog
 import com.wellevia.lightversion.v2.ui.tac.TACDialogFragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,13 +52,17 @@ class LoginJobsTest : AppTest() {
         confirm.bindings.secondButton.performClick()
         waitFor { shows(login.window.decorView, login.getString(R.string.password_was_sent)) }
 
+        // The platform hands the app the SMS that the backend sent to the technician's phone.
+        val outbox = JSONObject(StandIn.data()).getJSONArray("outbox")
+        val text = (0 until outbox.length()).map { outbox.getJSONObject(it) }.last { it.getString("kind") == "sms" }.getString("text")
         val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your new password: 4821")
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text)
         ApplicationProvider.getApplicationContext<android.app.Application>().sendBroadcast(sms)
-        waitFor { binding.etPassword.text.toString() == "4821" }
-        // The stand-in keeps the old password, so the code's login is refused.
-        waitFor { binding.tvLoginError.visibility == View.VISIBLE }
+        waitFor { binding.etPassword.text.isNotEmpty() && text.contains(binding.etPassword.text) }
+        waitFor { login.supportFragmentManager.fragments.any { it is TACDialogFragment } }
+        val old = binding(login("repair123"))
+        waitFor { old.tvLoginError.visibility == View.VISIBLE }
     }
 
     @Test

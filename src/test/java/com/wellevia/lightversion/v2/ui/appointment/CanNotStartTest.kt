@@ -34,7 +34,7 @@ import java.time.Duration
 class CanNotStartTest : AppointmentTest() {
 
     @Test
-    fun customerNotHereTakesProofOfArrivalAndStartsTheWait() {
+    fun customerNotHereTakesProofOfArrivalAndClosesTheJobWhenTheWaitEnds() {
         val screen = cantStart(5002)
         pickReason(screen, 0)
         var asked: Intent? = null
@@ -47,8 +47,13 @@ class CanNotStartTest : AppointmentTest() {
         waitFor { proof.isFinishing }
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, null)
         waitFor { screen.supportFragmentManager.findFragmentById(R.id.can_not_start_fragment_holder) is CanNotStartTimerFragment }
-        assertEquals("\"Canceled\"", stored(5002, "status"))
+        assertTrue(stored(5002, "_state_history").contains("arrived_no_show"))
+        assertFalse(stored(5002, "status").contains("Canceled"))
         assertEquals(1, Regex("\"url\"").findAll(stored(5002, "_images")).count())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        waitFor { screen.isFinishing }
+        assertEquals(ResultCodes.APPOINTMENT_CLOSED.value, shadowOf(screen).resultCode)
+        assertEquals("\"Canceled\"", stored(5002, "status"))
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.bridelor.technicians.data.model.constants.AppointmentCloseType
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AppointmentFlowActivity
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.closeappointment.CloseAppointmentActivity
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.followup.AppointmentConfirmedActivity
@@ -92,7 +93,12 @@ class CloseAndFollowupTest : AppTest() {
         close.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals(AppointmentFlowActivity::class.java.name, follow(close).javaClass.name)
         assertTrue(close.isFinishing)
+        assertTrue(closeNoteSaved())
     }
+
+    /** The close note stands under the post-visit checklist's "Other" item (250) of the washer of 5005, marked not fixed. */
+    private fun closeNoteSaved() = Regex("\"_checklist2\".*?(\\{[^{}]*\"checklist_item_id\":250[^{}]*\\})").find(StandIn.data())
+        ?.groupValues?.get(1).orEmpty().let { it.contains("\"check_value\":2") && it.contains("\"note\":\"Customer doesn’t want to") }
 
     @Test
     fun followupDateIsSavedAndConfirmed() {
@@ -150,5 +156,6 @@ class CloseAndFollowupTest : AppTest() {
         assertTrue(submit.isEnabled)
         submit.performClick()
         assertEquals(AppointmentFlowActivity::class.java.name, follow(close).javaClass.name)
+        assertTrue(closeNoteSaved())
     }
 }

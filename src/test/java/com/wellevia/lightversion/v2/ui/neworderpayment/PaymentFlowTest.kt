@@ -103,5 +103,6 @@ class PaymentFlowTest : AppTest() {
         pay.requestMethod = "POST"
         assertEquals(200, pay.responseCode)
         waitFor { shows(payment, "Payment successful") }
+        assertEquals("paid", appointment(5012).getString("payment_status"))
     }
 }
