@@ -1,13 +1,14 @@
 /*
  * Stand-in backend (not the real service): file uploads (the S3 multipart PUT, served back at
- * their full_url and deletable), the what's-new page, and a Directions answer whose travel time
- * is computed from the distance between the two points.
+ * their full_url and through the image proxy, and deletable), the what's-new page, and a
+ * Directions answer whose travel time is computed from the distance between the two points.
  */
 package standin.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HexFormat;
@@ -48,12 +49,9 @@ final class Files {
                     "filename", name, "keep_original_filename", "0", "full_path", path, "full_url", url,
                     "original_filename", file.filename()));
         });
-        open("GET", "/files/{type}/{name}", r -> {
-            String path = r.params.get("type") + "/" + r.params.get("name");
-            byte[] content = s().files.get(path);
-            if (content == null) throw new Backend.HttpError(404, "No file " + path);
-            return new Backend.Raw(200, s().fileTypes.get(path), content);
-        });
+        open("GET", "/files/{type}/{name}", r -> stored(r.params.get("type") + "/" + r.params.get("name")));
+        // The image proxy that attachments are shown through: img is the stored file's full_url.
+        open("GET", "/general/img-proxy/s3", r -> stored(URI.create(r.needQuery("img")).getPath().replaceFirst("^/files/", "")));
         on("DELETE", "/files/{type}/{name}", r -> {
             String path = r.params.get("type") + "/" + r.params.get("name");
             if (s().files.remove(path) == null) throw new Backend.HttpError(404, "No file " + path);
@@ -83,6 +81,12 @@ final class Files {
             return obj("status", "OK", "geocoded_waypoints", List.of(), "routes", List.of(obj("summary", "", "legs", List.of(leg),
                     "overview_polyline", obj("points", ""), "copyrights", "", "warnings", List.of(), "waypoint_order", List.of())));
         });
+    }
+
+    private static Backend.Raw stored(String path) {
+        byte[] content = s().files.get(path);
+        if (content == null) throw new Backend.HttpError(404, "No file " + path);
+        return new Backend.Raw(200, s().fileTypes.get(path), content);
     }
 
     private record Part(String filename, String contentType, byte[] content) {

@@ -289,7 +289,7 @@ final class Pricing {
         });
         on("GET", API + "payouts/history", r -> {
             List<JsonNode> paid = new ArrayList<>();
-            s().db.withArray("payout_history").forEach(paid::add);
+            s().db.withArray("payout_history").forEach(p -> paid.add(historyEntry(p)));
             paid.sort(Comparator.comparing((JsonNode p) -> p.path("date").asText()).reversed());
             int offset = Math.min(r.qInt("offset", 0), paid.size());
             int limit = r.qInt("limit", 10);
@@ -484,14 +484,28 @@ final class Pricing {
         return details;
     }
 
-    /** EarningDetails for a paid job of the history, whose devices are only names. */
+    /** A paid job of the history as the list shows it: its devices by name, its total from what was paid for each. */
+    private static ObjectNode historyEntry(JsonNode p) {
+        ObjectNode entry = p.deepCopy();
+        ArrayNode names = entry.putArray("devices");
+        double total = 0;
+        for (JsonNode device : p.path("devices")) {
+            names.add(device.path("device_name").asText());
+            for (JsonNode service : device.path("services")) total += service.path("service_payout").asDouble();
+        }
+        for (JsonNode extra : p.path("extra_payouts")) total += extra.asDouble();
+        entry.remove("extra_payouts");
+        entry.put("total", total);
+        return entry;
+    }
+
+    /** EarningDetails for a paid job of the history, which keeps its services and extras as they were paid. */
     private static ObjectNode historyDetails(JsonNode p) {
         ObjectNode details = p.deepCopy();
-        ArrayNode devices = details.putArray("devices");
-        for (JsonNode name : p.path("devices")) devices.add(obj("device_name", name.asText(), "services", List.of()));
+        details.put("total", historyEntry(p).get("total").asDouble());
         details.put("status", PAYOUT_STATUS_NAME.getOrDefault(p.path("status").asText(), "PAID"));
         details.put("type", "job");
-        details.set("extra_payouts", Backend.JSON.createObjectNode());
+        if (!p.has("extra_payouts")) details.putObject("extra_payouts");
         details.putArray("adjustments");
         return details;
     }

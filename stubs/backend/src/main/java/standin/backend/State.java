@@ -112,11 +112,11 @@ public final class State {
 
     // ---- appointments --------------------------------------------------------------------------
 
-    /** Appointments of this technician (open jobs have no technician). */
+    /** Appointments of this technician (open jobs have no technician), less the membership simulator's own. */
     List<ObjectNode> schedule() {
         List<ObjectNode> list = new ArrayList<>();
         for (JsonNode a : db.withArray("appointments")) {
-            if (a.path("technician").asInt() == techId()) list.add((ObjectNode) a);
+            if (a.path("technician").asInt() == techId() && !a.path("_membership_simulator").asBoolean()) list.add((ObjectNode) a);
         }
         return list;
     }

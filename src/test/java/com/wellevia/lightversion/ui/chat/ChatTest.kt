@@ -3,11 +3,16 @@ package com.wellevia.lightversion.ui.chat
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Environment
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.core.content.FileProvider
+import androidx.core.view.children
 import com.bridelor.technicians.domain.managers.websockets.WebSocketState
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.StandIn
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /** S9 chat with the office through the hub: messages, unread count, attachments; S10 customer chat. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,16 +67,24 @@ class ChatTest : ScreenTest() {
         waitForText(chat, "All Messages")
         val authority = "com.wellevia.savers.provider"
         Robolectric.buildContentProvider(FileProvider::class.java).create(chat.packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA)!!)
-        val file = File(Environment.getExternalStorageDirectory(), "invoice.pdf").apply { writeText("%PDF-1.4 invoice") }
+        val file = File(Environment.getExternalStorageDirectory(), "receipt.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         chat.findViewById<View>(R.id.btnAttach).performClick()
         val picker = shadowOf(chat).nextStartedActivityForResult.intent
         val uri = FileProvider.getUriForFile(chat, authority, file)
         // Robolectric opens a provider's file descriptor only with java.io opened to it: the resolver hands the stream.
         shadowOf(chat.contentResolver).registerInputStream(uri, file.inputStream())
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
-        waitForText(chat, "invoice.pdf", 40)
+        waitForText(chat, ".jpeg", 40)
         chat.findViewById<View>(R.id.btnSend).performClick()
-        waitFor { backend("chat").toString().contains("\"original_filename\":\"invoice.pdf\"") }
+        waitFor { backend("chat").toString().contains("\"original_filename\":\"image-") }
+        // The sent image shows in the conversation, loaded through the stand-in's image proxy.
+        fun attachments(v: View): List<ImageView> = when {
+            v.id == R.id.attachmentsContainer -> (v as ViewGroup).children.filterIsInstance<ImageView>().toList()
+            v is ViewGroup -> v.children.flatMap { attachments(it) }.toList()
+            else -> emptyList()
+        }
+        waitFor(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); attachments(chat.window.decorView).any { it.drawable != null } }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bridelor.technicians.data.model.entities
 
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.wellevia.lightversion.Hosts
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class ChatMessageAttachment(
@@ -20,5 +21,5 @@ data class ChatMessageAttachment(
     /**
      * url is appended as is; a null url yields the text "null".
      */
-    fun getImageProxyUrl(): String = "https://api.example/general/img-proxy/s3/?img=" + url
+    fun getImageProxyUrl(): String = Hosts.api("https://api.example/general/img-proxy/s3/") + "?img=" + url
 }

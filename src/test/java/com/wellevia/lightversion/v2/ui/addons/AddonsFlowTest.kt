@@ -22,6 +22,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.tabs.TabLayout
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AppointmentFlowActivity
 import com.wellevia.lightversion.v2.ui.addons.devices.ChooseDeviceActivity
 import com.wellevia.lightversion.v2.ui.addons.repairquote.RepairQuoteActivity
@@ -245,15 +246,16 @@ class AddonsFlowTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val share = quote.supportFragmentManager.findFragmentByTag("share-quote-dialog") as ShareQuoteDialogFragment
         val root = share.dialog!!.window!!.decorView
-        val email = viewWithText(root, "dana.lee@mail.example") as EditText
+        val email = viewWithText(root, "dana.lee@example.com") as EditText
         assertNotNull(viewWithText(root, "(555) 014-2001"))
         email.setText("dana.lee@mail")
         root.findViewById<View>(R.id.btnSend).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(share.isAdded)
-        email.setText("dana.lee@mail.com")
+        email.setText("dana.lee@example.com")
         root.findViewById<View>(R.id.btnSend).performClick()
         waitFor { !share.isAdded }
+        waitFor { StandIn.data().contains("\"kind\":\"email\",\"to\":\"dana.lee@example.com\"") }
     }
 
     @Test

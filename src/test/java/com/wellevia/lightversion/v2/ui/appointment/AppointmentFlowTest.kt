@@ -73,7 +73,7 @@ class AppointmentFlowTest : AppointmentTest() {
         for ((option, action, data) in listOf(
             Triple("Call customer", Intent.ACTION_DIAL, "tel:5550142001"),
             Triple("SMS customer", Intent.ACTION_SENDTO, "5550142001"),
-            Triple("Email customer", Intent.ACTION_SENDTO, "dana.lee@mail.example"))) {
+            Triple("Email customer", Intent.ACTION_SENDTO, "dana.lee@example.com"))) {
             flow.binding.btnMenu.performClick()
             clickOption(flow, option)
             var started: Intent? = null

@@ -10,6 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.v2.ui.earnings.detail.PayoutDetailActivity
+import com.wellevia.lightversion.v2.ui.earnings.detail.PayoutItem
 import com.wellevia.lightversion.v2.ui.earnings.list.EarningsHistoryFragment
 import com.wellevia.lightversion.v2.ui.earnings.list.MyEarningsFragment
 import com.wellevia.lightversion.v2.ui.earnings.list.SearchFragment
@@ -51,11 +52,18 @@ class EarningsTest : AppTest() {
 
     @Test
     fun historyListsPaidPayoutsAndSearchFindsOneById() {
-        val (_, payout) = openEarnings()
+        val (home, payout) = openEarnings()
         payout.bindings.tabs.check(R.id.historyTab)
         waitFor { payout.childFragmentManager.fragments.any { it is EarningsHistoryFragment && it.earnings.size == 3 } }
         val history = child<EarningsHistoryFragment>(payout)
         assertTrue(history.isLastPage)
+        // A paid payout's detail lists the services it paid for, and its total.
+        waitFor { history.bindings.jobsList.childCount > 0 }
+        history.bindings.jobsList.getChildAt(0).performClick()
+        val paid = follow(home) as PayoutDetailActivity
+        waitFor { paid.adapter.itemCount > 0 }
+        assertEquals(PayoutItem.HEADER_TYPE, paid.adapter.getItemViewType(0))
+        assertEquals("$130.0", paid.binding.total.text.toString())
         payout.bindings.btnSearch.performClick()
         waitFor { payout.childFragmentManager.fragments.any { it is SearchFragment && it.view != null } }
         val search = child<SearchFragment>(payout)

@@ -38,13 +38,14 @@ class AddMembershipTest : AppTest() {
         waitFor { !model.isMember() && !model.isRemovingMembership }
         clickText(activity.window.decorView, "Send video")
         waitFor { model.showSendVideoPopup }
-        assertEquals("dana.lee@mail.example", model.customerEmail.text)
+        assertEquals("dana.lee@example.com", model.customerEmail.text)
         val popup = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor { composeNodes(popup).isNotEmpty() }
+        val email = composeNodes(popup).first { texts(it).contains("dana.lee@example.com") && it.config.getOrNull(SemanticsActions.SetText) != null }
+        email.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("dana.lee@mail"))
         clickText(popup, "Send video")
         assertTrue(model.showSendVideoPopup)
-        val email = composeNodes(popup).first { texts(it).contains("dana.lee@mail.example") && it.config.getOrNull(SemanticsActions.SetText) != null }
-        email.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("dana.lee@mail.com"))
+        email.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("dana.lee@example.com"))
         clickText(popup, "Send video")
         waitFor { !model.showSendVideoPopup }
         clickText(activity.window.decorView, "Continue without membership")
@@ -62,5 +63,7 @@ class AddMembershipTest : AppTest() {
         waitFor { composeNodes(popup).isNotEmpty() }
         clickText(popup, "Got it")
         waitFor { !model.showPlaygroundInfoPopup }
+        waitFor { model.selectedPlan != null }
+        assertEquals("Home care", model.selectedPlan!!.title)
     }
 }

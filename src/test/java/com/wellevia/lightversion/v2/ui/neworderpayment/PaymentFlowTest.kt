@@ -88,9 +88,9 @@ class PaymentFlowTest : AppTest() {
         waitFor { shows(payment, "Card declined") }
         clickText(payment.window.decorView, "No")
         waitFor { shows(payment, "Resend payment link") }
-        val sent = linksSentTo("5550142012") to linksSentTo("leo.grant@mail.example")
+        val sent = linksSentTo("5550142012") to linksSentTo("leo.grant@example.com")
         clickText(payment.window.decorView, "Send payment link")
-        waitFor { linksSentTo("5550142012") == sent.first + 1 && linksSentTo("leo.grant@mail.example") == sent.second + 1 }
+        waitFor { linksSentTo("5550142012") == sent.first + 1 && linksSentTo("leo.grant@example.com") == sent.second + 1 }
     }
 
     @Test

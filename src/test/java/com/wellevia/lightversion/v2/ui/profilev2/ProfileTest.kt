@@ -75,7 +75,7 @@ class ProfileTest : AppTest() {
         nav().navController.navigate(ProfileFragmentDirections.actionProfileFragmentToPersonalInformationFragment())
         val info = screen<com.wellevia.lightversion.v2.ui.profile.PersonalInformationFragment>()
         val email = info.requireView().findViewById<TextInputLayout>(R.id.etEmail).editText!!
-        waitFor { email.text.toString() == "sam.rivera@mail.example" }
+        waitFor { email.text.toString() == "sam.rivera@example.com" }
     }
 
     @Test
