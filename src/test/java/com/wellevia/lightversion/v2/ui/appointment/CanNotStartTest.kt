@@ -88,6 +88,7 @@ class CanNotStartTest : AppointmentTest() {
         val screen = cantStart(5002)
         pickReason(screen, 2)
         val message = screen.supportFragmentManager.findFragmentById(R.id.can_not_start_fragment_holder) as CanNotStartMessageFragment
+        assertEquals("Tell dispatch what happened", message.bindings.canNotStartMessageTitle.text.toString())
         message.bindings.canNotStartMessageEditText.setText("The gate code doesn't work")
         message.bindings.btnMessageReady.performClick()
         assertTrue(screen.isFinishing)

@@ -44,6 +44,7 @@ class EarningsTest : AppTest() {
         waitFor { mine.serverEarnings.isNotEmpty() }
         assertTrue(mine.bindings.assignedFilter.text.endsWith("(1)"))
         assertEquals(1, mine.adapter!!.itemCount)
+        assertEquals(View.GONE, mine.bindings.tvMessage.visibility)
         mine.bindings.pendingFilter.performClick()
         waitFor { mine.adapter!!.itemCount == 0 }
         assertTrue(mine.bindings.tvMessage.visibility == View.VISIBLE)

@@ -87,6 +87,7 @@ class SuspendTest : AppTest() {
             reasons.isNotEmpty()
         }
         assertEquals(listOf("Repay the cash you collected.", "Office decision"), reasons)
+        assertEquals("Your account is suspended", screen.findViewById<TextView>(R.id.tvSubtitle).text.toString())
         screen.findViewById<android.view.View>(R.id.btnGotItNoJobs).performClick()
         assertTrue(screen.isFinishing)
     }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellevia.lightversion.AppTest
@@ -33,6 +34,7 @@ class ProfilePictureTest : AppTest() {
         edit.findViewById<View>(R.id.btnProfileTechPic).performClick()
         waitFor { button = edit.findViewById(R.id.btnUploadTechPic); button != null }
         assertEquals(ScreenState.UPLOAD_GUIDELINES, edit.screenState)
+        assertEquals("Upload photo", (button as TextView).text.toString())
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         button!!.performClick()
         var picker: Intent? = null

@@ -1,8 +1,10 @@
 package com.wellevia.lightversion.v2.ui.appointment.crosssale
 
 import android.app.Activity
+import android.text.Spanned
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bridelor.technicians.data.model.entities.Appointment
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
@@ -24,6 +26,8 @@ class CrosssaleTest : AppTest() {
         waitFor { appointment != null }
         val screen = Robolectric.buildActivity(CrosssaleActivity::class.java, CrosssaleActivity.startIntent(home, appointment!!)).setup().get()
         waitFor { screen.findViewById<View>(R.id.btnYes) != null }
+        // The offer's last line is the layout's own text, with its first words set in bold.
+        waitFor { screen.findViewById<TextView>(R.id.text11).text.let { it is Spanned && it.getSpans(0, it.length, Any::class.java).isNotEmpty() } }
         screen.findViewById<View>(R.id.btnYes).performClick()
         return screen
     }

@@ -18,6 +18,7 @@ class WorkingAreasTest : ScreenTest() {
         home.findViewById<View>(R.id.tvServiceAreas).performClick()
         // The areas' list and switches load once Google's map reports ready, which it never does here.
         waitFor { home.findViewById<View>(R.id.btnZipCodes) != null }
+        assertTrue(shown(home.window.decorView).contains("Your working areas"))
         home.findViewById<View>(R.id.btnZipCodes).performClick()
         val zipCodes = follow(home)
         waitForText(zipCodes, "Brooklyn Heights")
