@@ -460,12 +460,12 @@ final class Appointments {
         return String.join(", ", titles);
     }
 
-    /** The technician's pay for an appointment: each selected service's payment times its amount. */
+    /** The technician's pay for an appointment: each selected service's payout times its amount. */
     static double earnings(JsonNode a) {
         double total = 0;
         for (JsonNode cd : a.path("customer_devices")) {
             for (JsonNode service : cd.path("services")) {
-                if (service.path("is_selected").asBoolean(true)) total += service.path("payment").asDouble() * service.path("amount").asInt(1);
+                if (service.path("is_selected").asBoolean(true)) total += service.path("payout").asDouble() * service.path("amount").asInt(1);
             }
         }
         return total;

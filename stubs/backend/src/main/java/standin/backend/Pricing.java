@@ -2,7 +2,8 @@
  * Stand-in backend (not the real service): services and prices — the service catalog of an
  * appointment, price simulation, part and payout calculation, quotes, memberships, payments and
  * the technician's payouts. Prices come from the catalog, the market's tax and the plans in
- * seed.json.
+ * seed.json. A service's "payment" is the customer's custom price, as the app reads it; the
+ * technician's payout per service is the catalog's "payout".
  */
 package standin.backend;
 
@@ -57,9 +58,12 @@ final class Pricing {
                 ObjectNode cd = deviceFor(devices, req);
                 ObjectNode service = schema(req.path("id").asInt(), cd.path("customer_device_id").asInt());
                 service.put("amount", req.path("amount").asInt(1));
-                if (service.path("is_app_editable").asBoolean() && req.hasNonNull("price")) service.put("price", req.get("price").floatValue());
-                if (req.hasNonNull("payment")) service.put("payment", req.get("payment").floatValue());
-                for (String f : List.of("part_sku", "part_tech_price", "appointment_service_id")) {
+                // The price sent is the customer's, kept for an editable service or a part; a payment of 0 is no custom price.
+                if ((service.path("is_app_editable").asBoolean() || req.hasNonNull("part_tech_price")) && req.hasNonNull("price")) {
+                    service.put("price", req.get("price").floatValue());
+                }
+                if (req.path("payment").asDouble() > 0) service.put("payment", req.get("payment").floatValue());
+                for (String f : List.of("title", "part_sku", "part_tech_price", "appointment_service_id")) {
                     if (req.hasNonNull(f)) service.set(f, req.get(f));
                 }
                 ((ArrayNode) cd.get("_new")).add(service);
@@ -84,7 +88,7 @@ final class Pricing {
             double techPrice = r.need("part_tech_price").asDouble();
             double parts = techPrice * s().db.path("pricing").path("parts_markup").asDouble(1);
             return obj("data", obj("baseTypeId", service.get("base_type_id"), "customerDeviceId", r.need("customer_device_id").asInt(),
-                    "partsPrice", parts, "part_tech_price", techPrice, "payment", service.path("payment").asDouble() + techPrice,
+                    "partsPrice", parts, "part_tech_price", techPrice, "payment", service.path("price").asDouble() + parts,
                     "serviceId", service.get("id").asInt(), "totalPrice", service.path("price").asDouble() + parts,
                     "vertical_id", service.get("vertical_id")));
         });
@@ -97,9 +101,7 @@ final class Pricing {
         });
         on("POST", API + "payouts/calculate_service", r -> {
             double percentage = s().db.path("pricing").path("payout_percentage").asDouble();
-            double payment = r.body().path("payment").asDouble();
-            double payout = payment > 0 ? payment : r.need("price").asDouble() * percentage;
-            return obj("data", obj("payout", payout, "payout_percentage", percentage));
+            return obj("data", obj("payout", r.need("price").asDouble() * percentage, "payout_percentage", percentage));
         });
 
         on("POST", API + "quote", r -> {
@@ -329,7 +331,8 @@ final class Pricing {
         JsonNode c = catalog(serviceId);
         return obj("amount", 1, "code", c.path("code").asText(""), "customer_device_id", customerDeviceId,
                 "device_id", c.path("device_id").asInt(), "editable", c.path("is_app_editable").asBoolean(), "id", serviceId,
-                "is_addon", c.path("is_addon").asBoolean(), "price", c.path("price").floatValue(), "payment", c.get("payment"),
+                "is_addon", c.path("is_addon").asBoolean(), "price", c.path("price").floatValue(), "payment", null,
+                "payout", c.get("payout"),
                 "service_type", c.path("service_type").asText(""), "title", c.path("title").asText(), "isCreditService", false,
                 "base_type_id", c.get("base_type_id"), "is_app_editable", c.path("is_app_editable").asBoolean(), "is_selected", true,
                 "estimated_hours", c.get("estimated_hours"), "labor_service_id", c.get("labor_service_id"),
@@ -358,14 +361,19 @@ final class Pricing {
 
     /** Prices a SimulatePriceRequest: catalog prices, custom prices, parts, promocodes, plan discount and tax. */
     static ObjectNode simulate(JsonNode req) {
-        ObjectNode result = obj("current_appointment", simulateOne(req, req.path("current_appointment_ingredients")));
+        ObjectNode result = obj("current_appointment", simulateOne(req, req.path("current_appointment_ingredients"), req.get("total_estimated_hours")));
         if (req.hasNonNull("related_appointment_ingredients")) {
-            result.set("related_appointment", simulateOne(req, req.get("related_appointment_ingredients")));
+            result.set("related_appointment", simulateOne(req, req.get("related_appointment_ingredients"), null));
         }
         return result;
     }
 
-    private static ObjectNode simulateOne(JsonNode req, JsonNode ingredients) {
+    /**
+     * A line's price is the custom or customer price sent with it, else the catalog's with the part's cost marked up.
+     * With an hourly rate on the appointment, the payout is the rate times the hours (the requested ones, else the
+     * catalog's) plus the parts' cost; without one, the catalog's payouts plus the parts' cost.
+     */
+    private static ObjectNode simulateOne(JsonNode req, JsonNode ingredients, JsonNode requestedHours) {
         JsonNode market = s().db.path("market");
         double markup = s().db.path("pricing").path("parts_markup").asDouble(1);
         JsonNode plan = plan(ingredients.path("subscription_plan_id").asInt());
@@ -383,35 +391,45 @@ final class Pricing {
         ObjectNode perDevice = Backend.JSON.createObjectNode();
         ObjectNode perDeviceFull = Backend.JSON.createObjectNode();
         ObjectNode hours = Backend.JSON.createObjectNode();
-        double original = 0, total = 0, withoutSubscription = 0, payout = 0;
+        double original = 0, total = 0, withoutSubscription = 0, payout = 0, partsCost = 0;
         for (JsonNode line : ingredients.path("services")) {
             JsonNode c = catalog(line.path("id").asInt());
-            double unit = line.hasNonNull("custom_price") ? line.get("custom_price").asDouble()
-                    : line.hasNonNull("customer_price") ? line.get("customer_price").asDouble() : c.path("price").asDouble();
             double parts = line.path("part_tech_price").asDouble() * markup;
-            double full = unit + parts;
+            double full = line.hasNonNull("custom_price") ? line.get("custom_price").asDouble()
+                    : line.hasNonNull("customer_price") ? line.get("customer_price").asDouble() : c.path("price").asDouble() + parts;
+            String title = line.hasNonNull("title") ? line.get("title").asText() : c.path("title").asText();
             double afterPromo = full * (1 - promoDiscount / 100);
             double price = afterPromo * (1 - planDiscount / 100);
             String cd = line.path("customer_device_id").asText("0");
             original += full;
             withoutSubscription += afterPromo;
             total += price;
-            payout += c.path("payment").asDouble() + line.path("part_tech_price").asDouble();
+            payout += c.path("payout").asDouble() + line.path("part_tech_price").asDouble();
+            partsCost += line.path("part_tech_price").asDouble();
             perDevice.put(cd, cents(perDevice.path(cd).asDouble() + price));
             perDeviceFull.put(cd, perDeviceFull.path(cd).asDouble() + full);
             hours.put(cd, hours.path(cd).asDouble() + c.path("estimated_hours").asDouble());
-            lines.add(obj("customer_device_id", line.path("customer_device_id").asInt(), "description", c.path("title").asText(),
+            lines.add(obj("customer_device_id", line.path("customer_device_id").asInt(), "description", title,
                     "device_code", "", "device_id", c.path("device_id").asInt(), "device_name", deviceName(c.path("device_id").asInt()),
                     "discount", promoDiscount + planDiscount, "discount_in_dollars", cents(full - price), "discount_type", 1,
                     "funnel_id", req.path("funnel_id").asInt(), "funnel_name", "", "is_active", true, "is_app_visible", true,
                     "is_app_editable", c.path("is_app_editable").asBoolean(), "is_upsell", c.path("is_addon").asBoolean(),
                     "market_id", market.path("id").asInt(), "market_name", market.path("name").asText(), "parts_price", parts,
-                    "payment", c.get("payment"), "hourly_price", null, "price_id", c.path("id").asInt(), "promocode", promocode,
-                    "service_code", c.path("code").asText(""), "service_id", c.path("id").asInt(), "service_name", c.path("title").asText(),
+                    "payment", cents(full), "hourly_price", null, "price_id", c.path("id").asInt(), "promocode", promocode,
+                    "service_code", c.path("code").asText(""), "service_id", c.path("id").asInt(), "service_name", title,
                     "service_type", c.path("service_type").asText(""), "total_price", cents(price), "is_selected", true,
                     "labor_service_id", c.get("labor_service_id"), "estimated_hours", c.get("estimated_hours"),
                     "part_sku", line.get("part_sku"), "base_type_id", c.get("base_type_id"), "part_tech_price", line.get("part_tech_price")));
         }
+        double catalogHours = 0;
+        for (JsonNode h : hours) catalogHours += h.asDouble();
+        double totalHours = requestedHours != null && requestedHours.isNumber() ? requestedHours.asDouble() : catalogHours;
+        for (Map.Entry<String, JsonNode> h : hours.properties()) {
+            hours.put(h.getKey(), catalogHours > 0 ? h.getValue().asDouble() * totalHours / catalogHours : totalHours / hours.size());
+        }
+        int appointmentId = ingredients.path("appointment_id").asInt();
+        double hourlyRate = appointmentId == 0 ? 0 : s().appointment(appointmentId).path("payout_hourly_rate").asDouble();
+        if (hourlyRate > 0) payout = hourlyRate * totalHours + partsCost;
         total = Math.max(0, total - ingredients.path("discount").asDouble());
         boolean withTaxes = "withTaxes".equals(req.path("type").asText("withTaxes"));
         double taxPercentage = market.path("tax_percentage").asDouble();
@@ -469,7 +487,7 @@ final class Pricing {
         for (JsonNode cd : a.path("customer_devices")) {
             ArrayNode services = Backend.JSON.createArrayNode();
             for (JsonNode service : cd.path("services")) {
-                services.add(obj("service_payout", service.path("payment").asDouble() * service.path("amount").asInt(1),
+                services.add(obj("service_payout", service.path("payout").asDouble() * service.path("amount").asInt(1),
                         "service_name", service.path("title").asText(), "service_id", service.path("id").asInt()));
             }
             devices.add(obj("customer_device_id", cd.path("customer_device_id").asInt(), "device_name", cd.path("device").path("title").asText(),

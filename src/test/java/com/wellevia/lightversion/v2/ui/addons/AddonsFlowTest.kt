@@ -22,6 +22,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.tabs.TabLayout
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AppointmentFlowActivity
 import com.wellevia.lightversion.v2.ui.addons.devices.ChooseDeviceActivity
 import com.wellevia.lightversion.v2.ui.addons.repairquote.RepairQuoteActivity
@@ -183,14 +184,40 @@ class AddonsFlowTest : AppTest() {
     }
 
     @Test
-    fun viewSummaryOnTheLastTabOpensTheRepairQuote() {
-        val (addons, _) = servicesTab()
+    fun viewSummaryOnTheLastTabOpensTheRepairQuoteAndSendsItAtTheCustomerPrices() {
+        val (addons, tab) = servicesTab()
+        waitFor { row(tab.bindings.rvMoreServices, "Door gasket replacement") != null }
+        row(tab.bindings.rvMoreServices, "Door gasket replacement")!!.findViewById<View>(R.id.btnItemPlus).performClick()
+        waitFor { row(tab.bindings.rvOrderedServices, "Door gasket replacement") != null }
         val tabs = addons.findViewById<TabLayout>(R.id.tlAddonsAndServices)
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val parts = addons.supportFragmentManager.fragments.first { it is PartsTabFragment } as PartsTabFragment
+        waitFor { parts.bindings.partsContainer.childCount == 1 }
+        val part = parts.bindings.partsContainer.getChildAt(0).apply {
+            findViewById<EditText>(R.id.etPartDescription).setText("Drain pump")
+            findViewById<EditText>(R.id.etPartPrice).setText("40")
+            findViewById<View>(R.id.btnCalculate).performClick()
+        }
+        waitFor { part.findViewById<EditText>(R.id.etCustomerPrice).text.toString() == "$56" } // its cost, marked up
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         addons.findViewById<View>(R.id.btnOrderButton).performClick()
         waitFor { shadowOf(addons).peekNextStartedActivity() != null }
-        assertEquals(RepairQuoteActivity::class.java.name, shadowOf(addons).nextStartedActivity.component!!.className)
+        val quote = follow(addons) as RepairQuoteActivity
+        val list = quote.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { row(list, "Washer")?.let { viewWithText(it, "Drain pump") } != null }
+        val washer = row(list, "Washer")!!
+        val price = { title: String -> (viewWithText(washer, title)!!.parent as View).findViewById<TextView>(R.id.tvPrice).text.toString() }
+        assertEquals(listOf("$139", "$56", "$195"),
+            listOf("Door gasket replacement", "Drain pump").map(price) + washer.findViewById<TextView>(R.id.tvSubtotal).text.toString())
+        quote.findViewById<View>(R.id.btnSendQuote).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = quote.supportFragmentManager.findFragmentByTag("share-quote-dialog") as ShareQuoteDialogFragment
+        find(share.bindings.emailContainer, EditText::class.java)!!.setText("dana.lee@mail.com")
+        share.bindings.btnSend.performClick()
+        waitFor { !share.isAdded }
+        assertTrue(StandIn.data().contains("Your quote for appointment 0f4e7c1a-5001-4b7e-8c11-2a9d3e5f5001: $195.00"))
     }
 
     @Test
@@ -234,6 +261,7 @@ class AddonsFlowTest : AppTest() {
         assertEquals(AppointmentFlowActivity::class.java.name, shadowOf(quote).nextStartedActivity.component!!.className)
         assertTrue(SharedPrefsRepository.isQuoteStepCompleted(5006))
         assertNull(appointment(5006).customerDevices[0].quoteId)
+        assertEquals(249f, appointment(5006).customerDevices[0].allServices!!.single().priceToShow) // saved at its price
     }
 
     @Test

@@ -74,6 +74,6 @@ class EarningsTest : AppTest() {
         mine.bindings.jobsList.getChildAt(0).performClick()
         val detail = follow(home) as PayoutDetailActivity
         waitFor { detail.adapter.itemCount > 0 }
-        assertTrue(detail.binding.total.text.isNotBlank())
+        assertEquals("$53.0", detail.binding.total.text.toString()) // the battery replacement's $35 payout, parking, gas and incentive
     }
 }

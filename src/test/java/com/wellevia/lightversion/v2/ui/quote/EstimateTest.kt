@@ -24,13 +24,19 @@ class EstimateTest : AppTest() {
     }
 
     @Test
-    fun submittingTheEstimateMovesOn() {
+    fun theEstimatePaysTheHourlyRateForTheHoursGivenAndMovesOn() {
         val home = signIn()
         val appointment = AppointmentUseCase().getAppointment(5003).blockingFirst()
         val screen = Robolectric.buildActivity(AppointmentServicesActivity::class.java,
             AppointmentServicesActivity.startIntent(home, appointment, appointment.customerDevices[0], 267)).setup().get()
-        waitFor { submitEnabled(screen) }
-        clickText(screen.window.decorView, "Submit Estimate")
+        val root = screen.window.decorView
+        waitFor { submitEnabled(screen) && composeNodes(root).any { "$126.00" in texts(it) } } // $42/h × the catalog's 3 h
+        clickText(root, "Total Labor Hours")
+        composeNodes(root).first { "Labor Hours" in texts(it) && it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("3.5"))
+        clickText(root, "Save")
+        waitFor { composeNodes(root).any { "3h 30m" in texts(it) } && composeNodes(root).any { "$147.00" in texts(it) } }
+        clickText(root, "Submit Estimate")
         waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         assertNotNull(shadowOf(screen).nextStartedActivity.component)
     }
