@@ -404,7 +404,7 @@ final class Pricing {
             original += full;
             withoutSubscription += afterPromo;
             total += price;
-            payout += c.path("payout").asDouble() + line.path("part_tech_price").asDouble();
+            payout += c.path("payout").asDouble();
             partsCost += line.path("part_tech_price").asDouble();
             perDevice.put(cd, cents(perDevice.path(cd).asDouble() + price));
             perDeviceFull.put(cd, perDeviceFull.path(cd).asDouble() + full);
@@ -429,7 +429,7 @@ final class Pricing {
         }
         int appointmentId = ingredients.path("appointment_id").asInt();
         double hourlyRate = appointmentId == 0 ? 0 : s().appointment(appointmentId).path("payout_hourly_rate").asDouble();
-        if (hourlyRate > 0) payout = hourlyRate * totalHours + partsCost;
+        payout = (hourlyRate > 0 ? hourlyRate * totalHours : payout) + partsCost;
         total = Math.max(0, total - ingredients.path("discount").asDouble());
         boolean withTaxes = "withTaxes".equals(req.path("type").asText("withTaxes"));
         double taxPercentage = market.path("tax_percentage").asDouble();
