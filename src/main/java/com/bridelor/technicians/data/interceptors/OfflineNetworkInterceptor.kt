@@ -9,6 +9,7 @@ import com.bridelor.technicians.data.model.responses.AddAppointmentImageResponse
 import com.bridelor.technicians.data.model.responses.BaseResponse
 import com.bridelor.technicians.data.model.responses.UploadS3FileResponse
 import com.bridelor.technicians.data.networking.ProgressRequestBody
+import com.bridelor.technicians.data.repositories.SharedPrefsRepository
 import com.bridelor.technicians.data.room.AppDatabase
 import com.bridelor.technicians.data.room.entities.NetworkRequestEntity
 
@@ -49,9 +50,10 @@ class OfflineNetworkInterceptor @Inject constructor(
         val requestType = method.parameterTypes.firstOrNull()
 
         // Network state is not checked here. Every annotated call is stored and answered locally
-        // whenever the user configuration allows offline support.
+        // whenever the user configuration allows offline support, as last saved: the one passed in
+        // is read once, when the app's single client is built, before a login saves one.
         if (method.isAnnotationPresent(OfflineSupport::class.java)) {
-            if (userConfigurations?.isOfflineSupported == true) {
+            if (SharedPrefsRepository.getCurrentUserConfigurations()?.isOfflineSupported == true) {
                 // Store the request for later sending and answer with a local response instead
                 persistRequest(request)
 

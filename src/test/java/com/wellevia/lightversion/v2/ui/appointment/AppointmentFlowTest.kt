@@ -1,11 +1,14 @@
 package com.wellevia.lightversion.v2.ui.appointment
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.wellevia.lightversion.AppTest
@@ -15,6 +18,7 @@ import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AssignedFr
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.NavigateFragment
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.OptionMenuFragment
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardFragment
+import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.checklist.AppointmentChecklistActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -116,6 +120,21 @@ abstract class AppointmentTest : AppTest() {
         waitFor { chooser = shadowOf(screen).nextStartedActivity; chooser != null }
         val photo = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
         shadowOf(screen).receiveResult(chooser, android.app.Activity.RESULT_OK, Intent().putExtra("data", photo))
+    }
+
+    protected fun rowShowing(list: RecyclerView, text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { textsUnder(it).contains(text) }
+
+    /** Hands what [finished] returned to [to], as the system does when it finishes. */
+    protected fun returnResult(to: Activity, request: Intent, finished: Activity) {
+        waitFor { finished.isFinishing }
+        shadowOf(to).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected inline fun <reified F> waitForStep(checklist: AppointmentChecklistActivity): F {
+        val host = { (checklist.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment }
+        waitFor { host() is F }
+        return host() as F
     }
 
     protected inline fun <reified F> waitForSheet(flow: AppointmentFlowActivity): F {

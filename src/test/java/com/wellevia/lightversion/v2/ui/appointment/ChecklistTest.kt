@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardButton
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardFragment
@@ -143,8 +141,6 @@ class ChecklistTest : AppointmentTest() {
     /** Waits for [done] while the clock runs: Picasso hands loaded images to the screen in batches, 200 ms apart. */
     private fun waitForImages(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); done() }
 
-    private fun rowShowing(list: RecyclerView, text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { textsUnder(it).contains(text) }
-
     /** The activity that [from] started for a result, created from its intent, and that intent. */
     private fun followForResult(from: Activity): Pair<Activity, Intent> {
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
@@ -152,18 +148,5 @@ class ChecklistTest : AppointmentTest() {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started!!.intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, started!!.intent).setup().get() to started!!.intent
-    }
-
-    /** Hands what [finished] returned to [to], as the system does when it finishes. */
-    private fun returnResult(to: Activity, request: Intent, finished: Activity) {
-        waitFor { finished.isFinishing }
-        shadowOf(to).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private inline fun <reified F> waitForStep(checklist: AppointmentChecklistActivity): F {
-        val host = { (checklist.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment }
-        waitFor { host() is F }
-        return host() as F
     }
 }
