@@ -84,6 +84,10 @@ class ScheduleTest : ScreenTest() {
         // The view toggle's menu sets the state.
         scheduleModel(home).scheduleState.value = ScheduleState.WEEK
         waitForText(home, "iPhone 13")
+        // Leaving the Schedule tab and coming back shows the week again.
+        tab(home, R.id.chat_frag_nav)
+        tab(home, R.id.schedule_frag_nav)
+        waitForText(home, "iPhone 13")
     }
 
     @Test

@@ -49,9 +49,8 @@ open class ScheduleWeekPagerFragment(
     lateinit var bindings: FragmentSchedulePagerBinding
     lateinit var adapter: FragmentStateAdapter
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
+    // Built for each view: a tab switch keeps this fragment but not its view, and a FragmentStateAdapter takes one pager.
+    private fun createAdapter() {
         val frgProvider = {position: Int -> getWeekFragForPosition(position - today)}
         val frgMngr = FragManagerWrapper(childFragmentManager, frgProvider)
 
@@ -115,6 +114,7 @@ open class ScheduleWeekPagerFragment(
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
+        createAdapter()
         bindings.vpWeeks.adapter = adapter
 
         model.sharedDate.observe(viewLifecycleOwner) { cal ->
