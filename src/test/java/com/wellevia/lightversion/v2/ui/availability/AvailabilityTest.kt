@@ -7,6 +7,8 @@ import com.wellevia.lightversion.R
 import com.wellevia.lightversion.v2.ui.profilev2.ProfileV2FragmentDirections
 import com.wellevia.lightversion.v2.ui.schedule.ScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -25,6 +27,12 @@ class AvailabilityTest : ScreenTest() {
         weeks.getChildAt(0).performClick()
         val week = follow(home)
         waitFor { week.findViewById<View>(R.id.swUnavailableAllWeek)?.isEnabled == true }
+        // The hour grid shows its hours, and a tap on one is a change to save.
+        val hours = week.findViewById<RecyclerView>(R.id.rvDays)
+        waitFor { hours.childCount > 7 }
+        assertFalse(week.findViewById<View>(R.id.btnSave).isEnabled)
+        hours.getChildAt(7).performClick()
+        assertTrue(week.findViewById<View>(R.id.btnSave).isEnabled)
         week.findViewById<View>(R.id.swUnavailableAllWeek).performClick()
         week.findViewById<View>(R.id.btnSave).performClick()
         val thisWeek = LocalDate.now().with(DayOfWeek.MONDAY).toString()
