@@ -61,7 +61,8 @@ class ProfileTest : AppTest() {
         val profile = openProfile()
         assertEquals("Sam Rivera", profile.bindings.tvName.text.toString())
         assertEquals("ID: 4021", profile.bindings.tvTechId.text.toString())
-        waitFor { (profile.bindings.rvProfileSuggestions.adapter?.itemCount ?: 0) > 0 }
+        // The suggestions show as rows of their list.
+        waitFor { profile.bindings.rvProfileSuggestions.childCount > 0 }
         profile.bindings.tvLogout.performClick()
         waitFor { shadowOf(home).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
         assertNull(UserUseCase().accessToken)
