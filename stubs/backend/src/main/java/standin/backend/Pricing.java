@@ -507,21 +507,26 @@ final class Pricing {
     private static ObjectNode historyEntry(JsonNode p) {
         ObjectNode entry = p.deepCopy();
         ArrayNode names = entry.putArray("devices");
+        for (JsonNode device : p.path("devices")) names.add(device.path("device_name").asText());
+        entry.remove("extra_payouts");
+        entry.put("total", paidTotal(p));
+        return entry;
+    }
+
+    /** What a paid job of the history paid: its services' payouts and its extras. */
+    private static double paidTotal(JsonNode p) {
         double total = 0;
         for (JsonNode device : p.path("devices")) {
-            names.add(device.path("device_name").asText());
             for (JsonNode service : device.path("services")) total += service.path("service_payout").asDouble();
         }
         for (JsonNode extra : p.path("extra_payouts")) total += extra.asDouble();
-        entry.remove("extra_payouts");
-        entry.put("total", total);
-        return entry;
+        return total;
     }
 
     /** EarningDetails for a paid job of the history, which keeps its services and extras as they were paid. */
     private static ObjectNode historyDetails(JsonNode p) {
         ObjectNode details = p.deepCopy();
-        details.put("total", historyEntry(p).get("total").asDouble());
+        details.put("total", paidTotal(p));
         details.put("status", PAYOUT_STATUS_NAME.getOrDefault(p.path("status").asText(), "PAID"));
         details.put("type", "job");
         if (!p.has("extra_payouts")) details.putObject("extra_payouts");
