@@ -382,11 +382,9 @@ final class Appointments {
         });
         on("POST", API + "parts/receipts", r -> {
             ObjectNode a = own(r.need("appointment_id").asInt());
-            // A part's image_url is its receipt (none yet: absent), matched by SKU.
-            for (JsonNode receipt : r.need("parts")) {
-                for (JsonNode p : a.withArray("_parts")) {
-                    if (p.path("sku").asText().equalsIgnoreCase(receipt.path("sku").asText())) ((ObjectNode) p).put("image_url", receipt.path("receipt_url").asText());
-                }
+            // A part's image_url is its receipt (none yet: absent), matched by its appointment_part_id.
+            for (JsonNode receipt : r.need("receipts")) {
+                part(a, receipt.path("appointment_part_id").asInt()).put("image_url", receipt.path("url").asText());
             }
             s().touch(a);
             return obj("status", "success");

@@ -1,35 +1,101 @@
 package com.wellevia.lightversion.ui.local_parts
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import com.bridelor.technicians.domain.usecases.AppointmentUseCase
-import com.wellevia.lightversion.AppTest
+import androidx.test.core.app.ApplicationProvider
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.data.networking.ServiceGenerator
 import com.wellevia.lightversion.data.networking.requestModels.localParts.AddLocalPartRequest
 import com.wellevia.lightversion.data.networking.retrofit_services.LocalPartsService
+import com.wellevia.lightversion.v2.ui.appointment.AppointmentTest
+import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AssignedFragment
+import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.NavigateFragment
+import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardFragment
+import com.wellevia.lightversion.v2.ui.neworderpayment.PaymentContainerActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
-import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** D13 local parts with receipts. */
-class LocalPartsTest : AppTest() {
+class LocalPartsTest : AppointmentTest() {
+
+    companion object {
+        /** As on a device, Retrofit hands call results to the main thread: it looks for Dalvik to do so. */
+        @JvmStatic
+        @BeforeClass
+        fun deliverCallsOnTheMainThread() { System.setProperty("java.vm.name", "Dalvik") }
+
+        private val vmName = System.getProperty("java.vm.name")
+
+        @JvmStatic
+        @AfterClass
+        fun restoreVmName() { System.setProperty("java.vm.name", vmName) }
+    }
+
     @Test
-    fun confirmingTheUsedPartsOpensTheReceiptUpload() {
-        val home = signIn()
-        assertTrue(ServiceGenerator.createService(LocalPartsService::class.java).addLocalPart(AddLocalPartRequest(5001, "WB-6204", 2, 4)).execute().isSuccessful)
-        val appointment = AppointmentUseCase().getAppointment(5001).blockingFirst()
-        val parts = Robolectric.buildActivity(LocalPartsActivity::class.java, LocalPartsActivity.startIntent(home, appointment, 4)).setup().get()
-        // The part shows as a row of the list.
-        waitFor { parts.findViewById<RecyclerView>(R.id.localPartsRecyclerView)?.childCount == 1 }
+    fun theUsedPartsGetTheirReceiptsFromTheGalleryAndTheLastReceipt() {
+        val flow = open(5001)
+        val service = ServiceGenerator.createService(LocalPartsService::class.java)
+        for (sku in listOf("WB-6204", "IP13-SCR-BLK")) assertTrue(service.addLocalPart(AddLocalPartRequest(5001, sku, 2, 4)).execute().isSuccessful)
+        // The job is started, and the wizard's Scan parts step opens the parts it used.
+        var assigned = waitForSheet<AssignedFragment>(flow)
+        waitFor { assigned.bindings.btnOnMyWay.visibility == View.VISIBLE }
+        assigned.bindings.btnOnMyWay.performClick()
+        waitForSheet<NavigateFragment>(flow).requireView().findViewById<View>(R.id.btnSkip).performClick()
+        assigned = waitForSheet(flow)
+        waitFor { assigned.bindings.btnArrived.visibility == View.VISIBLE }
+        assigned.bindings.btnArrived.performClick()
+        waitFor { assigned.bindings.readyToStartContainer.visibility == View.VISIBLE }
+        assigned.bindings.btnReadyToStart.performClick()
+        val scan = waitForSheet<WizzardFragment>(flow).requireView().findViewById<View>(R.id.btnScanParts)
+        waitFor { scan.visibility == View.VISIBLE }
+        scan.performClick()
+        val parts = follow(flow) as LocalPartsActivity
+        waitFor { parts.findViewById<RecyclerView>(R.id.localPartsRecyclerView)?.childCount == 2 }
         val confirm = parts.findViewById<View>(R.id.btnLocalPartConfirm)
         assertTrue(confirm.isShown && confirm.height > 0)
         confirm.performClick()
-        waitFor { parts.supportFragmentManager.findFragmentByTag("uploadLocalPartsFrag") != null }
-        // Its receipt row takes a picture.
+        // Each part's receipt row opens the chooser: the first takes a picture from the gallery, the second the last receipt.
+        waitFor { parts.supportFragmentManager.findFragmentByTag("uploadLocalPartsFrag")?.view != null }
         val receipts = parts.findViewById<RecyclerView>(R.id.uploadLocalPartsRecyclerView)
-        waitFor { receipts.childCount == 1 }
-        receipts.getChildAt(0).findViewById<View>(R.id.localPartButton).performClick()
-        waitFor { parts.supportFragmentManager.findFragmentByTag("ImageChooser") != null }
+        waitFor { receipts.childCount == 2 }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        chooseReceipt(parts, receipts, 0, R.id.btnOpenGallery)
+        val picker = shadowOf(parts).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        val image = File(parts.cacheDir, "receipt.png")
+        image.outputStream().use { Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(parts).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        waitFor(40) { stored(5001, "_parts").contains("image_url") }
+        chooseReceipt(parts, receipts, 1, R.id.btnUseLastReceipt)
+        waitFor { Regex("\"image_url\":\"[^\"]+\\.jpg\"").findAll(stored(5001, "_parts")).count() == 2 }
+        parts.findViewById<View>(R.id.btnLocalPartUploadDone).performClick()
+        assertEquals(PaymentContainerActivity::class.java.name, shadowOf(parts).nextStartedActivity.component!!.className)
+        // The parts list, read back, holds both receipts.
+        val stored = service.getLocalParts("5001").execute().body()!!.parts
+        assertEquals(2, stored.size)
+        assertTrue(stored.toString(), stored.all { it.url.endsWith(".jpg") })
+    }
+
+    /** Taps the receipt button of row [row] and then [button] of the chooser it opens. */
+    private fun chooseReceipt(parts: LocalPartsActivity, receipts: RecyclerView, row: Int, button: Int) {
+        waitFor { receipts.getChildAt(row).findViewById<View>(R.id.localPartButton).isEnabled }
+        receipts.getChildAt(row).findViewById<View>(R.id.localPartButton).performClick()
+        var chooser: ImageChooserBottomSheetFragment? = null
+        waitFor { chooser = parts.supportFragmentManager.findFragmentByTag("ImageChooser") as? ImageChooserBottomSheetFragment; chooser?.dialog?.isShowing == true }
+        val choice = chooser!!.dialog!!.findViewById<View>(button)!!
+        assertTrue(choice.isShown)
+        choice.performClick()
     }
 }
