@@ -19,6 +19,7 @@ import com.wellevia.lightversion.databinding.ActivityLoginBinding
 import com.wellevia.lightversion.ui.login.LoginActivity
 import com.wellevia.lightversion.v2.services.LocationService
 import org.junit.Before
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -98,4 +99,13 @@ abstract class AppTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+/** As on a device, Retrofit hands call results to the main thread: it looks for Dalvik to do so. A test class's @ClassRule. */
+class DalvikVm : ExternalResource() {
+    private val vmName = System.getProperty("java.vm.name")
+
+    override fun before() { System.setProperty("java.vm.name", "Dalvik") }
+
+    override fun after() { System.setProperty("java.vm.name", vmName) }
 }

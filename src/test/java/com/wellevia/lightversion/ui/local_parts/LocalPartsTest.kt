@@ -9,6 +9,7 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.wellevia.lightversion.DalvikVm
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.data.networking.ServiceGenerator
 import com.wellevia.lightversion.data.networking.requestModels.localParts.AddLocalPartRequest
@@ -18,10 +19,9 @@ import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AssignedFr
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.NavigateFragment
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardFragment
 import com.wellevia.lightversion.v2.ui.neworderpayment.PaymentContainerActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -30,16 +30,9 @@ import java.io.File
 class LocalPartsTest : AppointmentTest() {
 
     companion object {
-        /** As on a device, Retrofit hands call results to the main thread: it looks for Dalvik to do so. */
-        @JvmStatic
-        @BeforeClass
-        fun deliverCallsOnTheMainThread() { System.setProperty("java.vm.name", "Dalvik") }
-
-        private val vmName = System.getProperty("java.vm.name")
-
-        @JvmStatic
-        @AfterClass
-        fun restoreVmName() { System.setProperty("java.vm.name", vmName) }
+        @JvmField
+        @ClassRule
+        val dalvik = DalvikVm()
     }
 
     @Test

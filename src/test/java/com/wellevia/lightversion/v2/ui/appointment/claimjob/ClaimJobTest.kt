@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridelor.technicians.data.model.entities.ScheduleTimeInterval
 import com.bridelor.technicians.data.model.entities.Status
 import com.wellevia.lightversion.AppTest
+import com.wellevia.lightversion.DalvikVm
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.v2.ui.appointment.claimjob.popup.ClaimJobPopupFragment
 import com.wellevia.lightversion.v2.ui.appointment.claimjob.suggestnewtime.SuggestNewTimeActivity
@@ -19,9 +20,8 @@ import com.wellevia.lightversion.v2.ui.schedule.weekviewnew.v2.ScheduleSingleWee
 import com.bridelor.technicians.domain.analytics.AnalyticsEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,16 +35,9 @@ import java.util.Calendar
 class ClaimJobTest : AppTest() {
 
     companion object {
-        /** As on a device, Retrofit hands call results to the main thread: it looks for Dalvik to do so. */
-        @JvmStatic
-        @BeforeClass
-        fun deliverCallsOnTheMainThread() { System.setProperty("java.vm.name", "Dalvik") }
-
-        private val vmName = System.getProperty("java.vm.name")
-
-        @JvmStatic
-        @AfterClass
-        fun restoreVmName() { System.setProperty("java.vm.name", vmName) }
+        @JvmField
+        @ClassRule
+        val dalvik = DalvikVm()
     }
 
     @Before
