@@ -415,6 +415,10 @@ final class Appointments {
         ArrayNode services = v.putArray("services");
         for (JsonNode cd : v.path("customer_devices")) services.addAll((ArrayNode) cd.path("services"));
         v.put("price", price(a));
+        // An open job names the role it needs, with that role's pay, as a claimed one names its technician.
+        if (a.path("technician").isNull() && v.path("technicians").isEmpty()) {
+            v.putArray("technicians").add(obj("role", a.path("_role_id").asInt(1) == 2 ? "assistant_technician" : "lead_technician", "expected_earnings", earnings(a)));
+        }
         return v;
     }
 

@@ -20,6 +20,7 @@ import com.wellevia.lightversion.v2.ui.schedule.weekviewnew.v2.ScheduleSingleWee
 import com.bridelor.technicians.domain.analytics.AnalyticsEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -65,7 +66,10 @@ class ClaimJobTest : AppTest() {
     @Test
     fun claimingAnArrivalWindowAssignsTheJob() {
         val claim = openJob(signIn())
-        confirmWindow(claim).performClick()
+        val confirm = confirmWindow(claim)
+        // The dialog reads the pay of the role the job needs.
+        assertTrue((confirm.rootView.findViewById<TextView>(R.id.tvMessage)!!.text.toString()).endsWith("Payout: $35"))
+        confirm.performClick()
         waitFor { claim.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(claim).resultCode)
     }
