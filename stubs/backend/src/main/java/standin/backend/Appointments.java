@@ -257,7 +257,7 @@ final class Appointments {
             a.put("technician", r.tech.get("id").asInt());
             a.put("status", "Assigned");
             a.put("is_claim", true);
-            a.putArray("technicians").add(obj("role", role == 2 ? "assistant_technician" : "lead_technician", "id", r.tech.get("id").asInt(),
+            a.putArray("technicians").add(obj("role", role(role), "id", r.tech.get("id").asInt(),
                     "name", r.tech.path("firstName").asText() + " " + r.tech.path("lastName").asText(),
                     "phone", r.tech.path("phone").asText(), "expected_earnings", earnings(a)));
             s().touch(a);
@@ -417,7 +417,7 @@ final class Appointments {
         v.put("price", price(a));
         // An open job names the role it needs, with that role's pay, as a claimed one names its technician.
         if (a.path("technician").isNull() && v.path("technicians").isEmpty()) {
-            v.putArray("technicians").add(obj("role", a.path("_role_id").asInt(1) == 2 ? "assistant_technician" : "lead_technician", "expected_earnings", earnings(a)));
+            v.putArray("technicians").add(obj("role", role(a.path("_role_id").asInt(1)), "expected_earnings", earnings(a)));
         }
         return v;
     }
@@ -460,6 +460,11 @@ final class Appointments {
         List<String> titles = new ArrayList<>();
         for (JsonNode cd : a.path("customer_devices")) titles.add(cd.path("device").path("title").asText());
         return String.join(", ", titles);
+    }
+
+    /** The role name of role id {@code id} (2: assistant). */
+    private static String role(int id) {
+        return id == 2 ? "assistant_technician" : "lead_technician";
     }
 
     /** The technician's pay for an appointment: each selected service's payout times its amount. */

@@ -15,9 +15,6 @@ import com.wellevia.lightversion.data.networking.ServiceGenerator
 import com.wellevia.lightversion.data.networking.requestModels.localParts.AddLocalPartRequest
 import com.wellevia.lightversion.data.networking.retrofit_services.LocalPartsService
 import com.wellevia.lightversion.v2.ui.appointment.AppointmentTest
-import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AssignedFragment
-import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.NavigateFragment
-import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardFragment
 import com.wellevia.lightversion.v2.ui.neworderpayment.PaymentContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,16 +38,7 @@ class LocalPartsTest : AppointmentTest() {
         val service = ServiceGenerator.createService(LocalPartsService::class.java)
         for (sku in listOf("WB-6204", "IP13-SCR-BLK")) assertTrue(service.addLocalPart(AddLocalPartRequest(5001, sku, 2, 4)).execute().isSuccessful)
         // The job is started, and the wizard's Scan parts step opens the parts it used.
-        var assigned = waitForSheet<AssignedFragment>(flow)
-        waitFor { assigned.bindings.btnOnMyWay.visibility == View.VISIBLE }
-        assigned.bindings.btnOnMyWay.performClick()
-        waitForSheet<NavigateFragment>(flow).requireView().findViewById<View>(R.id.btnSkip).performClick()
-        assigned = waitForSheet(flow)
-        waitFor { assigned.bindings.btnArrived.visibility == View.VISIBLE }
-        assigned.bindings.btnArrived.performClick()
-        waitFor { assigned.bindings.readyToStartContainer.visibility == View.VISIBLE }
-        assigned.bindings.btnReadyToStart.performClick()
-        val scan = waitForSheet<WizzardFragment>(flow).requireView().findViewById<View>(R.id.btnScanParts)
+        val scan = startJob(flow).requireView().findViewById<View>(R.id.btnScanParts)
         waitFor { scan.visibility == View.VISIBLE }
         scan.performClick()
         val parts = follow(flow) as LocalPartsActivity

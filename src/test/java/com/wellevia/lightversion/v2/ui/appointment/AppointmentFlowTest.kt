@@ -42,18 +42,7 @@ class AppointmentFlowTest : AppointmentTest() {
 
     @Test
     fun onMyWayArrivedAndReadyToStartMoveTheJobOn() {
-        val flow = open(5001)
-        var sheet = waitForSheet<AssignedFragment>(flow)
-        waitFor { sheet.bindings.btnOnMyWay.visibility == View.VISIBLE }
-        sheet.bindings.btnOnMyWay.performClick()
-        val navigate = waitForSheet<NavigateFragment>(flow)
-        navigate.requireView().findViewById<View>(R.id.btnSkip).performClick()
-        sheet = waitForSheet(flow)
-        waitFor { sheet.bindings.btnArrived.visibility == View.VISIBLE }
-        sheet.bindings.btnArrived.performClick()
-        waitFor { sheet.bindings.readyToStartContainer.visibility == View.VISIBLE }
-        sheet.bindings.btnReadyToStart.performClick()
-        waitForSheet<WizzardFragment>(flow)
+        startJob(open(5001))
         assertEquals("\"In progress\"", stored(5001, "status"))
     }
 
@@ -129,6 +118,20 @@ abstract class AppointmentTest : AppTest() {
         waitFor { finished.isFinishing }
         shadowOf(to).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps On my way (skipping navigation), Arrived and Ready to start on [flow]'s sheet; hands back the wizard that follows. */
+    protected fun startJob(flow: AppointmentFlowActivity): WizzardFragment {
+        var sheet = waitForSheet<AssignedFragment>(flow)
+        waitFor { sheet.bindings.btnOnMyWay.visibility == View.VISIBLE }
+        sheet.bindings.btnOnMyWay.performClick()
+        waitForSheet<NavigateFragment>(flow).requireView().findViewById<View>(R.id.btnSkip).performClick()
+        sheet = waitForSheet(flow)
+        waitFor { sheet.bindings.btnArrived.visibility == View.VISIBLE }
+        sheet.bindings.btnArrived.performClick()
+        waitFor { sheet.bindings.readyToStartContainer.visibility == View.VISIBLE }
+        sheet.bindings.btnReadyToStart.performClick()
+        return waitForSheet(flow)
     }
 
     protected inline fun <reified F> waitForStep(checklist: AppointmentChecklistActivity): F {
