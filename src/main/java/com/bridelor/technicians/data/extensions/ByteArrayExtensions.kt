@@ -13,7 +13,11 @@ fun ByteArray.toFile(extension: String): File {
     // The name starts with "puls-" and ends with the given extension: "png" gives ".png".
     val file = File.createTempFile("puls-", ".$extension")
     val fos = FileOutputStream(file)
-    fos.write(this)
-    fos.close()
+    try {
+        fos.use { it.write(this) }
+    } catch (e: Exception) {
+        file.delete()
+        throw e
+    }
     return file
 }
