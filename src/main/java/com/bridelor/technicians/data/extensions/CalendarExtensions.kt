@@ -96,8 +96,8 @@ fun Date.simpleDateTimeToString() = simpleFormatToString("dd/MM/yyyy HH:mm")
 
 
 /**
- * Week-of-year difference plus 52 per year apart. Week 52 of one year against week 1 of the next
- * gives 1 - 52 + 52 = 1.
+ * Whole weeks between the first days of the two weeks. Week 52 of one year against week 1 of the
+ * next gives 1.
  */
 fun Calendar.weekDelta(
     firstDayOfWeek: Int = Calendar.MONDAY,
@@ -123,7 +123,11 @@ fun Calendar.weekDelta(
 
     Timber.d("set date. now: week = $nowWeek, year = $nowYear; selected: week = $selectedWeek, year = $selectedYear;\nweek delta = $weekDelta, year delta = $yearDelta.")
 
-    return weekDelta + yearDelta * 52
+    return calendar.startOfWeek(firstDayOfWeek).dayDelta(now.startOfWeek(firstDayOfWeek)) / 7
+}
+
+private fun Calendar.startOfWeek(firstDayOfWeek: Int): Calendar = cloneCal().apply {
+    add(Calendar.DAY_OF_MONTH, -((this[Calendar.DAY_OF_WEEK] - firstDayOfWeek + 7) % 7))
 }
 
 /**
