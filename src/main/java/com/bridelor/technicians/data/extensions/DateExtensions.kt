@@ -12,9 +12,9 @@ import org.apache.commons.lang3.time.DateUtils
 
 fun Date.isToday(useGmt: Boolean = false): Boolean {
     return DateUtils.isSameDay(
+        Calendar.getInstance(if (useGmt) TimeZone.getTimeZone("GMT") else TimeZone.getDefault()),
         Calendar.getInstance(if (useGmt) TimeZone.getTimeZone("GMT") else TimeZone.getDefault())
-            .time,
-        this
+            .apply { time = this@isToday }
     )
 }
 
@@ -22,9 +22,9 @@ fun Date.isToday(useGmt: Boolean = false): Boolean {
  * Tomorrow is now plus one calendar day, compared by year and day of year.
  */
 fun Date.isTomorrow(useGmt: Boolean = false): Boolean {
-    val tomorrow = Calendar.getInstance(if (useGmt) TimeZone.getTimeZone("GMT") else TimeZone.getDefault()).apply { add(Calendar.DAY_OF_YEAR, 1) }.time
+    val tomorrow = Calendar.getInstance(if (useGmt) TimeZone.getTimeZone("GMT") else TimeZone.getDefault()).apply { add(Calendar.DAY_OF_YEAR, 1) }
 
-    return DateUtils.isSameDay(tomorrow, this)
+    return DateUtils.isSameDay(tomorrow, Calendar.getInstance(tomorrow.timeZone).apply { time = this@isTomorrow })
 }
 
 @JvmOverloads
