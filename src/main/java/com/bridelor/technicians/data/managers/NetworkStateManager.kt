@@ -43,7 +43,7 @@ class NetworkStateManager @Inject constructor(
             // Callbacks arrive on a ConnectivityManager thread, so events are emitted from the
             // main scope.
             coroutineScope.launch {
-                eventBus.emit(Event.NetworkStateChanged(_isNetworkAvailable))
+                eventBus.emit(Event.NetworkStateChanged(true))
             }
         }
 
@@ -51,7 +51,7 @@ class NetworkStateManager @Inject constructor(
             super.onLost(network)
             _isNetworkAvailable = false
             coroutineScope.launch {
-                eventBus.emit(Event.NetworkStateChanged(_isNetworkAvailable))
+                eventBus.emit(Event.NetworkStateChanged(false))
             }
         }
     }
