@@ -8,6 +8,7 @@ import com.bridelor.technicians.data.room.entities.NetworkRequestEntity
 import com.bridelor.technicians.data.util.log
 import java.io.IOException
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,7 +23,7 @@ import timber.log.Timber
 
 /**
  * Subscribes to the event bus at construction, so any network-available event after creation
- * triggers a resend pass.
+ * triggers a resend pass; a request still being sent by an earlier pass is skipped.
  */
 @Singleton
 class OfflineDataManager @Inject constructor(
@@ -32,6 +33,8 @@ class OfflineDataManager @Inject constructor(
 ) {
 
     private val maxRetryCount = 8
+
+    private val inFlightIds: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
     /**
      * Backoff step in milliseconds: 3 * 60 * 1000 = 180000, three minutes.
@@ -80,6 +83,8 @@ class OfflineDataManager @Inject constructor(
             coroutineScope.launch { database.offlineNetworkRequests().delete(entity) }
         } else if (lastRetryIntervalMills <= backoffStepMills * entity.retryCount) {
             Timber.tag("OFFLINE_SUPPORT").d("Request was retried recently. Skipping it. Waiting for the next backoff interval.")
+        } else if (!inFlightIds.add(entity.id)) {
+            Timber.tag("OFFLINE_SUPPORT").d("Request is already being sent. Skipping it.")
         } else coroutineScope.launch {
             entity.toOkHttp3Request()?.let { request ->
                 Timber.tag("OFFLINE_SUPPORT").d("Sending cached request to the server.")
@@ -111,11 +116,12 @@ class OfflineDataManager @Inject constructor(
                                     }
                                 }
                                 database.offlineNetworkRequests().delete(entity)
+                                inFlightIds.remove(entity.id)
                             }
                         }
                     }
                 })
-            }
+            } ?: inFlightIds.remove(entity.id)
         }
     }
 
@@ -124,6 +130,9 @@ class OfflineDataManager @Inject constructor(
         // Each failure adds one, so the pass after the count passes 8 deletes the request.
         entity.retryCount++
         entity.lastRetry = Date()
-        coroutineScope.launch { database.offlineNetworkRequests().insertAll(entity) }
+        coroutineScope.launch {
+            database.offlineNetworkRequests().insertAll(entity)
+            inFlightIds.remove(entity.id)
+        }
     }
 }
