@@ -114,7 +114,7 @@ fun Appointment.Companion.from(source: GetAppointmentResponse): Appointment {
             it.customerDeviceId = null
         }
 
-    // source.technicians must not be null. The !! below throws NullPointerException if it is.
+    // A null source.technicians gives empty technician lists.
     // allTechnicians keeps only entries whose id is above 0; a null id counts as 0.
     return Appointment(
         id = source.id ?: 0,
@@ -132,7 +132,7 @@ fun Appointment.Companion.from(source: GetAppointmentResponse): Appointment {
         contact = source.contact?.copy(),
         price = source.price ?: 0F,
         tax = source.tax ?: 0.0F,
-        technicians = source.technicians!!,
+        technicians = source.technicians ?: listOf(),
         npsScore = source.nps_score,
         deviceFamilyCategory = source.device_family_category,
         notes = source.notes?.map { AppointmentNote.from(it) },
