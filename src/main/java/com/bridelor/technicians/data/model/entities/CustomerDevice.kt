@@ -49,12 +49,12 @@ data class CustomerDevice @ParcelConstructor constructor(
     }
 
     /**
-     * Runs on every construction, including copy(), deepCopy() and parcel restore, so a positive
-     * quoteId always resets quoteAccepted to false.
+     * Runs on every construction, including copy(), deepCopy() and parcel restore; a positive
+     * quoteId sets quoteAccepted to false only when it is still null.
      */
     init {
         computeAllServices()
-        if ((quoteId ?: 0) > 0) {
+        if ((quoteId ?: 0) > 0 && quoteAccepted == null) {
             quoteAccepted = false
         }
     }
