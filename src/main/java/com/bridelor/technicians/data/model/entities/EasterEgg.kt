@@ -32,10 +32,10 @@ class EasterEgg(val date: MonthDay, val animationName: String) {
          */
         val easterMonthDay: MonthDay?
             get() = when (LocalDate.now().year) {
-                2023 -> MonthDay.of(Month.APRIL, 19)
+                2023 -> MonthDay.of(Month.APRIL, 9)
                 2024 -> MonthDay.of(Month.MARCH, 31)
                 2025 -> MonthDay.of(Month.APRIL, 20)
-                2026 -> MonthDay.of(Month.APRIL, 10)
+                2026 -> MonthDay.of(Month.APRIL, 5)
                 2027 -> MonthDay.of(Month.MARCH, 28)
                 else -> null
             }
