@@ -14,6 +14,6 @@ interface UpdateItem {
 
     val type: Type
 
-    fun isSameAs(other: UpdateItem): Boolean = this::type == other::type
-    fun isSameContentAs(other: UpdateItem): Boolean = this::type == other::type
+    fun isSameAs(other: UpdateItem): Boolean = this.type == other.type
+    fun isSameContentAs(other: UpdateItem): Boolean = this.type == other.type
 }
