@@ -84,14 +84,14 @@ data class User(
      * Parsed once on first access, in the device's default time zone; Locale.US keeps parsing
      * independent of device language.
      */
-    val joinDate by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.US).parse(joined) }
+    val joinDate by lazy { joined?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.US).parse(it) } }
     val active get() = status == Status.ACTIVE
 
     /**
      * A missing join date gives -1 ms, and -1 / 86,400,000 truncates to 0 days, so such a user
      * still counts as new.
      */
-    fun timeSinceJoined() = if (joinDate == null) -1L else Date().time - joinDate.time
+    fun timeSinceJoined() = joinDate?.let { Date().time - it.time } ?: -1L
 
     /**
      * 86,400,000 ms per day fits in Int; integer division truncates, so 47 hours counts as 1 day.

@@ -55,7 +55,7 @@ class MoreFragment : BaseFragment() {
             // the default picture.
             defaultImage.set(if (user.gender == Genders.FEMALE.value) R.drawable.profile_pic_girl_illustration else R.drawable.profile_pic_illustration)
             // Full month name and four-digit year, formatted in the default locale.
-            joinedSinceString.set("Joined " + SimpleDateFormat("MMMM yyyy").format(user.joinDate))
+            joinedSinceString.set(user.joinDate?.let { "Joined " + SimpleDateFormat("MMMM yyyy").format(it) } ?: "")
         }
     }
 

@@ -194,7 +194,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     ?.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     } ?: "")
-            joined.set(parseDate(user.joinDate))
+            joined.set(user.joinDate?.let { parseDate(it) } ?: "")
             defaultImage.set(
                 when (user.gender) {
                     Genders.FEMALE.value -> R.drawable.profile_pic_girl_illustration

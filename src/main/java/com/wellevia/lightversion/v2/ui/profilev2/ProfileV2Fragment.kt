@@ -104,7 +104,7 @@ class ProfileV2Fragment : Hilt_ProfileV2Fragment() {
             bindings.tvName.text = user.fullName
             // Gives the full month name and four-digit year, e.g. "Joined March <year>".
             val dateFormat = SimpleDateFormat("MMMM yyyy")
-            bindings.tvJoinedSince.text = "Joined ${dateFormat.format(user.joinDate)}"
+            bindings.tvJoinedSince.text = user.joinDate?.let { "Joined ${dateFormat.format(it)}" } ?: ""
             bindings.tvTechId.text = "ID: ${user.id}"
             bindings.tvTechId.setOnClickListener {
                 baseActivity.copyToClipboard("app-tech-id", user.id.toString())
