@@ -25,7 +25,7 @@ class ProgressRequestBody(val file: File, private val contentType: MediaType?) :
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
         try {
-            val source = file.source()
+            file.source().use { source ->
 
             val buffer = Buffer()
             var uploaded: Long = 0
@@ -41,9 +41,10 @@ class ProgressRequestBody(val file: File, private val contentType: MediaType?) :
                 progressObservable.onNext(progress)
                 read = source.read(buffer, packedSize)
             }
-            source.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 }
