@@ -410,11 +410,10 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
         onlyCacheIfExists: Boolean = false
     ): Observable<GetAvailableAppointmentsResponse> {
 
-        // The fixed id means there is a single cache entry, whatever loadDummyAppointments is set
-        // to.
+        // Real and dummy lists are cached under separate keys.
         return getCachedResource(
             type = CacheType.AVAILABLE_APPOINTMENTS,
-            key = "available-appointments",
+            key = if (loadDummyAppointments) "available-appointments-dummy" else "available-appointments",
             remoteResource = appointmentService.getAvailableAppointments(loadDummyAppointments = loadDummyAppointments),
             invalidateCache = invalidateCache,
             onlyCacheIfExists = onlyCacheIfExists
