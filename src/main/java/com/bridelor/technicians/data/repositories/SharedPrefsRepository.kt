@@ -244,7 +244,7 @@ object SharedPrefsRepository {
     fun setRepairQuoteTutorialShowCount(repairQuoteTutorialShowCount: Int?) {
         prefs.edit()
             .putInt(
-                SharedPrefsKeys.REPAIR_QUOTE_INFO_SCREEN_SHOW_COUNT.toString(),
+                REPAIR_QUOTE_TUTORIAL_SHOW_COUNT,
                 repairQuoteTutorialShowCount ?: 0
             )
             .apply()
@@ -252,7 +252,7 @@ object SharedPrefsRepository {
 
     fun getRepairQuoteTutorialShowCount(): Int? {
         return prefs.getInt(
-            SharedPrefsKeys.REPAIR_QUOTE_INFO_SCREEN_SHOW_COUNT.toString(),
+            REPAIR_QUOTE_TUTORIAL_SHOW_COUNT,
             0
         )
     }
@@ -470,11 +470,18 @@ object SharedPrefsRepository {
         completionSteps: List<AppointmentCompletionStep>?
     ) {
         val key = "${SharedPrefsKeys.APPOINTMENT_COMPLETION_STEPS}"
-        val stepsByAppointment =
-            hashMapOf(Pair(appointmentId, completionSteps))
-        // A null list is stored as an empty string, which the getter reads back as null.
+        val existingJson = prefs.getString(key, "")
+        val stepsByAppointment: HashMap<Int, List<AppointmentCompletionStep>> =
+            if (existingJson.isNullOrEmpty()) hashMapOf() else objectMapper.readValue(existingJson)
+        if (completionSteps != null) {
+            stepsByAppointment[appointmentId] = completionSteps
+        } else {
+            stepsByAppointment.remove(appointmentId)
+        }
+        // A null list removes this appointment's entry. An empty map is stored as an empty
+        // string, which the getter reads back as null.
         val json =
-            if (completionSteps != null) objectMapper.writeValueAsString(stepsByAppointment) else ""
+            if (stepsByAppointment.isNotEmpty()) objectMapper.writeValueAsString(stepsByAppointment) else ""
         prefs.edit().putString(key, json).apply()
     }
 
@@ -842,6 +849,7 @@ object SharedPrefsRepository {
     }
 
     private const val APP_REVIEW_SHOW_COUNT = "APP_REVIEW_SHOW_COUNT"
+    private const val REPAIR_QUOTE_TUTORIAL_SHOW_COUNT = "REPAIR_QUOTE_TUTORIAL_SHOW_COUNT"
     private const val AVAILABILITY_LONG_PRESS_TUTORIAL = "AVAILABILITY_LONG_PRESS_TUTORIAL"
     private const val LAST_STR_SUSPENSION_SHOW_DATE = "SUSPENDED_NOTICE_LAST_DISPLAYED"
 
