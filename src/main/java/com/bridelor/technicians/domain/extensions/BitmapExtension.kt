@@ -36,7 +36,7 @@ fun Bitmap.toTempFile(quality: Int = 100): File {
     val outStream = FileOutputStream(bitmapFile)
     // Always resized so the longest side is 1024 before JPEG encoding.
     val resized = this.resize(1024)
-    resized.compress(Bitmap.CompressFormat.JPEG, quality, outStream)
+    outStream.use { resized.compress(Bitmap.CompressFormat.JPEG, quality, it) }
     return bitmapFile
 }
 
@@ -49,9 +49,9 @@ fun Bitmap.toTempFile(suffix: String, quality: Int): File? {
         val outStream = FileOutputStream(bitmapFile)
         if (suffix == ".png") {
             // Quality is ignored for lossless PNG.
-            this.compress(Bitmap.CompressFormat.PNG, quality, outStream)
+            outStream.use { this.compress(Bitmap.CompressFormat.PNG, quality, it) }
         } else if (suffix == ".jpg") {
-            this.compress(Bitmap.CompressFormat.JPEG, quality, outStream)
+            outStream.use { this.compress(Bitmap.CompressFormat.JPEG, quality, it) }
         }
         return bitmapFile
     }
@@ -65,7 +65,7 @@ fun Bitmap.toCacheFile(cacheDirectory: File?, filename: String?): File? {
     return if (cacheDirectory != null && filename != null) {
         val file = File(cacheDirectory, filename)
         val outStream = FileOutputStream(file)
-        this.compress(Bitmap.CompressFormat.PNG, 100, outStream)
+        outStream.use { this.compress(Bitmap.CompressFormat.PNG, 100, it) }
         file
     } else null
 }
