@@ -12,7 +12,7 @@ fun File.toBitmap(): Bitmap? {
     val bmOptions = BitmapFactory.Options()
     bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
     return try {
-        BitmapFactory.decodeStream(FileInputStream(this), null, bmOptions)
+        FileInputStream(this).use { BitmapFactory.decodeStream(it, null, bmOptions) }
     } catch (e: Exception) { null }
 }
 
