@@ -11,7 +11,9 @@ internal fun Uri.getFileFromContentUri(context: Context): File? {
         val nameColumnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
         val sizeColumnIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
 
-        cursor.moveToFirst()
+        if (!cursor.moveToFirst()) {
+            return null
+        }
 
         val name = cursor.getString(nameColumnIndex)
         val size = cursor.getLong(sizeColumnIndex)
