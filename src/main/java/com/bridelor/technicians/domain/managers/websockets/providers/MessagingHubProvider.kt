@@ -23,6 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Singleton, so init subscribes to network events once, and the chat and updates connections are
@@ -41,6 +43,7 @@ class MessagingHubProvider @Inject constructor(
     private val coroutineScope: CoroutineScope by lazy {
         CoroutineScope(dispatcher)
     }
+    private val pendingFlushMutex = Mutex()
 
     init {
         listenForEvents()
@@ -125,17 +128,19 @@ class MessagingHubProvider @Inject constructor(
 
     private fun sendPendingChatMessages() {
         coroutineScope.launch {
-            val chatMessageDao = database.chatMessage()
-            chatMessageDao.getPendingMessages()?.forEach {
-                // The ChatMessage overload never returns null, so this block always runs for each
-                // pending row.
-                messageHandler.createChatMessage(it)?.run {
-                    // The row is deleted before delivery; if delivery falls back again,
-                    // deliverChatMessage stores it again as PENDING. The 200 ms pause spaces
-                    // emits, so 5 pending messages take at least 1 s.
-                    chatMessageDao.delete(it)
-                    deliverChatMessage(this)
-                    delay(200)
+            pendingFlushMutex.withLock {
+                val chatMessageDao = database.chatMessage()
+                chatMessageDao.getPendingMessages()?.forEach {
+                    // The ChatMessage overload never returns null, so this block always runs for each
+                    // pending row.
+                    messageHandler.createChatMessage(it)?.run {
+                        // The row is deleted before delivery; if delivery falls back again,
+                        // deliverChatMessage stores it again as PENDING. The 200 ms pause spaces
+                        // emits, so 5 pending messages take at least 1 s.
+                        chatMessageDao.delete(it)
+                        deliverChatMessage(this)
+                        delay(200)
+                    }
                 }
             }
         }
