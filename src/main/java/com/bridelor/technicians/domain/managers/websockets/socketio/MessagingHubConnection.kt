@@ -62,6 +62,7 @@ class MessagingHubConnection(private val namespace: String) {
         // Handlers are added each time connect() runs. After an auth error _socket is null, so the
         // retry builds a new socket and adds them to that one.
         socket?.on(Socket.EVENT_CONNECT) {
+            currentReconnectRetryCount = 0
             onConnect?.invoke()
             EventBus.getDefault().post(Events.WebsocketStateChanged())
         }
@@ -76,10 +77,12 @@ class MessagingHubConnection(private val namespace: String) {
 
                 if (error.isSameAs(MessaginghubError.Type.AUTHENTICATION_ERROR)) {
                     //Discard old socket
+                    _socket?.disconnect()
+                    _socket?.off()
                     _socket = null
 
                     // With maxReconnectRetryCount at 3, at most three re-logins follow auth
-                    // errors. The count rises only after a login succeeds.
+                    // errors in a row. The count rises only after a login succeeds.
                     if (currentReconnectRetryCount < maxReconnectRetryCount) {
                         UserUseCase().apply { userRepository = UserRepository(PulsAPI().createService(UserService::class.java)) }.loginWithSavedCredentials()
                             .subscribe({ user ->
