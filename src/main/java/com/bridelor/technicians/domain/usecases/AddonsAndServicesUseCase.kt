@@ -499,7 +499,7 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
         isCustomerDeviceService: Boolean = true
     ) = newService.copy()?.apply {
 
-        amount = 1
+        amount = quantityToAdd
         // The copy, not newService, is added, so the caller's instance is left unchanged.
         currentServices.add(this)
 
