@@ -262,7 +262,7 @@ class AppointmentUseCase() : BaseUseCase() {
     fun getAppointmentsStartingBetweenDates(appointmentsList: List<Appointment?>, startDate: Calendar,endDate: Calendar, ignoreTime: Boolean = false): List<Appointment> {
         // copy in order to not modify the original object.
         val startCal = startDate.clone() as Calendar
-        val endCal = startDate.clone() as Calendar
+        val endCal = endDate.clone() as Calendar
         if (ignoreTime) {
             startCal.removeTime()
             endCal.removeTime()
@@ -270,12 +270,15 @@ class AppointmentUseCase() : BaseUseCase() {
             startCal.removeMinutes()
             endCal.removeMinutes()
         }
-        return appointmentsList.filterNotNull().filter { it.date >= startDate && it.date < endDate }
+        return appointmentsList.filterNotNull().filter { it.date >= startCal && it.date < endCal }
     }
 
     // Return all appointments that start within the time, ignoring it's duration
     fun getAppointmentsAtDate(appointmentsList: List<Appointment?>, date: Calendar, ignoreTime: Boolean = false): List<Appointment> {
-        return getAppointmentsStartingBetweenDates(appointmentsList, date, date, ignoreTime)
+        val endDate = date.cloneCal().apply {
+            add(if (ignoreTime) Calendar.DAY_OF_MONTH else Calendar.HOUR_OF_DAY, 1)
+        }
+        return getAppointmentsStartingBetweenDates(appointmentsList, date, endDate, ignoreTime)
     }
 
     fun maxNumberOfAppointmentPerHour(appointmentsList: List<Appointment?>): Int {
