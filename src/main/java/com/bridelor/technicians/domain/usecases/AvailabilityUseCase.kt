@@ -147,7 +147,7 @@ class AvailabilityUseCase {
         while (newCal <= endDate) {
             for (offset in startHour until endHour) {
                 (newCal.clone() as Calendar).apply { removeTime() }.also { dayAvailability ->
-                    dayAvailability.set(Calendar.HOUR, offset)
+                    dayAvailability.set(Calendar.HOUR_OF_DAY, offset)
                     availabilities += dayAvailability
                 }
             }
