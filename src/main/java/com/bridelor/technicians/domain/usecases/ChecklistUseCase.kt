@@ -152,8 +152,10 @@ class ChecklistUseCase @Inject constructor(private val attributesUseCase: Attrib
 		val checklistItemsObservableList = localChecklist?.map { checklist -> saveChecklistItem(appointmentId, checklist, type).subscribeOn(Schedulers.io()) }
 				?: listOf()
 
-		// With no stored checklist, both lists are empty. zip over an empty list completes without
-		// emitting, so no true is sent.
+		// With no stored checklist, both lists are empty and true is sent at once.
+		if (checklistItemsObservableList.isEmpty()) {
+			return Observable.just(true)
+		}
 		return Observable.zip(attributesObservableList) { true }.zipWith(Observable.zip(checklistItemsObservableList) { true}, BiFunction { t1, t2 -> t1 && t2 })
 	}
 
@@ -175,8 +177,11 @@ class ChecklistUseCase @Inject constructor(private val attributesUseCase: Attrib
 			checklistRequests.add(SaveCustomerDeviceChecklistRequest(key.id, item.checklistId, item.signaturesScreenshootS3Url[key] ?: "", details[key], appointmentId))
 		}
 
-		// Emits true once every request has emitted. An error from any request fails the whole
-		// result.
+		// Emits true once every request has emitted, or at once when there are no requests. An
+		// error from any request fails the whole result.
+		if (checklistRequests.isEmpty()) {
+			return Observable.just(true)
+		}
 		return Observable.zip(checklistRequests.map { checklistRepository.saveCustomerDeviceChecklist(item.customerDevice.customerDeviceId, it) }) { true }
 	}
 
