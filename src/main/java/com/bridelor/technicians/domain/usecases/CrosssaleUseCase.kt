@@ -78,7 +78,9 @@ class CrosssaleUseCase {
         uriBuilder.appendQueryParameter("appointment_id", "${appt.id}")
         uriBuilder.appendQueryParameter("technician_id", "${user.id}")
         uriBuilder.appendQueryParameter("origin", "Tech App")
-        uriBuilder.appendQueryParameter("existing_contact_id", "${appt.contact?.id}")
+        appt.contact?.let { contact ->
+            uriBuilder.appendQueryParameter("existing_contact_id", "${contact.id}")
+        }
         uriBuilder.appendQueryParameter("source", "crossSell")
     }
 
