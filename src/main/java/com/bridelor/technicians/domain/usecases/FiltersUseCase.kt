@@ -92,19 +92,21 @@ class FiltersUseCase {
                 multipleSelection = true,
                 options = listOf("Followup", "Not Followup")
             ) { appointments, filter ->
-                val filterOnFollowup = filter.options.indexOf(filter.selectedOptions.first()) == 0
-                // Only the first selected option is read. "Followup" (index 0) keeps follow-ups
-                // and anything else keeps the rest.
-                appointments.filter { it.isFollowUp == filterOnFollowup }
+                // Every selected option is read. "Followup" (index 0) keeps follow-ups and
+                // "Not Followup" (index 1) keeps the rest.
+                appointments.filter {
+                    filter.selectedOptions.contains(filter.options[if (it.isFollowUp) 0 else 1])
+                }
             },
             OptionsFilter(
                 title = "Redo",
                 multipleSelection = true,
                 options = listOf("Redo", "Not Redo")
             ) { appointments, filter ->
-                val filterOnRedo = filter.options.indexOf(filter.selectedOptions.first()) == 0
                 // Same rule as Followup: index 0, "Redo", keeps redos.
-                appointments.filter { it.isRedo == filterOnRedo }
+                appointments.filter {
+                    filter.selectedOptions.contains(filter.options[if (it.isRedo) 0 else 1])
+                }
             }
         )
 
