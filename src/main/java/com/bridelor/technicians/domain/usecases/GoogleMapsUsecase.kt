@@ -50,10 +50,11 @@ class GoogleMapsUsecase {
                 .departureTime(DateTime())
                 .setCallback(object : PendingResult.Callback<DirectionsResult> {
                     override fun onResult(directions: DirectionsResult?) {
+                        context.shutdown()
                         // Reads only the first route's first leg. Without traffic data, it reports
                         // an error.
-                        val duration = directions?.routes?.first()
-                            ?.legs?.first()
+                        val duration = directions?.routes?.firstOrNull()
+                            ?.legs?.firstOrNull()
                             ?.durationInTraffic
 
                         if (duration != null) {
@@ -69,10 +70,12 @@ class GoogleMapsUsecase {
                     }
 
                     override fun onFailure(cause: Throwable?) {
+                        context.shutdown()
                         result.onError(Throwable("Could not determine driving time"))
                     }
                 })
         } catch (e: Exception) {
+            context.shutdown()
             result.onError(Throwable("Could not determine driving time"))
         }
 
