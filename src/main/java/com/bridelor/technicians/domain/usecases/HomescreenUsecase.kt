@@ -158,8 +158,8 @@ class HomescreenUsecase(val sharedPreferences: SharedPreferences? = null) {
             return
         }
         var string = value[0].toString()
-        value.forEach {
-            string = "$it,$string"
+        value.drop(1).forEach {
+            string = "$string,$it"
         }
         sharedPreferences?.edit()?.putString("last_jobs_ids", string)?.commit()
     }
