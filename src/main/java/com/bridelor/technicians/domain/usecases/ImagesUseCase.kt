@@ -13,15 +13,15 @@ class ImagesUseCase @Inject constructor(
     private val database: AppDatabase
 ) {
     /**
-     * The cache is cleared on every emission, and deleteImage emits even when S3 fails.
+     * The cache is cleared only when the deletion succeeded; deleteImage emits false when S3 fails.
      */
     fun deleteImageAssignedToAppointment(appointmentId: Int?, image: Image): Observable<Boolean> =
-        deleteImage(image).doOnNext { appointmentUseCase.clearAppointmentImagesCache(appointmentId) }
+        deleteImage(image).doOnNext { if (it) appointmentUseCase.clearAppointmentImagesCache(appointmentId) }
 
     /**
-     * S3 errors are swallowed, and every emission becomes true.
+     * Successful S3 emissions become true, and S3 errors become false.
      */
     fun deleteImage(image: Image): Observable<Boolean> = s3UseCase.deleteFileFromS3(image.url)
-            .onErrorResumeNext { Observable.just(false) }
             .map { true }
+            .onErrorResumeNext { Observable.just(false) }
 }
