@@ -56,6 +56,7 @@ class UpdatesUseCase : LifecycleObserver, DisposableManager {
     private val recentMessagesHeader = UpdateHeader("Recent")
     private val earlierMessagesHeader = UpdateHeader("Earlier")
 
+    @Synchronized
     private fun processMasterList(): Observable<List<UpdateItem>> {
         val processedList = ArrayList<UpdateItem>(localAlertsCache.size + localMessagesCache.size + 3)
 
@@ -120,6 +121,7 @@ class UpdatesUseCase : LifecycleObserver, DisposableManager {
      * disposables are cleared by a separate ON_STOP handler.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    @Synchronized
     fun clearData() {
         Timber.d("clear data")
 
@@ -139,7 +141,7 @@ class UpdatesUseCase : LifecycleObserver, DisposableManager {
         // Alerts are fetched only with the first page and replace the cached set, while messages
         // pile up across pages.
         val observable = if (withAlerts) {
-            Observable.zip(updateMessagesObs, getAlerts().composeOnNewThread(), BiFunction { messages, alerts ->
+            Observable.zip(updateMessagesObs, getAlerts().composeOnNewThread(), BiFunction { messages, alerts -> synchronized(this@UpdatesUseCase) {
                 localMessagesCache.addAll(messages)
                 // Each new page is appended, then the whole cache is sorted newest first, so
                 // company and market messages interleave by date whatever order they arrived in.
@@ -148,12 +150,14 @@ class UpdatesUseCase : LifecycleObserver, DisposableManager {
                 }
                 localAlertsCache.clear()
                 localAlertsCache.addAll(alerts)
-            }).flatMap { processMasterList() }
+            } }).flatMap { processMasterList() }
         } else {
             updateMessagesObs.flatMap {
-                localMessagesCache.addAll(it)
-                if (localMessagesCache.size > 1) {
-                    localMessagesCache.sortByDescending { it.date }
+                synchronized(this@UpdatesUseCase) {
+                    localMessagesCache.addAll(it)
+                    if (localMessagesCache.size > 1) {
+                        localMessagesCache.sortByDescending { it.date }
+                    }
                 }
                 processMasterList()
             }
@@ -305,8 +309,8 @@ class UpdatesUseCase : LifecycleObserver, DisposableManager {
 
             // A pushed message goes to the front as the newest without re-sorting; a missing id
             // becomes 0.
-            localMessagesCache.add(0, UpdateMessage(chatMessage.body!!, chatMessage.created!!, chatMessage.id
-                    ?: 0, type, attachments = chatMessage.attachments))
+            synchronized(this) { localMessagesCache.add(0, UpdateMessage(chatMessage.body!!, chatMessage.created!!, chatMessage.id
+                    ?: 0, type, attachments = chatMessage.attachments)) }
             processMasterList().applySchedulers(this).subscribe({ messagesObservable.onNext(copyItems(it)) }, { Timber.e(it) })
         }
     }
