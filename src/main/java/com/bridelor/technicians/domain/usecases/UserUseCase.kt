@@ -164,7 +164,8 @@ class UserUseCase() : BaseUseCase() {
                 (currentUser?.statusReasons?.size == 1
                         && currentUser?.statusReasons?.contains(User.StatusReason.AppointmentsNotClosed.id) == true)
 
-            if (currentUser?.status == User.Status.SUSPENDED && !isAppointmentsNotClosedReason) {
+            if (currentUser?.status == User.Status.SUSPENDED && !isAppointmentsNotClosedReason
+                && !currentDateCalendar.before(dayBeforeTomorrowCalendar)) {
                 SharedPrefsRepository.setSuspensionLastShowed(currentDateCalendar.time)
                 return UserRepository(PulsAPI().createService(UserService::class.java))
                     .getSuspensionMessage()
@@ -201,6 +202,8 @@ class UserUseCase() : BaseUseCase() {
             Observable.just(false)
         } else {
             PushNotificationsRepository.removePushNotificationsToken(token)
+                .map { true }
+                .onErrorReturnItem(false)
         }
         return removeToken
                 .map {
