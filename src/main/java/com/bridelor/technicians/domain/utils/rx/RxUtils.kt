@@ -108,7 +108,7 @@ fun <T> linkButton(button: LoadingButton?): ObservableTransformer<T, T> {
                 // Only progress responses that are not completed keep the loading state
                 button.isLoading(!((it as? ProgressResponse<*>)?.completed ?: true))
             }
-            .doOnError {
+            .doOnTerminate {
                 Timber.d("Threading: onError ${Thread.currentThread().name}")
                 button.isLoading(false)
             }
@@ -133,7 +133,7 @@ fun <T> linkLoadingState(
                 // Only progress responses that are not completed keep the loading state
                 loadingState.value = !((it as? ProgressResponse<*>)?.completed ?: true)
             }
-            .doOnError {
+            .doOnTerminate {
                 Timber.d("Threading: onError ${Thread.currentThread().name}")
                 loadingState.value = false
             }
