@@ -115,8 +115,8 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
     // MINIMIZED ACTIVITY BUTTON
     static BaseButton minimizedAppointmentButton;
     /**
-     * The minimized views are static, so one instance is shared by every activity. Each onStart
-     * detaches it from whatever root it was in and re-adds it to this activity's root.
+     * The minimized views are static. Each onStart detaches them from whatever root they were in,
+     * inflates them again when another activity made them, and adds them to this activity's root.
      */
     public static View minimizedAppointmentView;
     protected NetworkRequestsManager requestsManager = new NetworkRequestsManager();
@@ -158,6 +158,7 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
 
     private LocationService mLocationService;
     private boolean mLocationServiceBound;
+    private boolean mLocationServiceBindRequested;
     @Inject public UserUseCase userUseCase;
     private final String[] locationPermissions = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -666,7 +667,7 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
             try {
                 Intent intent = new Intent(this, LocationService.class);
                 startService(intent);
-                bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+                mLocationServiceBindRequested = bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 Timber.e(e);
             }
@@ -674,14 +675,16 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
     }
 
     private void unbindFromLocationService() {
-        if (mLocationServiceBound) {
+        if (mLocationServiceBindRequested) {
             unbindService(mServiceConnection);
+            mLocationServiceBindRequested = false;
             mLocationServiceBound = false;
         }
     }
 
     /**
-     * The bound flag is set only once the connection arrives, and unbinding is gated on that flag.
+     * The bound flag is set only once the connection arrives. Unbinding is gated on whether
+     * bindService succeeded.
      */
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -831,7 +834,10 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
         View viewToAdd = null;
 
         if (buttonType == MINIMIZED_BUTTON_TYPE_APPOINTMENT) {
-            if (minimizedAppointmentView == null) {
+            if (minimizedAppointmentView != null && minimizedAppointmentView.getContext() != this
+                    && minimizedAppointmentView.getParent() != null)
+                ((ViewGroup) minimizedAppointmentView.getParent()).removeView(minimizedAppointmentView);
+            if (minimizedAppointmentView == null || minimizedAppointmentView.getContext() != this) {
                 minimizedAppointmentView = LayoutInflater.from(this).inflate(R.layout.minimized_activity_button, null);
                 minimizedAppointmentView.setOnTouchListener(this);
                 minimizedAppointmentButton = minimizedAppointmentView.findViewById(R.id.button);
@@ -853,7 +859,10 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
         }
 
         if (buttonType == MINIMIZED_BUTTON_TYPE_CHAT) {
-            if (minimizedChatView == null) {
+            if (minimizedChatView != null && minimizedChatView.getContext() != this
+                    && minimizedChatView.getParent() != null)
+                ((ViewGroup) minimizedChatView.getParent()).removeView(minimizedChatView);
+            if (minimizedChatView == null || minimizedChatView.getContext() != this) {
                 minimizedChatView = LayoutInflater.from(this).inflate(R.layout.minimized_chat_button, null);
                 minimizedChatView.setOnTouchListener(this);
                 minimizedChatBadge = (TextView) minimizedChatView.findViewById(R.id.updatesCircle);
