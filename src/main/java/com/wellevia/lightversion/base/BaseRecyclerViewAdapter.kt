@@ -20,9 +20,8 @@ abstract class BaseRecyclerViewAdapter<T, VH: RecyclerView.ViewHolder>(var items
 
     fun addItem(item: T) {
         items.add(item)
-        // indexOf finds the first equal element, so with duplicates the notified position is
-        // earlier than the appended one.
-        val pos = items.indexOf(item)
+        // The appended element is always at the last index, even with duplicates.
+        val pos = items.lastIndex
         if (pos >= 0) notifyItemInserted(pos)
     }
 
