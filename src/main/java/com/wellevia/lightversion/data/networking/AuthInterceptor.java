@@ -75,7 +75,7 @@ public class AuthInterceptor implements Interceptor {
         // For user 42 the ID looks like "and_42_583201". With no user, or an ID of 0 or less, the
         // header is sent empty.
         if (userId > 0) {
-            String format = String.format(Locale.getDefault(),"and_%d_%d", userId,  generateSixDigitNumber());
+            String format = String.format(Locale.US,"and_%d_%d", userId,  generateSixDigitNumber());
             uuid = format;
         } else uuid = "";
         return request.newBuilder()
