@@ -93,9 +93,10 @@ public class ServiceGenerator {
 
         httpClient.connectTimeout(60, TimeUnit.SECONDS);
         httpClient.readTimeout(60, TimeUnit.SECONDS);
+        httpClient.interceptors().clear();
         httpClient.addInterceptor(logging);
         // Interceptors run in insertion order, so the logger added above sees the request before
-        // this header is set. Nothing clears interceptors already on the shared builder.
+        // this header is set. Interceptors already on the shared builder are cleared above.
         httpClient.addInterceptor(
             chain -> {
                 Request original = chain.request();
