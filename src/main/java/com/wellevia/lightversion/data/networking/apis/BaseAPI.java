@@ -52,7 +52,7 @@ public class BaseAPI {
             if (currentUser != null) {
                 // Add puls_request_uuid header
                 String uuid = String.format(
-                        Locale.getDefault(),
+                        Locale.US,
                         "and_%d_%d",
                         currentUser.getId(),
                         generateSixDigitNumber()
