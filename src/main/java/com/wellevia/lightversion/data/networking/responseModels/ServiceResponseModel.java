@@ -112,10 +112,10 @@ public class ServiceResponseModel {
         ServiceResponseModel that = (ServiceResponseModel) o;
         // Equality and hash depend only on code, so services with the same code but different ids
         // are equal.
-        return code.equals(that.code);
+        return code != null ? code.equals(that.code) : that.code == null;
     }
     @Override public int hashCode() {
-        return code.hashCode();
+        return code != null ? code.hashCode() : 0;
     }
 
     public boolean isLCDOrBattery() {
