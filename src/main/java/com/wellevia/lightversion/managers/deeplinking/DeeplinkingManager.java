@@ -185,9 +185,11 @@ public class DeeplinkingManager {
         }
 
         if (deeplinkingAction.isSameAs("technician_info_changed")) {
-            // This subscription has no scheduler or observer; only the subscription below forwards
+            // This subscription only logs errors; only the subscription below forwards
             // the event.
-            new UserUseCase().getCurrentUserFromServer().subscribe();
+            new UserUseCase().getCurrentUserFromServer()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(user -> { }, e -> Timber.e(e));
             new UserUseCase().getCurrentUserFromServer()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +371,11 @@ public class DeeplinkingManager {
             // This branch reads only "id" and parses it directly, so zero or negative ids are
             // passed on unfiltered.
             if (appointmentId != null && !TextUtils.isEmpty(appointmentId)) {
-                context.startActivity(AppointmentFlowActivity.Companion.startIntent(context, Integer.parseInt(appointmentId), true));
+                try {
+                    context.startActivity(AppointmentFlowActivity.Companion.startIntent(context, Integer.parseInt(appointmentId), true));
+                } catch (NumberFormatException e) {
+                    Timber.e(e);
+                }
             }
         } else if (mPendingAction.isSameAs("availability")) {
             if (new UserUseCase().currentUserCanSeeAvailability()) {
@@ -493,10 +499,14 @@ public class DeeplinkingManager {
             appointmentIdString = action.getActionBundle().getString("id");
         }
         // The literal string "null" counts as absent, like null or empty. An id of zero or below
-        // gives -1, so callers test for a value above zero. A non-numeric string reaches
-        // Integer.parseInt and throws NumberFormatException.
+        // gives -1, so callers test for a value above zero. A non-numeric string also gives -1.
         if (appointmentIdString != null && !appointmentIdString.isEmpty() && !appointmentIdString.equalsIgnoreCase("null")) {
-            final int appointmentId = Integer.parseInt(appointmentIdString);
+            final int appointmentId;
+            try {
+                appointmentId = Integer.parseInt(appointmentIdString);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
             if (appointmentId > 0) {
                 return appointmentId;
             }
@@ -516,7 +526,12 @@ public class DeeplinkingManager {
         // The role defaults to 1 when the action is null, both keys are absent or empty, or the
         // value is not above zero.
         if (roleId != null && !roleId.isEmpty()) {
-            final int role = Integer.parseInt(roleId);
+            final int role;
+            try {
+                role = Integer.parseInt(roleId);
+            } catch (NumberFormatException e) {
+                return 1;
+            }
             if (role > 0) {
                 return role;
             }
