@@ -40,6 +40,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     public void removeItem(T item){
         if (data != null){
             int position = data.indexOf(item);
+            if (position < 0) return;
             data.remove(item);
             notifyItemRemoved(position);
         }
@@ -47,6 +48,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     public void updateItem(T item) {
         int position = data.indexOf(item);
+        if (position < 0) return;
         data.set(position, item);
         notifyItemChanged(position);
     }
