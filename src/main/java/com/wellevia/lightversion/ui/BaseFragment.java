@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements BaseFragmentView,
     public void showLoading(boolean show){
         if (show){
             // Built once with the current activity and reused until onDestroy clears it.
-            if (loadingDialog == null) {
+            if (loadingDialog == null && isAdded()) {
                 loadingDialog = new ProgressDialog(getActivity());
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.setMessage(getActivity().getString(R.string.loading));
