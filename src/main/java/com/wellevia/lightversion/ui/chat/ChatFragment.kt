@@ -521,7 +521,7 @@ class ChatFragment : Hilt_ChatFragment() {
             if (appointment != null) {
                 val customer =
                     (appointment.contact?.fullName ?: "")
-                val device = appointment.mainDevice?.title
+                val device = appointment.mainDevice?.title ?: ""
                 // For example, id 123 gives "#123   " followed by the device title, three spaces
                 // apart.
                 val appointmentDescription = "#$appointmentId   $device"
@@ -577,6 +577,7 @@ class ChatFragment : Hilt_ChatFragment() {
     private val fileAttachLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) {
             // A new pick replaces all earlier attachments, including ones still uploading.
+            if (it.isEmpty()) return@registerForActivityResult
             clearAttachments()
             lifecycleScope.launch {
                 it.forEach { uri ->
@@ -599,6 +600,7 @@ class ChatFragment : Hilt_ChatFragment() {
                         refreshAttachemntsText()
                         val fileUri = Uri.fromFile(file)
                         val resultFile = compressVideo(fileUri)
+                        uploadTask.isCompressing = false
 
                         // If compression returns null, fileForUpload stays the original file and
                         // that file is uploaded instead.
@@ -615,6 +617,7 @@ class ChatFragment : Hilt_ChatFragment() {
                         refreshAttachemntsText()
 
                         val resultFile = compressImage(file)
+                        uploadTask.isCompressing = false
 
                         if (resultFile != null) {
                             uploadTask.isCompressing = false
@@ -641,14 +644,14 @@ class ChatFragment : Hilt_ChatFragment() {
 
                                         refreshAttachemntsText()
                                     }
-                                    if (cleanUpFile) file.delete()
+                                    if (cleanUpFile) fileForUpload.delete()
                                 },
                                 { error ->
                                     uploadTask.uploadErrorCode = 100
                                     attachmentUploadDisposable = null
                                     refreshAttachemntsText()
 
-                                    if (cleanUpFile) file.delete()
+                                    if (cleanUpFile) fileForUpload.delete()
                                 }
                             )
                 }
@@ -766,13 +769,13 @@ class ChatFragment : Hilt_ChatFragment() {
     }
 
     /**
-     * Any exception returns null so the caller uploads the original file. This includes decodeFile
-     * returning null for an unreadable image, which makes the compress call throw. Output is a
+     * Any exception returns null so the caller uploads the original file. An unreadable image, for
+     * which decodeFile returns null, also returns null before any temp file is created. Output is a
      * JPEG at quality 80 in a new temp file.
      */
     private suspend fun compressImage(inputFile: File, quality: Int = 80): File? {
         return try {
-            val bitmap = BitmapFactory.decodeFile(inputFile.absolutePath)
+            val bitmap = BitmapFactory.decodeFile(inputFile.absolutePath) ?: return null
 
             // Compress the Bitmap
             val outputFile = File.createTempFile("image-", ".jpeg")

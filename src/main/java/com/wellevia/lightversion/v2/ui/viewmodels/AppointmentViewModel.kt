@@ -122,7 +122,7 @@ class AppointmentViewModel {
     private fun getPinTextForAppointment(appt: com.bridelor.technicians.data.model.entities.Appointment): String {
         val priceText = appointmentUseCase.getEarningsForCurrentUser(appt).formatPrice()
         val dateText = formattedDate(appt)
-        val title = appt.mainDevice?.title
+        val title = appt.mainDevice?.title ?: ""
         return "$priceText\n$dateText\n$title"
     }
 

@@ -243,9 +243,8 @@ class AppointmentsMapFragment : BaseMapFragment() {
     }
 
     private fun getPinTextForAppointment(appt: Appointment): String {
-        // This gives the formatted date, a line break, then the device title. A null mainDevice
-        // puts the text "null" on the second line.
-        return appointmentViewModel.formattedDate(appt) + "\n" + appt.mainDevice?.title
+        // This gives the formatted date, a line break, then the device title.
+        return appointmentViewModel.formattedDate(appt) + "\n" + (appt.mainDevice?.title ?: "")
     }
 
 }

@@ -54,7 +54,7 @@ class CreateNewJobPopupFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binder.text3.text = "Does ${appointment.contact?.firstName} wish to book a separate repair for their ${appointment.mainDevice?.title}?"
+        binder.text3.text = "Does ${appointment.contact?.firstName} wish to book a separate repair for their ${appointment.mainDevice?.title ?: ""}?"
         binder.btnYes.setOnClickListener {
             // listener may be null; the dialog still dismisses.
             listener?.onItemSelected(true)

@@ -60,7 +60,7 @@ open class BaseAppointmentHolder(val v: ViewGroup):  RecyclerView.ViewHolder(v) 
         val lastName = appt.contact?.lastName?.firstOrNull()?.toString()?.replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         }
-        tvDeviceName.text = "$firstName $lastName. | ${appt.mainDevice?.title}"
+        tvDeviceName.text = "$firstName $lastName. | ${appt.mainDevice?.title ?: ""}"
         tvApptAddress.text = CustomerDetailsUseCase().getCustomerAddress(appt)
         val payout = appt.totalEarnings.formatPrice()
         // The payout is hidden for supply partners. It is also hidden when there is no current
