@@ -101,13 +101,14 @@ class MessageAdapter(
         // Holders are recycled and the click listeners below are set only for messages from
         // another appointment, so an old listener is cleared first.
         holder.itemView.setOnClickListener(null)
+        holder.txtMessage.setOnClickListener(null)
 
         holder.txtMessage.apply {
             // The text stays selectable and clickable but does not take focus, so a tap on it can
             // still open the appointment chat when a listener is set below.
             isClickable = true
-            isFocusable = false
             setTextIsSelectable(true)
+            isFocusable = false
         }
 
         val builder = StringBuilder()
