@@ -29,6 +29,7 @@ open class BaseBottomSheetFragment<T> : BottomSheetDialogFragment(), DisposableM
     var listener: Listener? = null
     var onOptionSelected: ((T) -> Unit)? = null
     protected var bottomSheetBehaviour: BottomSheetBehavior<ViewGroup>? = null
+    private var closedOnCancel = false
     /**
      * Missing arguments or a missing key both default to true, so tapping outside cancels the
      * sheet.
@@ -71,7 +72,10 @@ open class BaseBottomSheetFragment<T> : BottomSheetDialogFragment(), DisposableM
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.closed()
+        if (!closedOnCancel) {
+            listener?.closed()
+        }
+        closedOnCancel = false
     }
 
     /**
@@ -80,6 +84,7 @@ open class BaseBottomSheetFragment<T> : BottomSheetDialogFragment(), DisposableM
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         listener?.closed()
+        closedOnCancel = true
         listener?.cancelled()
     }
 
