@@ -44,7 +44,7 @@ class TextImageButton : AppCompatButton {
         // android:text is read on its own and passed through setTextString, so text set in XML
         // also gets its images.
         val textAttrs = context.theme.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text), defStyleAttr, 0)
-        val text = textAttrs.getText(0).toString()
+        val text = textAttrs.getText(0)?.toString() ?: ""
         textAttrs.recycle()
 
         setTextString(text)
