@@ -106,8 +106,8 @@ fun ByteArray.toTempFile(): String {
 
 fun String.isLuhnValid(): Boolean {
     // The last digit and every second digit from the right are added as they are.
-    if (this.length == 0) return false
     val sanitized = withoutWhiteSpace()
+    if (sanitized.length == 0) return false
     var sum = 0
     for (i in sanitized.length - 1 downTo 0 step 2) {
         sum += sanitized[i] - '0'
@@ -161,7 +161,13 @@ fun Int.englishSpell(): String {
         2 -> "second"
         3 -> "third"
         else -> {
-            "${this}th"
+            val suffix = if (this % 100 in 11..13) "th" else when (this % 10) {
+                1 -> "st"
+                2 -> "nd"
+                3 -> "rd"
+                else -> "th"
+            }
+            "${this}$suffix"
         }
     }
 }
