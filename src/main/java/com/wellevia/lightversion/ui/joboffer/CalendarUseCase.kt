@@ -56,6 +56,7 @@ class CalendarUseCase(private val contentResolver: ContentResolver) {
                 val calColor = cur.getInt(2)
                 result.add(DeviceCalendar(calId, calName!!, calColor))
             }
+            cur?.close()
 
             result
         }
@@ -97,7 +98,7 @@ class CalendarUseCase(private val contentResolver: ContentResolver) {
                 put(CalendarContract.Events.CALENDAR_ID, calendarId)
             }
             put(CalendarContract.Events.EVENT_LOCATION, CustomerDetailsUseCase().getCustomerAddress(appointment))
-            put(CalendarContract.Events.EVENT_TIMEZONE, Calendar.getInstance().timeZone.displayName)
+            put(CalendarContract.Events.EVENT_TIMEZONE, Calendar.getInstance().timeZone.id)
         }
         // A stored value of 0 means no event has been recorded for this key.
         val indexEventId = sharedPreferences.getLong(preferencesFieldName, 0)
@@ -118,6 +119,7 @@ class CalendarUseCase(private val contentResolver: ContentResolver) {
             } else {
                 if (!updateOnly) contentResolver.insert(CalendarContract.Events.CONTENT_URI, values) else null
             }
+            cursor?.close()
         }
         if (uri != null) {
             // The event id is the last path segment of the insert or update URI.
