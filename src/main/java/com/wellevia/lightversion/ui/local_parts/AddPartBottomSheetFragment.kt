@@ -50,9 +50,9 @@ class AddPartBottomSheetFragment : BaseBottomSheetFragment<OptionModel>() {
 
         bindings.optionItemsRecyclerView.layoutManager = layoutManager
 
-        // itemClickListener is set only in newInstance, so the fragment has to be built through it
-        // before any row is tapped.
-        adapter = OptionMenuRecyclerAdapter( options, { pos -> itemClickListener.onClick(pos) })
+        // itemClickListener is set only in newInstance. A sheet recreated by the system has no
+        // listener, so a tap there just closes it.
+        adapter = OptionMenuRecyclerAdapter( options, { pos -> if (::itemClickListener.isInitialized) itemClickListener.onClick(pos) else dismiss() })
 
         bindings.optionItemsRecyclerView.adapter = adapter
         bindings.optionItemsRecyclerView.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
