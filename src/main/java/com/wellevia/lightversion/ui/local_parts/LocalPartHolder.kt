@@ -40,6 +40,9 @@ class LocalPartHolder(v: View, itemButtonClickListener: RecyclerViewItemButtonCl
         if (part.isDisabled) {
             bindings.localPartButton.isEnabled = false
             bindings.localPartButton.alpha = .5f
+        } else {
+            bindings.localPartButton.isEnabled = true
+            bindings.localPartButton.alpha = 1f
         }
 
         setType(part)
