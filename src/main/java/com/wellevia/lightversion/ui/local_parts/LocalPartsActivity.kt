@@ -114,9 +114,9 @@ class LocalPartsActivity : BaseActivity(), LocalPartsFragment.OnFragmentInteract
 
         // On recreation the fragment manager restores the list fragment itself, so adding it again
         // would stack a second copy.
+        mLocalPartsFragment = supportFragmentManager.findFragmentByTag("localPartsFrag") as? LocalPartsFragment
+            ?: LocalPartsFragment.newInstance(mAppointmentModel, mOrigin)
         if (savedInstanceState == null) {
-            mLocalPartsFragment = LocalPartsFragment.newInstance(mAppointmentModel, mOrigin)
-
             if (!mLocalPartsFragment.isAdded) {
                 supportFragmentManager
                     .beginTransaction()
@@ -245,6 +245,8 @@ class LocalPartsActivity : BaseActivity(), LocalPartsFragment.OnFragmentInteract
             // Lets the camera app read and write the inserted URI.
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             startActivityForResult(takePictureIntent, TAKE_PHOTO_REQUEST)
+        } else if (fileUri != null) {
+            contentResolver.delete(fileUri, null, null)
         }
     }
 
@@ -268,14 +270,19 @@ class LocalPartsActivity : BaseActivity(), LocalPartsFragment.OnFragmentInteract
                     uploadPhoto()
                 }
                 GET_PHOTO_FROM_GALLERY_REQUEST -> {
-                    mCurrentPhotoPath = data?.data.toString()
+                    val pickedUri = data?.data ?: return
+                    mCurrentPhotoPath = pickedUri.toString()
                     uploadPhoto()
                 }
                 else -> {
                     super.onActivityResult(requestCode, resultCode, data)
                 }
             }
-        } else super.onActivityResult(requestCode, resultCode, data)
+        } else {
+            if (requestCode == TAKE_PHOTO_REQUEST && ::mCurrentPhotoPath.isInitialized)
+                contentResolver.delete(Uri.parse(mCurrentPhotoPath), null, null)
+            super.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     /**
@@ -291,10 +298,19 @@ class LocalPartsActivity : BaseActivity(), LocalPartsFragment.OnFragmentInteract
 
         showLoading(true)
 
-        val mBitmap = MediaStore.Images.Media.getBitmap(
-            contentResolver, uri
-        )
-        val file = mBitmap.toCompressedFileWithSize(480, ".jpg", 80) ?: return
+        val mBitmap = try {
+            MediaStore.Images.Media.getBitmap(
+                contentResolver, uri
+            )
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            showUploadFailed()
+            return
+        }
+        val file = mBitmap.toCompressedFileWithSize(480, ".jpg", 80) ?: run {
+            showUploadFailed()
+            return
+        }
 
         S3UseCase(
             S3Repository(
@@ -316,13 +332,17 @@ class LocalPartsActivity : BaseActivity(), LocalPartsFragment.OnFragmentInteract
             }, {
                 it.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(it)
-                showLoading(false)
-                DialogUtils.showAlertDialog(
-                    this,
-                    "Error",
-                    "Image could not be uploaded. Please try again",
-                    null
-                )
+                showUploadFailed()
             })
+    }
+
+    private fun showUploadFailed() {
+        showLoading(false)
+        DialogUtils.showAlertDialog(
+            this,
+            "Error",
+            "Image could not be uploaded. Please try again",
+            null
+        )
     }
 }
