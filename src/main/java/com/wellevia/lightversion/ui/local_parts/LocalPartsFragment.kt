@@ -244,6 +244,8 @@ class LocalPartsFragment : BaseFragment() {
                     // null like an attached part, so the next click removes rather than adds.
                     partsList[position].appointmentPartId = resp?.id
                     sortListByType()
+                } else {
+                    showLoading(false)
                 }
             }
         })
@@ -304,6 +306,9 @@ class LocalPartsFragment : BaseFragment() {
         call.enqueue(object : Callback<GetLocalPartsListResponse> {
             override fun onFailure(call: Call<GetLocalPartsListResponse>?, t: Throwable?) {
                 showLoading(false)
+                if (this@LocalPartsFragment::mSwipeToRefresh.isInitialized) {
+                    mSwipeToRefresh.isRefreshing = false
+                }
             }
 
             override fun onResponse(
@@ -314,9 +319,11 @@ class LocalPartsFragment : BaseFragment() {
                     if (!refresh) {
                         showLoading(false)
                     } else {
-                        // The refresh path assumes populateUI has already run once, since
-                        // mSwipeToRefresh and mLocalPartsRecyclerAdapter are only assigned there.
-                        mSwipeToRefresh.isRefreshing = false
+                        // mSwipeToRefresh and mLocalPartsRecyclerAdapter are only assigned in
+                        // populateUI, so a refresh before the first load skips them.
+                        if (this@LocalPartsFragment::mSwipeToRefresh.isInitialized) {
+                            mSwipeToRefresh.isRefreshing = false
+                        }
                     }
                     val resp = response.body()
                     partsList = resp?.parts?.map {
@@ -335,11 +342,17 @@ class LocalPartsFragment : BaseFragment() {
                             it.is_mandatory
                         )
                     }?.toMutableList() ?: mutableListOf()
-                    if (refresh) {
+                    if (refresh && this@LocalPartsFragment::mLocalPartsRecyclerAdapter.isInitialized) {
                         mLocalPartsRecyclerAdapter.parts = partsList
                     }
                     populateUI()
                     sortListByType()
+                } else {
+                    if (!refresh) {
+                        showLoading(false)
+                    } else if (this@LocalPartsFragment::mSwipeToRefresh.isInitialized) {
+                        mSwipeToRefresh.isRefreshing = false
+                    }
                 }
             }
         })
@@ -365,7 +378,6 @@ class LocalPartsFragment : BaseFragment() {
                             partsList[position].appointmentId = mAppointmentModel.id
                             partsList[position].type = type
                             removeLocalPart(position, true)
-                            getLocalPartsList(false)
                         }
                     }
                 }
