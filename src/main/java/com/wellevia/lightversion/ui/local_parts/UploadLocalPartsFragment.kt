@@ -93,6 +93,12 @@ class UploadLocalPartsFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        mSubscriber?.dispose()
+        mSubscriber = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Clears the last receipt URL whenever the fragment resumes. After that, "use last" is
@@ -323,8 +329,8 @@ class UploadLocalPartsFragment : BaseFragment() {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                // An unsuccessful response shows an alert. A network failure only hides the
-                // loading state, with no message.
+                // An unsuccessful response shows an alert. A network failure also hides the
+                // loading state and shows the same alert.
                 showLoading(false)
                 if (!response.isSuccessful) {
                     DialogUtils.showAlertDialog(
@@ -338,6 +344,12 @@ class UploadLocalPartsFragment : BaseFragment() {
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 showLoading(false)
+                DialogUtils.showAlertDialog(
+                    activity,
+                    "Error",
+                    "Error reporting receipts to server.",
+                    null
+                )
             }
         })
     }
