@@ -23,6 +23,8 @@ class TutorialDialogFragment: BaseFragment() {
 
     lateinit var binder: FragmentTutorialPopupBinding
     var dismissCallback : (()->Unit)? = null
+    private val bubblePadding = Rect()
+    private var bubbleTextGoneBottomMargin = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,6 +40,8 @@ class TutorialDialogFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binder =  FragmentTutorialPopupBinding.inflate(inflater, container, false)
+        binder.bubble.run { bubblePadding.set(paddingLeft, paddingTop, paddingRight, paddingBottom) }
+        bubbleTextGoneBottomMargin = (binder.bubbleText.layoutParams as? ConstraintLayout.LayoutParams)?.goneBottomMargin ?: 0
         return binder.root
     }
 
@@ -168,6 +172,9 @@ class TutorialDialogFragment: BaseFragment() {
                     direction = MapPinBackgroundDrawable.ArrowDirection.UP
                     binder.bubble.setPadding(17.getPx(), 25.getPx(), 17.getPx(), 15.getPx())
                     (binder.bubbleText.layoutParams as? ConstraintLayout.LayoutParams)?.goneBottomMargin = 0
+                } else {
+                    binder.bubble.setPadding(bubblePadding.left, bubblePadding.top, bubblePadding.right, bubblePadding.bottom)
+                    (binder.bubbleText.layoutParams as? ConstraintLayout.LayoutParams)?.goneBottomMargin = bubbleTextGoneBottomMargin
                 }
 
                 if(params.marginStart < 0) {
