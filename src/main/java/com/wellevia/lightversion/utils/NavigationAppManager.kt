@@ -68,7 +68,7 @@ class NavigationAppManager(val activity: Context) {
      */
     fun navigate(navInfo:NavInfo) {
         this.navInfo = navInfo
-        if(isAppSelected()) navigateSelectedApp()
+        if(isAppSelected() && deviceNavApps.contains(getAppSelected())) navigateSelectedApp()
         else selectDefaultApp()
     }
 
@@ -138,7 +138,7 @@ class NavigationAppManager(val activity: Context) {
      * "google.navigation:q=40.5,-74.2" when the address is null or empty.
      */
     fun googleMapsIntent() : Intent {
-        val uri = if(navInfo.address != null && navInfo.address!!.isNotEmpty()) "google.navigation:q=${navInfo.address}" else "google.navigation:q=${navInfo.latitude},${navInfo.longitude}"
+        val uri = if(navInfo.address != null && navInfo.address!!.isNotEmpty()) "google.navigation:q=${Uri.encode(navInfo.address)}" else "google.navigation:q=${navInfo.latitude},${navInfo.longitude}"
         val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         mapIntent.setPackage(MAPS_PACKAGE)
         return mapIntent
@@ -156,7 +156,7 @@ class NavigationAppManager(val activity: Context) {
         // Coordinates always come first and a non-empty address becomes the query, e.g.
         // "geo:40.5,-74.2?q=12 Main St".
         var uri = "geo:" + navInfo.latitude + "," + navInfo.longitude
-        if(navInfo.address != null && navInfo.address!!.isNotEmpty()) uri = "$uri?q=${navInfo.address}"
+        if(navInfo.address != null && navInfo.address!!.isNotEmpty()) uri = "$uri?q=${Uri.encode(navInfo.address)}"
         val wazeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         wazeIntent.setPackage(WAZE_PACKAGE)
         return wazeIntent
