@@ -34,6 +34,6 @@ class PicassoRadiusImageTransform(val radius:Float) : Transformation {
      * Picasso folds this key into the cache key of the transformed image.
      */
     override fun key(): String {
-        return "rounded-corners"
+        return "rounded-corners(radius=$radius)"
     }
 }
