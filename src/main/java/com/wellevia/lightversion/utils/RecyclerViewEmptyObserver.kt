@@ -20,7 +20,7 @@ class RecyclerViewEmptyObserver: RecyclerView {
     var isRefreshing:Boolean = true
 
     /**
-     * Only full changes and removals re-check emptiness.
+     * Only full changes, insertions and removals re-check emptiness.
      */
     private val observer: RecyclerView.AdapterDataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
@@ -32,7 +32,14 @@ class RecyclerViewEmptyObserver: RecyclerView {
             super.onItemRangeRemoved(positionStart, itemCount)
             updateUI()
         }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
+            updateUI()
+        }
     }
+
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
 
     // Shows the empty view instead of the list when there are no items and no refresh is running.
     private fun updateUI() {
@@ -48,6 +55,8 @@ class RecyclerViewEmptyObserver: RecyclerView {
     }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        observedAdapter?.unregisterAdapterDataObserver(observer)
+        observedAdapter = adapter
         super.setAdapter(adapter)
         if (adapter != null) adapter.registerAdapterDataObserver(observer)
         // Runs once right away so visibility matches the new adapter. A null adapter leaves
