@@ -148,6 +148,12 @@ public class UsPhoneNumberFormatter implements TextWatcher {
                 return "";
             }
 
+            if (totalDigitCount == 11) {
+                // An 11-digit number here starts with the country code 1, which is dropped.
+                allDigitString = allDigitString.substring(1);
+                totalDigitCount = 10;
+            }
+
             int currentPos = 0;
 
             // For 10 digits, "5551234567" becomes "(555) 123-4567"; fewer digits give partial
