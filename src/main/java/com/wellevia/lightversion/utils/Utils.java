@@ -49,6 +49,8 @@ public class Utils {
         Matcher m = pattern.matcher(str);
         while (m.find()) {
             String color = m.group();
+            if (matches.contains(color)) continue;
+            matches.add(color);
             keepString = keepString.replace(color, "<a href='appt://" + color.replace("#", "") + "'>" + color + "</a>");
         }
 
@@ -57,6 +59,8 @@ public class Utils {
         Matcher m2 = ptelinkPattern.matcher(str);
         while (m2.find()) {
             String link = m2.group();
+            if (matches.contains(link)) continue;
+            matches.add(link);
             keepString = keepString.replace(link, "<a href='" + link + "'>" + link + "</a>");
         }
 
@@ -161,7 +165,7 @@ public class Utils {
         String addr = uri.substring(16);
         maAddr = addr;
         Log.e(TAG, "dest : " + addr);
-        String encodedAddr = maAddr;
+        String encodedAddr = Uri.encode(Uri.decode(maAddr));
         String url = MAP_ADDRESS + encodedAddr;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
