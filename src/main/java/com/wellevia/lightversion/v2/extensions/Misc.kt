@@ -11,7 +11,7 @@ fun Context.color(@ColorRes color: Int): Int = ContextCompat.getColor(this, colo
 /**
  * Parses in the default locale and zone; throws ParseException when the text does not match.
  */
-fun String.toDate(format: String = "DD.MM.YY"): Date = SimpleDateFormat(format).parse(this)
+fun String.toDate(format: String = "dd.MM.yy"): Date = SimpleDateFormat(format).parse(this)
 
 /**
  * Calls block at most once, with every non-null element in order; block's result is discarded.
