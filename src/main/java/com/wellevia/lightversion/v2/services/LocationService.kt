@@ -167,7 +167,10 @@ class LocationService : Service() {
     }
 
     override fun onDestroy() {
+        mFusedLocationClient!!.removeLocationUpdates(mLocationCallback)
+        locationUpdatesAreRunning = false
         mServiceHandler!!.removeCallbacksAndMessages(null)
+        mServiceHandler!!.looper.quitSafely()
     }
 
 
