@@ -59,7 +59,9 @@ class ChooseDeviceActivity: AddonsBaseActivity() {
             }
         }
 
-        setFragment()
+        if (savedInstanceState == null) {
+            setFragment()
+        }
 
     }
 
