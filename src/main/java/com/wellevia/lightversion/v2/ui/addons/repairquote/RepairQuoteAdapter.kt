@@ -93,7 +93,7 @@ class RepairQuoteAdapter(
         // it stays.
         val selectedServicesCount = customerDevice.allServices?.filter { !it.canNOTBeDeselected && it.selected }?.size ?: 0
         // With only one deselectable service selected, the tapped service stays selected
-        val lockService: Boolean = selectedServicesCount == 1
+        val lockService: Boolean = selectedServicesCount == 1 && service.selected
         // The service flips its selection unless it is locked, in which case it is forced on.
         service.selected = if (lockService || !service.selected) true else false
         notifyDataSetChanged()
