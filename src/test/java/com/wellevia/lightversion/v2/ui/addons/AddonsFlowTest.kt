@@ -242,7 +242,7 @@ class AddonsFlowTest : AppTest() {
 
     @Test
     fun aQuoteWithinThePreapprovalCanBeAdjustedOrSubmitted() {
-        preapproval(250.0)
+        preapproval(230.0)
         val quote = proceedWithTheWasher()
         clickText(preapprovalDialog(quote).dialog!!.window!!.decorView, "Adjust My Quote")
         waitFor { quote.supportFragmentManager.fragments.none { it.childFragmentManager.findFragmentByTag("preapproval-dialog") != null } }

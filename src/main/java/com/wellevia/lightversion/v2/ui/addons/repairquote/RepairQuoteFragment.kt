@@ -173,7 +173,7 @@ class RepairQuoteFragment : Hilt_RepairQuoteFragment() {
             if (editedAppointment?.shouldUsePreaproovFlow == true) {
 
                 // Falls back to 0 when no simulation has completed yet.
-                val price: Float = simulateResponse?.currentAppointment?.totalPriceWithTax?.toFloat() ?: 0f
+                val price: Float = simulateResponse?.currentAppointment?.totalPriceWithoutTax?.toFloat() ?: 0f
                 if(editedAppointment?.getPreapprovalStatus(quoteAmount = price) == PreaprrovalStatus.BELOW_LIMIT){
 
                     addonsUseCase.submitUpdate(editedAppointment!!, isFollowup)
