@@ -46,8 +46,10 @@ class PreApprovalDialogFragment : Hilt_PreApprovalDialogFragment() {
         editedAppointment?.let { viewModel.editedAppointment = it }
         viewModel.setQuoteAmountWithoutTax(quoteAmountWithoutTax ?: 0f)
         // Checked after both values are handed to the view model; above the limit the quote is
-        // created at once, with no follow-up action.
-        if (viewModel.getPreAprrovalStatus() == PreaprrovalStatus.ABOVE_LIMIT) {
+        // created at once on first creation only, with no follow-up action.
+        if (savedInstanceState == null &&
+            viewModel.getPreAprrovalStatus() == PreaprrovalStatus.ABOVE_LIMIT
+        ) {
             viewModel.createQuote {  }
         }
     }
