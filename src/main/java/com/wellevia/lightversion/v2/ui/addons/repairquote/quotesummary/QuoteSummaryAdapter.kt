@@ -116,6 +116,7 @@ class QuoteSummaryAdapter(
                 val customerDeviceChecklist = checklist.firstOrNull {
                     it.customerDevice.customerDeviceId == customerDevice.customerDeviceId
                 }
+                rvIssues.hide()
                 customerDeviceChecklist?.let {
                     rvIssues.layoutManager = LinearLayoutManager(v.context, LinearLayoutManager.HORIZONTAL, false)
                     rvIssues.adapter = IssuesAdapter(it)
@@ -133,7 +134,7 @@ class QuoteSummaryAdapter(
                 partsContainer.showIf { !selectedParts.isNullOrEmpty() }
                 tvPartsTitle.showIf { !selectedParts.isNullOrEmpty() }
 
-                customerDevice.getPartServices()?.forEach {
+                selectedParts?.forEach {
                     addServiceView(inflater, partsContainer, it)
                 }
 
