@@ -143,9 +143,9 @@ class AddonsAndServicesActivity : Hilt_AddonsAndServicesActivity() {
         if (tabLayout.tabCount == 0) {
             tabs.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.title)) }
         }
-        tabLayout.getTabAt(Tab.ADDONS.ordinal)?.view?.enabledIf(hasAddons)
+        tabLayout.getTabAt(tabs.indexOf(Tab.ADDONS))?.view?.enabledIf(hasAddons)
         // A disabled add-ons tab is dimmed to 0.3 and skipped by nextTabIndex.
-        tabLayout.getTabAt(Tab.ADDONS.ordinal)?.view?.alpha = if (tabLayout.getTabAt(Tab.ADDONS.ordinal)?.view?.isEnabled == true) 1f else 0.3f
+        tabLayout.getTabAt(tabs.indexOf(Tab.ADDONS))?.view?.alpha = if (tabLayout.getTabAt(tabs.indexOf(Tab.ADDONS))?.view?.isEnabled == true) 1f else 0.3f
         tabLayout.tabGravity = TabLayout.GRAVITY_FILL
 
         refreshOrderButton()
@@ -198,14 +198,14 @@ class AddonsAndServicesActivity : Hilt_AddonsAndServicesActivity() {
 
             if (nextTabIndex == null) {
                 apptUseCase.getEditedAppointment(appointmentId, isFollowup, true).applySchedulers(this).subscribe { editAppt ->
-                    // Mark the services flow of this device as complete
-                    editAppt.customerDevices.firstOrNull { it.customerDeviceId == customerDevice.customerDeviceId }?.servicesFlowComplete = true
-                    apptUseCase.saveEditedAppointment(editAppt, isFollowup)
-
                     // First validate the parts are valid and we got at least 1 service
                     if (showPartsValidationPopupIfNeeded(agerAdapter, this@AddonsAndServicesActivity, services, parts, tabs)) {
                         return@subscribe
                     }
+
+                    // Mark the services flow of this device as complete
+                    editAppt.customerDevices.firstOrNull { it.customerDeviceId == customerDevice.customerDeviceId }?.servicesFlowComplete = true
+                    apptUseCase.saveEditedAppointment(editAppt, isFollowup)
 
                     // Go back to the device list while a device still has its services flow open.
                     var hasRemainingDevice = false
