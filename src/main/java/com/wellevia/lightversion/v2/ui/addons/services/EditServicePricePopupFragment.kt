@@ -201,6 +201,13 @@ class EditServicePricePopupFragment : BaseBottomSheetFragment<Service>() {
         refreshUIState()
     }
 
+    override fun onDestroyView() {
+        activity?.window?.decorView?.let {
+            ViewCompat.setOnApplyWindowInsetsListener(it, null)
+        }
+        super.onDestroyView()
+    }
+
     private fun applyButtonTapped() {
         activity?.let {
             it.hideKeyboard()
