@@ -359,7 +359,7 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
         showParts()
         // Posted so the scroll runs after the rebuilt container has been laid out.
         Handler().post {
-            bindings.scrollView.smoothScrollTo(0, bindings.scrollView.bottom)
+            bindings.scrollView.smoothScrollTo(0, 0)
         }
     }
 
