@@ -45,6 +45,7 @@ import com.bridelor.technicians.domain.analytics.analyticSetScreen
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.time.YearMonth
@@ -89,6 +90,7 @@ class CalendarToolbar @JvmOverloads constructor(
 
     lateinit var bindings: CalendarToolbarBinding
     var mapFragment: AppointmentsMapFragment? = null
+    private var appointmentsDisposable: Disposable? = null
     var selectedDate: MutableLiveData<Calendar> = MutableLiveData()
     var supportsMap = false
         set(value) {
@@ -313,7 +315,7 @@ class CalendarToolbar @JvmOverloads constructor(
 
         // The day item layout's background must be a GradientDrawable; any other drawable makes
         // this cast throw.
-        val gradientDrawable = tv.background as GradientDrawable
+        val gradientDrawable = tv.background.mutate() as GradientDrawable
         gradientDrawable.setColor(
             ColorStateList.valueOf(Color.parseColor(backgroundColor))
         );
@@ -402,7 +404,8 @@ class CalendarToolbar @JvmOverloads constructor(
 
         }
         val auc = AppointmentUseCase()
-        auc.getAppointments(
+        appointmentsDisposable?.dispose()
+        appointmentsDisposable = auc.getAppointments(
             startDate.time, endDate.time
         )
             .subscribeOn(Schedulers.io())
