@@ -15,6 +15,7 @@ import com.bridelor.technicians.domain.usecases.AddonsAndServicesUseCase
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
 import com.bridelor.technicians.domain.usecases.QuoteUseCase
 import com.bridelor.technicians.domain.utils.rx.applySchedulers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -52,6 +53,7 @@ class AppointmentServicesViewModel(
     private val totalPayout = MutableStateFlow<Double?>(null)
     private val searchQuery = MutableStateFlow<String?>(null)
     private val selectedAvailableServicesTypeFilters = MutableStateFlow<List<Filters>?>(null)
+    private var simulatePriceJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -292,7 +294,7 @@ class AppointmentServicesViewModel(
             return
 
         val services = selectedServices.value.toMutableList()
-        services.removeAt(services.indexOf(service))
+        services.remove(service)
 
         // Entries whose laborServiceId points at the removed service are dropped along with it.
         selectedServices.value = services.filter { it.laborServiceId != service.id }
@@ -307,7 +309,7 @@ class AppointmentServicesViewModel(
 
         // If originalService is null or not selected, the service is appended through
         // selectService with amount 1 and this device's id. A replacement at an existing index is
-        // stored as given and is not re-priced here.
+        // stored as given and then re-priced.
         val index = services.indexOf(originalService)
 
         if (index != -1) {
@@ -315,6 +317,7 @@ class AppointmentServicesViewModel(
             turnedMutable[index] = service
 
             selectedServices.value = turnedMutable
+            simulatePrice()
         } else {
             selectService(listOf(service))
         }
@@ -345,7 +348,8 @@ class AppointmentServicesViewModel(
         val servicesToSimulate = selectedServices.value
         val estimatedHours = estimatedLaborHours.value
 
-        viewModelScope.launch {
+        simulatePriceJob?.cancel()
+        simulatePriceJob = viewModelScope.launch {
             isScreenLoading.value = true
 
             // Hours are sent only once the user has set them. Otherwise null is passed and the
