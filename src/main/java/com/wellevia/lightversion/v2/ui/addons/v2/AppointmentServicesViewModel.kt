@@ -358,7 +358,7 @@ class AppointmentServicesViewModel(
                 appointmentId = appointment.id,
                 externalUpdatedServices = servicesToSimulate,
                 estimatedLabourHours = estimatedHours.takeIf { userUpdatedLaborHours.value }
-            ).asFlow().firstOrNull() ?: return@launch
+            ).asFlow().firstOrNull() ?: run { isScreenLoading.value = false; return@launch }
 
             val appointment = quote.first.currentAppointment
 

@@ -142,7 +142,7 @@ class QuoteSummaryViewModel(
                     externalUpdatedServices = allAppointmentServices,
                     estimatedLabourHours = estimatedLaborHours,
                 )
-                .asFlow().firstOrNull() ?: return@launch
+                .asFlow().firstOrNull() ?: run { isScreenLoading.value = false; return@launch }
             // Read before the rebuilt appointment replaces the current one, so the reason can be
             // copied onto the rebuilt object afterwards.
             val estimatedLaborReason = this@QuoteSummaryViewModel.editedAppointment.value?.estimatedLaborReason
@@ -152,7 +152,7 @@ class QuoteSummaryViewModel(
                     deselectedServices = emptyList(),
                     simulateAppointment = simulatePriceResponse.first.currentAppointment,
                 )
-                .asFlow().firstOrNull() ?: return@launch
+                .asFlow().firstOrNull() ?: run { isScreenLoading.value = false; return@launch }
             this@QuoteSummaryViewModel.editedAppointment.value = updatedAppointment
             this@QuoteSummaryViewModel.simulatePriceResponse.value = simulatePriceResponse.first
             // Restore the labor reason on the rebuilt appointment
