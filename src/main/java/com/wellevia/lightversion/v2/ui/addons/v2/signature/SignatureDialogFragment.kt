@@ -77,9 +77,8 @@ class SignatureDialogFragment : Hilt_SignatureDialogFragment<Any>() {
         initSignaturePad()
 
         bindings.btnProceed.setOnClickListener { save() }
-        // Proceed starts disabled even when no signature is required. Only a signature change
-        // turns it on.
-        bindings.btnProceed.isEnabled = false
+        // Proceed starts enabled when no signature is required. Signature changes recompute it.
+        bindings.btnProceed.isEnabled = proceedButtonEnabled
     }
 
     private val proceedButtonEnabled: Boolean
