@@ -305,7 +305,7 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
                                    if (screenState == ScreenState.IN_PROGRESS && state == ScreenState.DONE) {
                                        if (currentFragment is WizzardFragment) (currentFragment as? WizzardFragment)?.setAppointmentAsDone()
                                        else screenState = ScreenState.GOOD_JOB
-                                   } else {
+                                   } else if (!(screenState == ScreenState.NAVIGATE && state == ScreenState.ON_MY_WAY)) {
                                        screenState = state
                                    }
                                }
@@ -336,9 +336,11 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
 
     private fun appointmentWasPaid(appt: Appointment) {
         if (appt.warrantyAppointment) {
-            // The dialog is created once and reused; its listener is replaced on every call.
-            if (confirmDialog == null) confirmDialog = CreateNewJobPopupFragment.newInstance(appt)
-        confirmDialog?.show(supportFragmentManager, "create-new-appointment")
+            // The dialog is created and shown once; its listener is replaced on every call.
+            if (confirmDialog == null) {
+                confirmDialog = CreateNewJobPopupFragment.newInstance(appt)
+                confirmDialog?.show(supportFragmentManager, "create-new-appointment")
+            }
         confirmDialog?.listener = object : BaseDialogFragment.Listener {
             override fun onItemSelected(item: Any?) {
                     // A non-Boolean item is ignored; true starts the normal crosssale flow, false
