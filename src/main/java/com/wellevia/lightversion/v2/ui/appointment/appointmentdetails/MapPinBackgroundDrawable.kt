@@ -142,11 +142,11 @@ class MapPinBackgroundDrawable(
         rect.inset(shadowRadius.toInt(), shadowRadius.toInt())
 
         val path = Path()
-        path.moveTo(borderRadius, rect.top + arrowHeight)
+        path.moveTo(rect.left + borderRadius, rect.top + arrowHeight)
 
-        path.lineTo(rect.width() / 2 - arrowWidth / 2 - horizontalArrowOffset, rect.top + arrowHeight)
-        path.lineTo(rect.width() / 2f - horizontalArrowOffset, rect.top.toFloat())
-        path.lineTo(rect.width() / 2 + arrowWidth / 2 - horizontalArrowOffset, rect.top + arrowHeight)
+        path.lineTo(rect.left + rect.width() / 2 - arrowWidth / 2 - horizontalArrowOffset, rect.top + arrowHeight)
+        path.lineTo(rect.left + rect.width() / 2f - horizontalArrowOffset, rect.top.toFloat())
+        path.lineTo(rect.left + rect.width() / 2 + arrowWidth / 2 - horizontalArrowOffset, rect.top + arrowHeight)
 
         Point(rect.right, (rect.top + arrowHeight).toInt()).run {
             path.lineTo(x - borderRadius, y.toFloat())
