@@ -330,10 +330,10 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
         appointmentUseCase.getAppointment(appointmentId)
             .compose(applySchedulers(WeakReference(this)))
             .subscribe({
-                // Both phone and email are read whatever option was tapped. A null contact, phone
-                // or email throws here, even for a call or SMS.
-                val customerPhone = it.contact?.phone!!.removeNonNumeric()
-                val customerEmail = it.contact?.email!!
+                // Both phone and email are read whatever option was tapped. A null phone throws only
+                // for a call or SMS; a null email throws only for the email option.
+                val customerPhone = it.contact?.phone?.removeNonNumeric()
+                val customerEmail = it.contact?.email
                 when (contactOption) {
                     OptionMenuItemsEnum.CUSTOMER_CALL.id -> {
                         // Logs 0 as the id when the cached snapshot is null.
@@ -342,7 +342,7 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
                             appointment?.id ?: 0
                         )
                         activity?.let {
-                            it.startCallActivity(customerPhone)
+                            it.startCallActivity(customerPhone!!)
                         }
                     }
 
@@ -352,7 +352,7 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
                             appointment?.id ?: 0
                         )
                         activity?.let {
-                            it.startSMSActivity(customerPhone)
+                            it.startSMSActivity(customerPhone!!)
                         }
                     }
 
@@ -362,7 +362,7 @@ class OptionMenuFragment : BaseBottomSheetFragment<OptionModel>() {
                             appointment?.id ?: 0
                         )
                         activity?.let {
-                            it.startEmailActivity(customerEmail)
+                            it.startEmailActivity(customerEmail!!)
                         }
                     }
                 }
