@@ -170,13 +170,19 @@ class WizzardButton @JvmOverloads constructor(
      */
     override fun isLoading(loading: Boolean) {
         loadingState = loading
-        setAcceptClicks(!loading)
+        setAcceptClicks(!loading && stateAcceptsClicks())
         bindings.loadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
         val alpha = if (loading) 0.5f else 1f
         bindings.ivLeftIcon.alpha = alpha
         bindings.tvTitle.alpha = alpha
         bindings.ivArrowIcon.alpha = alpha
         bindings.ivEditIcon.alpha = alpha
+    }
+
+    private fun stateAcceptsClicks(): Boolean = when (state) {
+        State.DISABLED -> false
+        State.CHECKED -> editable
+        State.SELECTED, State.ENABLED -> true
     }
 
     private fun setAcceptClicks(acceptClicks: Boolean) {
