@@ -650,13 +650,6 @@ class WizzardFragment() : Hilt_WizzardFragment() {
         // The server receives the flag as the string "true" or "false".
         val shouldCreateFU = folloupAppointmentDetails?.appointmentDate != null // Non null followup date
         appointmentUseCase.setAppointmentState(appointment.id, AppointmentState.DONE, mapOf("should_create_fu" to shouldCreateFU.toString()))
-            .doOnError {
-                // Retry when the request was interrupted
-                if (it is InterruptedIOException) {
-                    appointmentIsBeingClosed = false
-                    setAppointmentAsDone()
-                }
-            }
             .compose(applySchedulers(WeakReference(this)))
             .compose(handleError(WeakReference(this)))
             .compose(linkButton(bindings.btnCustomerPayment as LoadingButton))
@@ -671,6 +664,10 @@ class WizzardFragment() : Hilt_WizzardFragment() {
                 {
                     appointmentIsBeingClosed = false
                     Timber.e(it)
+                    // Retry when the request was interrupted
+                    if (it is InterruptedIOException) {
+                        setAppointmentAsDone()
+                    }
                 }
             )
     }
