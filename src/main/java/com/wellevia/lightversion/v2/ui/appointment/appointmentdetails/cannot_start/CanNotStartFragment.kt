@@ -262,7 +262,7 @@ class CanNotStartFragment : Hilt_CanNotStartFragment() {
                 )
                 .compose(applySchedulers(WeakReference<DisposableManager>(this)))
                 .subscribe({
-                    // Loading is cleared only on success. A failure is only logged.
+                    // Loading is cleared on success and on failure. A failure is only logged.
                     showLoading(false)
                     sendChatMessage(
                         getString(R.string.can_not_start_no_show_message),
@@ -271,7 +271,10 @@ class CanNotStartFragment : Hilt_CanNotStartFragment() {
                     )
                     (activity as CanNotStartActivity).screenState =
                         CanNotStartActivity.ScreenState.TIMER
-                }, { Timber.e(it) })
+                }, {
+                    Timber.e(it)
+                    showLoading(false)
+                })
         }
     }
 
