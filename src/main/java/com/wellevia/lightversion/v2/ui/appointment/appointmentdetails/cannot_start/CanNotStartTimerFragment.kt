@@ -75,10 +75,13 @@ class CanNotStartTimerFragment : BaseAppointmentFragment() {
     // Set once the timer must no longer be saved on pause
     private var forceStopTimer = false
 
+    private var appointmentDisposable: Disposable? = null
+
     private fun loadAppointment() {
         // Each appointment from the activity repopulates the UI. The load is requested after
         // subscribing.
-        getAppointmentActivity().appointment
+        appointmentDisposable?.dispose()
+        appointmentDisposable = getAppointmentActivity().appointment
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
             .subscribe({ appointment ->
                 populateUI(appointment)
