@@ -142,10 +142,10 @@ class AppointmentChecklistActivity : Hilt_AppointmentChecklistActivity() {
 
     private fun startPreFlow() {
         var startDestination: Int
-        // With more than one device, the technician picks one first, and selectedChecklistItem
-        // stays null on that path.
-        val isMultiDevicePreFlow = (checklistItems?.size ?: 0) > 1
-        val firstItem = checklistItems?.first()
+        // Unless there is exactly one device, the technician picks one first, and
+        // selectedChecklistItem stays null on that path.
+        val isMultiDevicePreFlow = (checklistItems?.size ?: 0) != 1
+        val firstItem = checklistItems?.firstOrNull()
         val first = firstItem?.customerDevice?.device
 
         startDestination =
@@ -266,7 +266,7 @@ class AppointmentChecklistActivity : Hilt_AppointmentChecklistActivity() {
         val fragment = currentFragment as? BaseFragment
         // The current step gets the back press first; if it returns true, the press is consumed
         // there.
-        if (fragment?.onBackButtonPressed() == false) {
+        if (fragment?.onBackButtonPressed() != true) {
             super.onBackPressed()
         }
     }
