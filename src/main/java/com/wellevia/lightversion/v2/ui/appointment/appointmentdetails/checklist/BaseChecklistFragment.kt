@@ -50,7 +50,7 @@ abstract class BaseChecklistFragment: Hilt_BaseChecklistFragment() {
         useCase.saveChecklistForDevice(appointmentId, checklist, checklistType)
             .compose(applySchedulers(WeakReference(this)))
             .compose(
-                linkButton(view?.findViewById<View>(R.id.btnDone) as LoadingButton)
+                linkButton(view?.findViewById<View>(R.id.btnDone) as LoadingButton?)
             )
             .compose(handleError(WeakReference(this), "Checklist could not be saved"))
             .subscribe({ goToNextStep() }, { Timber.e(it)})
