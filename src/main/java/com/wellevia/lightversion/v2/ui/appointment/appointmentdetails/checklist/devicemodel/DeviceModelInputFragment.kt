@@ -126,6 +126,7 @@ class DeviceModelInputFragment : Hilt_DeviceModelInputFragment() {
 
     private fun layoutAttributes() {
         customContentBindings?.root?.removeAllViews()
+        inputFields.clear()
         selectedChecklistItem?.customerDeviceAttributes?.forEach { attribute ->
             val field = CustomInputField(requireContext())
             field.layoutParams = LinearLayout.LayoutParams(
