@@ -40,8 +40,15 @@ class DevicesRecyclerAdapter(
         val binding = ChecklistDeviceSelectionItemBinding.bind(v)
 
         fun bind(item: CustomerDeviceChecklist) {
-            // Nothing in the cell is bound when the customer device has no device.
-            val device = item.customerDevice.device ?: return
+            // The cell is cleared when the customer device has no device.
+            val device = item.customerDevice.device
+            if (device == null) {
+                binding.tvTitle.text = ""
+                binding.ivDeviceIcon.isVisible = false
+                binding.ivIcon.hide()
+                itemView.setOnClickListener(null)
+                return
+            }
             val deviceIconVm = DeviceIconViewModel(device)
 
             binding.tvTitle.text = device.title
