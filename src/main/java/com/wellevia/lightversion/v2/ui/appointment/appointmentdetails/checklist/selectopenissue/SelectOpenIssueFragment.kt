@@ -168,7 +168,9 @@ class SelectOpenIssueFragment : BaseChecklistFragment() {
                     // The post runs after onActivityResult returns, so the selectedFeature reset
                     // and the adapter refresh below happen first. The click still passes through
                     // the NOT_TESTED warning in goToNextStep.
-                    if (shouldSkipIssueSelection()) {
+                    if (shouldSkipIssueSelection()
+                        && checklistItem?.customerDevice?.device?.isHomeHealthCheck() != true
+                    ) {
                         bindings.btnDone.performClick()
                     }
                 }
