@@ -41,11 +41,12 @@ class DevicesItemDecoration(private val bottomOffset: Int) : RecyclerView.ItemDe
             right = parent.width
         }
 
-        // the last bottomOffset children get no divider
-        val childCount = parent.childCount - bottomOffset
-        // If bottomOffset is at least the child count, the range is empty and no divider is drawn.
+        // the last bottomOffset adapter items get no divider
+        val childCount = parent.childCount
+        // Each child is checked by its adapter position, matching getItemOffsets.
         for (i in 0 until childCount) {
             val child: View = parent.getChildAt(i)
+            if (!shouldDrawDivider(parent.adapter?.itemCount ?: 0, parent.getChildAdapterPosition(child))) continue
             parent.getDecoratedBoundsWithMargins(child, mBounds)
 
             // Adding translationY keeps dividers attached to children while they animate.
