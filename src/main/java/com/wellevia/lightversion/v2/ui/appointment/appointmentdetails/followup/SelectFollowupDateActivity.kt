@@ -230,13 +230,18 @@ class SelectFollowupDateActivity : BaseAppointmentActivity() {
 
                 SharedPrefsRepository.saveFolloupAppointmentDetails(appointmentId, details)
 
-                appointmentUseCase.saveQuoteFUDetails(appointmentId, selectedDate, quoteIds.toList())
+                showLoading(true)
+                saveFURequest = appointmentUseCase.saveQuoteFUDetails(appointmentId, selectedDate, quoteIds.toList())
                     .applySchedulers(this)
                     .handleError(this)
                     .subscribe(
                         {
+                            saveFURequest = null
+                            showLoading(false)
                             showConfirmationActivity()
                         }, {
+                            saveFURequest = null
+                            showLoading(false)
                             Timber.e(it)
                         }
                     )
