@@ -18,9 +18,11 @@ class CreateFUFromQuoteActivity: Hilt_CreateFUFromQuoteActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Assigning this makes the view model load quotes, so the load repeats on every onCreate,
-        // including after recreation.
-        viewModel.appointmentId = appointmentId
+        // Assigning this makes the view model load quotes, so it is only assigned when it differs,
+        // keeping the loaded quotes and selection after recreation.
+        if (viewModel.appointmentId != appointmentId) {
+            viewModel.appointmentId = appointmentId
+        }
 
         setContent {
             PulsTheme {
