@@ -143,8 +143,8 @@ class AppointmentHeaderView @JvmOverloads constructor(context: Context, attrs: A
                 },
                 {
                     SaversApplication.instance.logEvent(AnalyticsEvent.APPT_DETAILS_CALL_CX, appointment?.id ?: 0)
-                    val current = appointment ?: return@AppointmentContactButtonsView
-                    (getBaseActivity() as? Activity)?.startCallActivity(current.contact?.phone!!.removeNonNumeric())
+                    val phone = appointment?.contact?.phone ?: return@AppointmentContactButtonsView
+                    (getBaseActivity() as? Activity)?.startCallActivity(phone.removeNonNumeric())
                 }
             )
         }
