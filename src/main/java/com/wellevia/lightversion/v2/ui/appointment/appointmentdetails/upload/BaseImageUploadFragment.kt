@@ -220,7 +220,7 @@ abstract class BaseImageUploadFragment : Hilt_BaseImageUploadFragment() {
                     screenState = ScreenState.DEFAULT
                 })
 
-        }
+        } ?: run { screenState = ScreenState.DEFAULT }
     }
 
     /** Navigation **/
