@@ -158,7 +158,7 @@ class UploadActivity: Hilt_UploadActivity() {
      * consume the press; with no fragment held, the press does nothing.
      */
     override fun onBackPressed() {
-        fragment?.let {
+        (fragment ?: supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? BaseImageUploadFragment)?.let {
             if (!it.onBackButtonPressed()) {
                 super.onBackPressed()
             }
