@@ -128,9 +128,9 @@ abstract class BaseMapFragment : BaseAppointmentFragment(), OnMapReadyCallback {
         bindings.map.onLowMemory()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         mapView.onDestroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
