@@ -192,7 +192,7 @@ class ConfirmClaimFragment : BaseDialogFragment() {
     private fun setUpUi() {
         val deviceTmp = arrayListOf<String>()
         appointment.customerDevices.forEach {
-            deviceTmp.add(it.device?.title!!)
+            it.device?.title?.let { title -> deviceTmp.add(title) }
         }
         val currentUser = UserUseCase().currentUser
 
@@ -293,7 +293,10 @@ class ConfirmClaimFragment : BaseDialogFragment() {
                             }
                         }
 
-                        override fun onError(e: Throwable) = Unit
+                        override fun onError(e: Throwable) {
+                            Timber.e(e)
+                            onJobClaimed(responseCode)
+                        }
                         override fun onComplete() = Unit
                         override fun onSubscribe(d: Disposable) = Unit
                     })
