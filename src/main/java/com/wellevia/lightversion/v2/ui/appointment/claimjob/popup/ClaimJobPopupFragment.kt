@@ -53,7 +53,7 @@ class ClaimJobPopupFragment : BottomSheetDialogFragment() {
         binding.tvTime.visibility = if (time.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.btnSingle.text = "OK"
         binding.btnSingle.setOnClickListener {
-            buttonsClickListener.onSingleButtonClick()
+            if (::buttonsClickListener.isInitialized) buttonsClickListener.onSingleButtonClick()
             dismiss()
         }
         binding.btnFirst.visibility = View.INVISIBLE
