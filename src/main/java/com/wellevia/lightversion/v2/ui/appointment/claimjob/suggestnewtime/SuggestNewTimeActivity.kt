@@ -197,15 +197,14 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
                 selectedTimeIntervals.remove(scheduleTimeInterval)
                 viewModel.deselectDate(scheduleTimeInterval.startDate?.toLocalDateTime())
             } else {
-                if (canSelectTimeInterval(scheduleTimeInterval)) {
+                if (appointment.value != null && canSelectTimeInterval(scheduleTimeInterval)) {
                     val startDate = scheduleTimeInterval.startDate
                     // The start date must be non-null here; canSelectTimeInterval has already
                     // dereferenced it.
                     val newStart = startDate!!.cloneCal()
                     val endDate = newStart.cloneCal()
-                    // For example, a 10:00 start with durationMinutes 90 gives an end of 11:30. If
-                    // the appointment is not loaded yet, the duration is 0 and a zero-length
-                    // interval is validated.
+                    // For example, a 10:00 start with durationMinutes 90 gives an end of 11:30.
+                    // Cells are not validated until the appointment has loaded.
                     endDate.add(Calendar.MINUTE, appointment.value?.durationMinutes ?: 0)
 
                     selectedTimeInterval = scheduleTimeInterval
@@ -225,7 +224,9 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
                                         // A cell is added only after the server-side check returns
                                         // OK, so overlapping or out-of-hours times never reach
                                         // selectedTimeIntervals.
-                                        selectedTimeIntervals.add(scheduleTimeInterval)
+                                        if (!selectedTimeIntervals.contains(scheduleTimeInterval)) {
+                                            selectedTimeIntervals.add(scheduleTimeInterval)
+                                        }
                                         // This has to be recomputed here because the check above
                                         // is asynchronous.
                                         binder.canContinue = selectedTimeIntervals.isNotEmpty()
@@ -330,12 +331,17 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
         }.show(rect)
     }
 
+    private val toastHandler = Handler()
+
+    private val hideToastRunnable = Runnable { hideToast() }
+
     private fun showToast(text: String, displayTimeMills: Long = 5000) {
         binder.tvToast.text = text
         binder.tvToast.show()
-        // The toast hides itself after displayTimeMills, 5000 ms by default. Each call schedules
-        // its own hide, so an earlier timer can hide a later message.
-        Handler().postDelayed({ hideToast() },  displayTimeMills)
+        // The toast hides itself after displayTimeMills, 5000 ms by default. Each call replaces
+        // any pending hide, so only the latest message's timer applies.
+        toastHandler.removeCallbacks(hideToastRunnable)
+        toastHandler.postDelayed(hideToastRunnable, displayTimeMills)
     }
 
     private fun hideToast() {
