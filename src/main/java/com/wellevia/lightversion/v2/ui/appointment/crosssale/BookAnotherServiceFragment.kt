@@ -79,7 +79,7 @@ class BookAnotherServiceFragment : BaseFragment() {
                 val ctx = context ?: return@subscribe
 
                 bindings.tvTitle.text = "Book another service\nfor $customerName"
-                bindings.text4.text = "Earn ${config?.appointmentCreationPayout?.formatPrice()} bonus"
+                bindings.text4.text = "Earn $earnings bonus"
 
                 bindings.tvWouldYouLike.text = "Would $customerName like to book another service?"
 
