@@ -176,9 +176,6 @@ class AppointmentsMapFragment : BaseMapFragment() {
         if (appointments.isNotEmpty()) run {
             val builder: LatLngBounds.Builder = LatLngBounds.builder()
             for (apt in appointments) {
-                if (apt == selectedAppointment) {
-                    return
-                }
                 val loc = viewModel.getAppointmentGpsLocation(apt)
                 builder.include(LatLng(loc.latitude, loc.longitude))
             }
