@@ -96,7 +96,7 @@ class BenefitsDialogFragment : BaseBottomSheetFragment<Benefit>() {
         if(benefitsParam?.isNotEmpty() == true) {
             displayBenefits(benefitsParam.orEmpty())
             return
-        } else if (appointmentId != null) {
+        } else if (arguments?.containsKey("APPOINTMENT_ID") == true) {
             AppointmentUseCase().getAppointment(appointmentId!!)
                 .flatMap {
                     MembershipUseCase().getAvailableBenefits(it, isFollowup ?: false)
