@@ -77,8 +77,10 @@ class MembershipPlansAdapter(
             val discountPercentValue = plan.benefits
                 .find { it.serviceId == ServiceEnum.PULS_CARE_DISCOUNT.id || it.serviceId == ServiceEnum.SUBSCRIPTION_DISCOUNT.id }
                 ?.value?.toInt()
-            binding.tvSavingPercent.text =
-                "SAVE $discountPercentValue% WITH THIS PLAN"
+            binding.tvSavingPercent.apply {
+                text = "SAVE $discountPercentValue% WITH THIS PLAN"
+                showIf { discountPercentValue != null }
+            }
 
             val descriptions = MembershipPlanViewModel.descriptions(plan)
             binding.tvDetailsTitle.text = plan.title
