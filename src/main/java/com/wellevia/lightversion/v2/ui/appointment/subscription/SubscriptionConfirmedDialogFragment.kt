@@ -50,12 +50,12 @@ class SubscriptionConfirmedDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The current user may be null, and the greeting is built from whatever fullName yields.
-        val techName = UserUseCase().currentUser?.fullName
+        // The current user may be null, and the greeting then uses an empty name.
+        val techName = UserUseCase().currentUser?.fullName.orEmpty()
         // Only the first character of the first name is title-cased, using the device locale. For
         // example, "anna" becomes "Anna" and the rest is unchanged.
-        binder.tvLine1.text = " Hi ${techName}!\nWe've already confirmed with ${appointment.contact?.firstName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }} prior to this appointment that they wold like a Puls membership:"
-        binder.tvLine2.text = "${appointment.contact?.firstName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }} will receive a discount on today's service\nYour payout as a technician will not be affected by this discount"
+        binder.tvLine1.text = " Hi ${techName}!\nWe've already confirmed with ${appointment.contact?.firstName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }.orEmpty()} prior to this appointment that they wold like a Puls membership:"
+        binder.tvLine2.text = "${appointment.contact?.firstName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }.orEmpty()} will receive a discount on today's service\nYour payout as a technician will not be affected by this discount"
         binder.btnOk.setOnClickListener { dismiss() }
     }
 }
