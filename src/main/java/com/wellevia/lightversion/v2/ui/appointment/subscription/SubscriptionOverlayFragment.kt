@@ -164,6 +164,9 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
                     setAllMembershipPlans(plans)
                     refreshUIVisibility()
                     refreshSelectedPlan()
+        }, {
+                    bindings.btnNo.isEnabled = true
+                    (activity as? BaseActivity)?.showErrorSnackBar("There was an error. Please try again.")
         })
     }
 
@@ -181,13 +184,14 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
             it.layoutManager = layoutManager
             // The click handler is empty because selection comes from the scroll callback.
             it.adapter = MembershipPlansAdapter(plans) {}
-            LinearSnapHelper().attachToRecyclerView(it)
-            it.addItemDecoration(MarginItemDecorator2(8.getPx()))
+            val firstBuild = it.itemDecorationCount == 0
+            if (firstBuild) LinearSnapHelper().attachToRecyclerView(it)
+            if (firstBuild) it.addItemDecoration(MarginItemDecorator2(8.getPx()))
 
             bindings.pageIndicator.attachToRecyclerView(it)
             // This callback reports the snapped index to benefitsScrollCallback. context!! throws
             // if the fragment is detached.
-            it.addOnScrollListener(MiddleItemFinder(context!!, layoutManager, benefitsScrollCallback, 0))
+            if (firstBuild) it.addOnScrollListener(MiddleItemFinder(context!!, layoutManager, benefitsScrollCallback, 0))
         }
     }
 
@@ -282,6 +286,7 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
                             // ms later.
                             val updatedPlan = allMembershipPlans.firstOrNull { it.id == updatedAppt.subscriptionPlanId }
                             if (updatedPlan != null) {
+                                selectedPlan = updatedPlan
                                 setAllMembershipPlans(allMembershipPlans)
                             } else {
                                 (activity as? BaseActivity)?.showSuccessSnackBar("A new membership plan selected")
