@@ -19,9 +19,7 @@ class UnassignAppointmentActivity : Hilt_UnassignAppointmentActivity<UnassignApp
     lateinit var chatManager: ChatManager
 
     override fun createFragmentInstance(): UnassignAppointmentFragment {
-        // chatManager is lateinit, so this must only run after Hilt has injected it, or reading it
-        // throws UninitializedPropertyAccessException.
-        return UnassignAppointmentFragment(chatManager =  chatManager).apply {
+        return UnassignAppointmentFragment().apply {
             // The fragment receives the launch extras as its arguments, including the
             // Parceler-wrapped appointment.
             arguments = intent.extras

@@ -36,9 +36,10 @@ import org.parceler.Parcels
 import timber.log.Timber
 
 @AndroidEntryPoint
-class UnassignAppointmentFragment @Inject constructor(
-    val chatManager: ChatManager,
-) : HiltBaseFragment<FragmentUnassignAppointmentBinding>() {
+class UnassignAppointmentFragment : HiltBaseFragment<FragmentUnassignAppointmentBinding>() {
+
+    // The activity holds the injected ChatManager, so the fragment can be made again from its class.
+    private val chatManager get() = (requireActivity() as UnassignAppointmentActivity).chatManager
 
     lateinit var bindings: FragmentUnassignAppointmentBinding
     /**

@@ -8,8 +8,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds the fragment with a ChatManager passed to its constructor, then sets the base fragment's
- * ChatManager field from a second provider.
+ * Builds the fragment, then sets the base fragment's ChatManager field; the fragment itself reads
+ * its activity's.
  */
 public final class UnassignAppointmentFragment_Factory implements Factory<UnassignAppointmentFragment> {
   private final Provider<ChatManager> chatManagerProvider;
@@ -24,9 +24,7 @@ public final class UnassignAppointmentFragment_Factory implements Factory<Unassi
 
   @Override
   public UnassignAppointmentFragment get() {
-    UnassignAppointmentFragment instance = newInstance(chatManagerProvider.get());
-    // Field injection must follow construction. The constructor and the field can receive
-    // different ChatManager objects unless both providers share one scoped binding.
+    UnassignAppointmentFragment instance = newInstance();
     BaseFragment_MembersInjector.injectChatManager(instance, fragmentChatManagerProvider.get());
     return instance;
   }
@@ -37,7 +35,7 @@ public final class UnassignAppointmentFragment_Factory implements Factory<Unassi
     return new UnassignAppointmentFragment_Factory(chatManagerProvider, fragmentChatManagerProvider);
   }
 
-  public static UnassignAppointmentFragment newInstance(ChatManager chatManager) {
-    return new UnassignAppointmentFragment(chatManager);
+  public static UnassignAppointmentFragment newInstance() {
+    return new UnassignAppointmentFragment();
   }
 }
