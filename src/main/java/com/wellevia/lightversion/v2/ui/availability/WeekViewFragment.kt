@@ -45,7 +45,10 @@ class WeekViewFragment : BaseFragment() {
      * Counts both end days: a start at Monday 00:00 and an end at Sunday 00:00 differ by 6 days,
      * which gives 7. toDays truncates, so a part-day difference is dropped before the +1.
      */
-    private val numberOfDays by lazy { TimeUnit.MILLISECONDS.toDays(args.endDate.timeInMillis - args.startDate.timeInMillis).toInt() + 1 }
+    private val numberOfDays by lazy { TimeUnit.MILLISECONDS.toDays(localMillis(args.endDate) - localMillis(args.startDate)).toInt() + 1 }
+
+    private fun localMillis(cal: Calendar): Long =
+        cal.timeInMillis + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)
     /**
      * One column more than the day count, so 7 days give 8 columns. The GridLayoutManager and both
      * decorators must get this same count.
