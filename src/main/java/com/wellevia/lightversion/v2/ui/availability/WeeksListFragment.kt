@@ -125,11 +125,10 @@ class WeeksListFragment : BaseFragment() {
      */
     private fun setupSwipeRefreshLayout() {
 
-        // The lazy header outlives view recreation, so it is attached only while it has no parent;
+        // The lazy header outlives view recreation, so it is detached from any old parent first;
         // Android throws when a view with a parent is added to another one.
-        if (customHeaderView.parent == null) {
-            bindings.swipelayout.setCustomHeadview(customHeaderView)
-        }
+        (customHeaderView.parent as? ViewGroup)?.removeView(customHeaderView)
+        bindings.swipelayout.setCustomHeadview(customHeaderView)
 
         bindings.swipelayout.setRefreshCompleteTimeout(0)
         bindings.swipelayout.setOnRefreshListener {
@@ -171,7 +170,10 @@ class WeeksListFragment : BaseFragment() {
                             layoutManager.scrollToPositionWithOffset(adapter.getAbsolutePosition(0, scrollToIndex), 0)
                         }
                     }
-                }, { Timber.e(it)} /*//Error*/)
+                }, {
+                    bindings.swipelayout.refreshComplete()
+                    Timber.e(it)
+                } /*//Error*/)
     }
 
     private fun refreshVisibleItems() {
