@@ -236,6 +236,6 @@ class WeeksListRecyclerViewAdapter (
         val relativeIndex = if (coordinate.relativePos() < 0) 0 else coordinate.relativePos()
 
         val year = yearsWeeksMap.keys.sorted()[coordinate.section()]
-        return yearsWeeksMap[year]?.get(relativeIndex)
+        return yearsWeeksMap[year]?.getOrNull(relativeIndex)
     }
 }
