@@ -89,6 +89,8 @@ class AvailableJobsAdapter(
         val onItemClick: (AvailableJobItem, Boolean, WeakReference<LoadingButton>?) -> Unit
     ) : RecyclerView.ViewHolder(view) {
 
+        private val defaultEstimatedPayoutColors = AvailableJobLayoutBinding.bind(view).tvEstimatedPayout.textColors
+
         fun bind(job: AvailableJobItem) {
             val binding = AvailableJobLayoutBinding.bind(view)
             binding.tvTitle.text = job.title
@@ -138,6 +140,10 @@ class AvailableJobsAdapter(
                 binding.tvEstimatedPayout.text = "Est pay: ${job.estimatedEarnings}"
                 binding.tvEstimatedPayout.setTextColor(ContextCompat.getColor(binding.root.context, R.color.success_green))
                 binding.tvEstimatedPayout.show()
+            }
+            else
+            {
+                binding.tvEstimatedPayout.setTextColor(defaultEstimatedPayoutColors)
             }
 
             // INVISIBLE keeps the payout's layout space. The amount is hidden when there is no
@@ -231,6 +237,8 @@ class AvailableJobsAdapter(
             if (job.isSuperAppointment()) {
                 val superIcon = ContextCompat.getDrawable(binding.root.context, R.drawable.super_logo_very_small)
                 binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(superIcon, null, null, null)
+            } else {
+                binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         }
     }
