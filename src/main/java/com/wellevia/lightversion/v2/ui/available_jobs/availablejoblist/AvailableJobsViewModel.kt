@@ -137,7 +137,9 @@ class AvailableJobsViewModel : BaseViewModel() {
                 if (!hideAssignedJobs) {
                     filteredAssignedJobs.postValue(allData.first)
                 }
-            }, { }
+            }, { error ->
+                Timber.e(error)
+            }
         )
     }
 
@@ -166,9 +168,10 @@ class AvailableJobsViewModel : BaseViewModel() {
                 // Show the filters bar only when there is more than one job
                 showFiltersBar.postValue(jobs.size > 1)
 
-                // The map is cleared and refilled in place. Compose is notified only when a new
-                // map is assigned to availableJobsByDate, not by these changes.
-                availableJobsByDate.clear()
+                // A new map is assigned to availableJobsByDate so Compose is notified, and it is
+                // filled here before the next frame reads it.
+                val previousDates = availableJobsByDate.keys.toSet()
+                availableJobsByDate = mutableMapOf()
                 jobs.forEach { job ->
                     val date = job.date!!.cloneCal().apply { removeTime() }
 
@@ -192,6 +195,7 @@ class AvailableJobsViewModel : BaseViewModel() {
 
                 // At the start all dates are selected
                 if (selestedVisibleDates.isEmpty()) selestedVisibleDates.addAll(availableJobsByDate.keys)
+                else selestedVisibleDates.addAll(availableJobsByDate.keys - previousDates)
                 // These run after the map is rebuilt because both read from it.
                 filterAvailableJobs()
                 filterAssignedJobs()
