@@ -109,9 +109,10 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
         mapView?.onLowMemory()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         mapView?.onDestroy()
-        super.onDestroy()
+        mapView = null
+        super.onDestroyView()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
