@@ -42,7 +42,8 @@ class CalendarWeekBarLayout @JvmOverloads constructor(
 
             // A month change rebuilds the day list. Within the same month, only the statuses are
             // recomputed.
-            val equalsmonth = prevDate?.get(Calendar.MONTH) == value?.get(Calendar.MONTH)
+            val equalsmonth = prevDate?.get(Calendar.MONTH) == value?.get(Calendar.MONTH) &&
+                    prevDate?.get(Calendar.YEAR) == value?.get(Calendar.YEAR)
             field = value?.apply { value.removeTime() }
             if (!equalsmonth) {
                 computeDays()
