@@ -73,7 +73,7 @@ class DaysRecyclerViewAdapter(
             }
             // The background is recolored on every bind because holders are reused across
             // statuses.
-            val circleBg = binding.circleBackground.background as GradientDrawable
+            val circleBg = binding.circleBackground.background.mutate() as GradientDrawable
             circleBg.setColor(ColorStateList.valueOf(Color.parseColor(bgColor)))
             circleBg.setStroke(1, Color.parseColor(strokeColor))
         }
