@@ -278,10 +278,11 @@ fun LinkButton(
     onClick:()->Unit
 ) {
 
-    // The height is fixed at 35dp whatever modifier is passed.
+    // The height is 35dp unless the passed modifier already sets one.
     TextButton(
         onClick = onClick,
-        modifier =Modifier.height(35.dp)
+        modifier =modifier.height(35.dp),
+        enabled = enabled && !loading
     ) {
         Text(text = title, color = textColor, fontSize = fontSize)
     }
@@ -338,7 +339,7 @@ fun SupportButtonSmall(modifier:Modifier=Modifier,onClick:()->Unit) {
 fun ChatButton(modifier:Modifier=Modifier,onClick:()->Unit) {
 
     // At 25dp high with no side padding, the 15dp icon and 11sp bold text set the width.
-    BasePulsButton( title = "Chat", fontSize = 11.sp , cornersRadius = 5.dp, height = 25.dp, minWidth = 0.dp,textColor = PulsColors.secondaryPulsBlue,
+    BasePulsButton( title = "Chat", modifier = modifier, fontSize = 11.sp , cornersRadius = 5.dp, height = 25.dp, minWidth = 0.dp,textColor = PulsColors.secondaryPulsBlue,
         background = PulsColors.lightBlue, fontWeight = FontWeight.Bold,
         leadingContent = {
 
