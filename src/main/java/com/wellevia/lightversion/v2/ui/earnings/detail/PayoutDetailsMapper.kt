@@ -73,7 +73,7 @@ class PayoutDetailsMapper(
     }
 
     private fun getServices(payouts: PayoutDetailsEntity?): List<PayoutItemViewModel>? {
-        return payouts?.devices?.first()?.services?.map {
+        return payouts?.devices?.firstOrNull()?.services.orEmpty().map {
             addServiceRow(it)
         }
     }
@@ -109,7 +109,7 @@ class PayoutDetailsMapper(
 
         // Parking, parts and parts reimbursement are listed only when a type is present and is not
         // "assigned".
-        if (payouts?.type?.lowercase(Locale.getDefault()) != null && payouts.type != "assigned") {
+        if (payouts?.type?.lowercase(Locale.getDefault()) != null && payouts.type?.lowercase(Locale.getDefault()) != "assigned") {
             if (payouts.extraPayouts?.parking != 0.0f) {
                 list.add(PayoutItemViewModel("Parking", "$${payouts.extraPayouts?.parking}"))
             }
@@ -137,11 +137,11 @@ class PayoutDetailsMapper(
                 )
             )
         }
-        // Pending is true when parking, parts or reimbursement is non-zero and the type differs
-        // from the lowercased PAID code. It is posted on every mapping, so an earlier value never
-        // lingers.
+        // Pending is true when parking, parts or reimbursement is non-zero and the lowercased type
+        // differs from the lowercased PAID code. It is posted on every mapping, so an earlier value
+        // never lingers.
         if (payouts?.extraPayouts?.parking != 0.0f || payouts?.extraPayouts?.parts != 0.0f || payouts?.extraPayouts?.partsReimbursement != 0.0f) {
-            if (payouts?.type != PayoutStatus.PAID.code.lowercase(Locale.getDefault())){
+            if (payouts?.type?.lowercase(Locale.getDefault()) != PayoutStatus.PAID.code.lowercase(Locale.getDefault())){
                 pending.postValue(true)
             } else {
                 pending.postValue(false)
