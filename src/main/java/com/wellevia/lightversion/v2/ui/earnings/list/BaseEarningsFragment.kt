@@ -46,9 +46,9 @@ open class BaseEarningsFragment : BaseFragment() {
     open fun loadEarnings() {}
 
     open fun showEarnings(showLoader: Boolean = false) {
-         // The list is wired up only on the first call. Later calls only update the loader and
+         // The list is wired up only on the first call for each view. Later calls only update the loader and
          // items, so the spacing decoration is never added twice.
-         if (adapter == null) {
+         if (bindings.jobsList.adapter == null) {
              adapter = PayoutListAdapter { payout ->
                  PayoutDetailActivity.start(this@BaseEarningsFragment, payout, if (payout.status == PayoutStatus.PAID) 1 else 0, 0)
              }
