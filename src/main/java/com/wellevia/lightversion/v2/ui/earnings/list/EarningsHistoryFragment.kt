@@ -13,7 +13,7 @@ class EarningsHistoryFragment : BaseEarningsFragment() {
     val pageSize = 20
     var isLastPage: Boolean = false
     /**
-     * A non-null request marks a page fetch in flight. It is cleared only on success.
+     * A non-null request marks a page fetch in flight. It is cleared when the fetch finishes.
      */
     val isLoading: Boolean get() = request != null
 
@@ -70,6 +70,7 @@ class EarningsHistoryFragment : BaseEarningsFragment() {
                 // The loader row stays visible only while further pages may follow.
                 showEarnings(showLoader = !isLastPage)
             }, { _ ->
+                request = null
                 bindings.jobsList.isRefreshing = false
             })
     }
