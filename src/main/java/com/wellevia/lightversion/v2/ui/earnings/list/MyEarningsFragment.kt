@@ -71,7 +71,7 @@ class MyEarningsFragment : BaseEarningsFragment() {
                 bindings.jobsList.isRefreshing = false
                 // Labels are refreshed from the new data before the list is redrawn.
                 refreshButtonsTexts()
-                showEarnings()
+                onFilterChanged()
             }, { _ ->
                 bindings.jobsList.isRefreshing = false
             })
