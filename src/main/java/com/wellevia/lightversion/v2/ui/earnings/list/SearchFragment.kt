@@ -59,12 +59,16 @@ class SearchFragment : BaseEarningsFragment() {
                         }
                     }
                     .applySchedulers(this@SearchFragment)
-                    .subscribe {
+                    .subscribe({
                         // The list is replaced with the single payout found, not appended to.
                         earnings = mutableListOf(it)
                         showEarnings()
-                    }
+                    }, {
+                        earnings.clear()
+                        showEarnings()
+                    })
         } else {
+            searchSubscription?.dispose()
             earnings.clear()
             showEarnings()
         }
