@@ -115,7 +115,7 @@ class PayoutDetailActivity : BaseActivity() {
     private fun renderHeaderView(isMultiple: Boolean?) {
         binding.status.visibility = View.VISIBLE
         // Only the first device name is shown, as in "#<id>, <first device>".
-        binding.serviceName.text = "#${earning.id}, ${earning.devicesNames?.take(1)!![0]}"
+        binding.serviceName.text = "#${earning.id}, ${earning.devicesNames?.firstOrNull() ?: ""}"
         // The date uses the same pattern as the format constant, followed by the customer.
         binding.address.text = "${DateUtils().format(earning.date, "MM.dd.yy", null)}, ${earning.customer}"
 

@@ -73,7 +73,7 @@ class PayoutListAdapter(private val itemClick: (IEarning) -> Unit) : RecyclerVie
             itemView.context.setPayoutItemStatusTextColor(statusTV, item.status.code)
 
             val id = item.id
-            val deviceName = item.devicesNames?.take(1)!!.get(0)
+            val deviceName = item.devicesNames?.firstOrNull() ?: ""
 
             serviceNameTV.text = "#$id, $deviceName"
             addressTV.text = "${DateUtils().format(item.date, "MM.dd.yy", null)}, ${item.customer}"
