@@ -24,7 +24,7 @@ class QueryFilterView @JvmOverloads constructor(
         // Each edit is written straight into the filter. Only the clear button is refreshed,
         // because the field already shows the typed text.
         binding.etQuery.afterTextChanged {
-            filter.query = it
+            _filter?.query = it
             refreshState()
         }
         binding.btnClear.setOnClickListener {
