@@ -33,12 +33,12 @@ class RangeFilterView :LinearLayout,BaseFilterView<RangeFilter<*>>{
         // Each edit writes the raw text straight into the filter, then rechecks whether the clear
         // button should show.
         binding.etRangeStart.afterTextChanged {
-            filter.min = it
+            _filter?.min = it
             refreshState()
         }
 
         binding.etRangeEnd.afterTextChanged {
-            filter.max = it
+            _filter?.max = it
             refreshState()
         }
 
