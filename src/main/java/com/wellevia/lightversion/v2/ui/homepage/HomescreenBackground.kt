@@ -54,6 +54,7 @@ class HomescreenBackground(
     }
 
     override fun onBoundsChange(bounds: Rect) {
+        path.reset()
         val f = RectF(bounds)
         when(type){
             Type.WRAP->{
@@ -106,7 +107,7 @@ class HomescreenBackground(
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     val type=type
