@@ -111,9 +111,10 @@ open class AddMembershipViewModel : BaseViewModel() {
                 }.applySchedulers(this).subscribe({ (newPlans, status) ->
                     onPlansLoaded(newPlans, status)
                 }) {
-                    // On error only the loading flag is cleared, and the plans and status keep
-                    // their previous values.
+                    // On error the loading flag is cleared and the error is shown, and the plans
+                    // and status keep their previous values.
                     isScreenLoading.value = false
+                    sendMessage(it)
                 }
         }
     }
@@ -175,8 +176,8 @@ open class AddMembershipViewModel : BaseViewModel() {
     }
 
     open fun removeMembership() {
-        val plan = selectedPlan ?: return
-        val benefit = plan.benefits.firstOrNull { it.isDefault } ?: return
+        val plan = selectedPlan
+        val benefit = plan?.benefits?.firstOrNull { it.isDefault }
         val appointmentId = appointmentId ?: return
         val period = MembershipPeriod.MONTHLY
         viewModelScope.launch {
