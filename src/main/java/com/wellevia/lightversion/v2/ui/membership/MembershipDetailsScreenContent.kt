@@ -147,7 +147,7 @@ internal class MembershipDetailsScreenContent(
                                                         fontSize = 20.sp,
                                                         fontWeight = FontWeight.Bold
                                                     )
-                                                ) { append("${viewModel.getTechPayout()?.formatPrice()}") }
+                                                ) { append(viewModel.getTechPayout()?.formatPrice() ?: "") }
                                                 withStyle(
                                                     SpanStyle(
                                                         Color(0xFF171717),
