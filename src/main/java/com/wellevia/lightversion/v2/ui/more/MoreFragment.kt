@@ -160,7 +160,7 @@ class MoreFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: Events.WebsocketMessageReceived) {
         // Matching is case-insensitive. Payload types other than technician_update are ignored.
-        when (event.message.payloadDataType.lowercase(Locale.getDefault())) {
+        when (event.message.payloadDataType.lowercase(Locale.ROOT)) {
             "technician_update" -> {
                 refreshUser(forceRefresh = true)
             }

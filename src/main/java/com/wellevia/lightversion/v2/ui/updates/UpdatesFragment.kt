@@ -141,7 +141,7 @@ class UpdatesFragment : BaseFragment() {
     fun onMessageEvent(event: Events.WebsocketMessageReceived) {
         // Letter case in the payload type is ignored, so "Technician_Update" also triggers a
         // reload.
-        if(event.message.payloadDataType.lowercase(Locale.getDefault()) == "technician_update"){
+        if(event.message.payloadDataType.lowercase(Locale.ROOT) == "technician_update"){
             //refresh the updates
             updateUsecase.apply {
                 clearData()
