@@ -138,7 +138,7 @@ class AppointmentSummaryFragment: BaseFragment() {
             setOnClickListener { onSendPaymentLink(it) }
         }
 
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             MinimizeAppointmentHandler(
                 baseActivity,
                 bindings.toolbar.bindings.btnMinimize,
@@ -255,7 +255,7 @@ class AppointmentSummaryFragment: BaseFragment() {
         if(laborHours == null) {
             laborHours = editedAppointment?.customerDevices?.map { appointmentCustomerDevice ->
                 appointmentCustomerDevice.totalEstimatedHours ?: 0.0
-            }?.reduce { sum, laborHours -> sum + laborHours }
+            }?.fold(0.0) { sum, laborHours -> sum + laborHours }
         }
 
         // A total of 0.0 is sent as null, so the simulate call gets no labor hours override.
