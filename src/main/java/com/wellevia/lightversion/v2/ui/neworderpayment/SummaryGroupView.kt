@@ -84,6 +84,9 @@ class SummaryGroupView @JvmOverloads constructor(
             binder.tvGroupDescription.text = group.description
             binder.subtotalsSeparator.show()
             binder.descriptionGroup.show()
+        } else {
+            binder.subtotalsSeparator.hide()
+            binder.descriptionGroup.hide()
         }
 
         /**
@@ -131,6 +134,7 @@ class SummaryGroupView @JvmOverloads constructor(
 
             binder.llItemContainer.addView(view)
         }
+        binder.llSubtotalsContainer.removeAllViews()
         // Subtotal and Tax rows are added only when taxPrice is non-null.
         if (group.taxPrice != null) {
             val viewSubtotal = inflater.inflate(R.layout.group_item, binder.llItemContainer, false)
