@@ -51,7 +51,7 @@ class AutomaticPaymentChargeViewModel: BaseViewModel() {
     val email by lazy { mutableStateOf<String?>(appointment.contact?.email) }
 
     fun completePrepayment() {
-        PaymentUseCase().finalizePayment(appointment.id).applySchedulers(this).linkLoadingState(isLoading).subscribe {
+        PaymentUseCase().finalizePayment(appointment.id).applySchedulers(this).linkLoadingState(isLoading).subscribe({
             if (!it.isFailedPayment) {
                 visibleScreen.value = ScreenView.PaymentSuccessView
                 return@subscribe
@@ -60,7 +60,10 @@ class AutomaticPaymentChargeViewModel: BaseViewModel() {
             // soon as it shows.
             failedPaymentReason = it.message
             visibleScreen.value = ScreenView.PaymentFailedView
-        }
+        }, {
+            failedPaymentReason = it.message
+            visibleScreen.value = ScreenView.PaymentFailedView
+        })
     }
 
     fun resendPaymentLink(
