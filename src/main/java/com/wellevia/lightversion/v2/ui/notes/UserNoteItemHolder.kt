@@ -31,6 +31,7 @@ class UserNoteItemHolder(v: View) : RecyclerView.ViewHolder(v) {
         }
         binding.itemNoteDate.text = stringBuilder.joinToString(" ")
 
+        binding.itemNoteBody.text = null
         userNote.note?.let { originalText ->
             binding.itemNoteBody.text = originalText
             Utils.linkifyText(binding.itemNoteBody, originalText, null)
