@@ -33,7 +33,7 @@ class UserNotesActivity : BaseActivity() {
 
         // Back is routed to the fragment so it can leave note-editing before the screen closes.
         binding.btnBackUserNotes.setOnClickListener {
-            fragment.onBackButtonPressed()
+            (supportFragmentManager.findFragmentByTag(UserNotesFragment::class.simpleName) as? UserNotesFragment)?.onBackButtonPressed()
         }
     }
 
