@@ -189,7 +189,7 @@ class UserNotesFragment : BaseFragment() {
                     loadAppointment(true, bindings.btnActionUserNotes as LoadingButton)
                 }, {
                     Timber.e(it)
-                    showInfoDialog(R.string.error, it.localizedMessage)
+                    showInfoDialog(R.string.error, it.localizedMessage ?: it.toString())
                 })
     }
     //endregion
