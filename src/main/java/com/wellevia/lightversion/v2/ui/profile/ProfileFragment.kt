@@ -138,7 +138,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: Events.WebsocketMessageReceived) {
         // The payload type is compared case-insensitively, so "TECHNICIAN_UPDATE" also matches.
-        if (event.message.payloadDataType.lowercase(Locale.getDefault()) == "technician_update")
+        if (event.message.payloadDataType.lowercase(Locale.ROOT) == "technician_update")
             // A server push means cached data is stale, so this skips the cache.
             refreshUser(true)
     }
