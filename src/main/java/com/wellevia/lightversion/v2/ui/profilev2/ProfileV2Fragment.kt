@@ -94,7 +94,7 @@ class ProfileV2Fragment : Hilt_ProfileV2Fragment() {
     }
 
     override fun onResume() {
-        super.onStart()
+        super.onResume()
         // Suggestions are fetched again on every resume and replace the adapter, so changes made
         // on screens opened from here show on return.
         displayProfileSuggestions()
@@ -110,7 +110,7 @@ class ProfileV2Fragment : Hilt_ProfileV2Fragment() {
                 baseActivity.copyToClipboard("app-tech-id", user.id.toString())
             }
             // Takes the first letter of each name, uppercased, e.g. "ann" and "lee" give "AL".
-            val initials = (user.firstName?.get(0).toString() + user.lastName?.get(0).toString()).uppercase()
+            val initials = (user.firstName?.take(1).orEmpty() + user.lastName?.take(1).orEmpty()).uppercase()
             bindings.tvNoAvatar.text = initials
             PicassoWithAuth(requireContext()).loadRemoteOrLocal(user.profilePictureUrl)
                 .into(bindings.ivAvatar)
