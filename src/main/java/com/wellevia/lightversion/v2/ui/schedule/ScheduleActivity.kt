@@ -107,8 +107,8 @@ class ScheduleActivity : FragmentActivity<ScheduleFragment>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The ViewModel is scoped to this activity, so the fragment reads these values. Extras are
-        // reapplied on every onCreate, including after recreation.
-        ViewModelProviders.of(this).get(ScheduleViewModel::class.java).run {
+        // applied only on first creation, not after recreation.
+        if (savedInstanceState == null) ViewModelProviders.of(this).get(ScheduleViewModel::class.java).run {
             initialSelectedDate?.let {
                 sharedDate.value = it
             }
