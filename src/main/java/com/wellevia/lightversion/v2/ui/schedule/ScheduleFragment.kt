@@ -169,7 +169,7 @@ class ScheduleFragment : BaseScheduleFragment() {
         }
 
         model.filterButtonTintColor.observe(viewLifecycleOwner) {
-            binder.toolbar.bindings.btnSearch.setColorFilter(ContextCompat.getColor(requireContext(), it), PorterDuff.Mode.SRC_IN)
+            binder.toolbar.bindings.secondActionBtn.setColorFilter(ContextCompat.getColor(requireContext(), it), PorterDuff.Mode.SRC_IN)
         }
 
         model.filterButtonAction.observe(viewLifecycleOwner) { pressed ->
