@@ -211,14 +211,18 @@ class CollapsedViewFragment : BaseScheduleFragment() {
                     NavigationAppManager(requireContext()).navigateToAppointment(appointment)
                 }
                 R.id.callMenu -> {
-                    (context as? Activity)?.startCallActivity(
-                        appointment.contact?.phone!!.removeNonNumeric()
-                    )
+                    appointment.contact?.phone?.let { phone ->
+                        (context as? Activity)?.startCallActivity(
+                            phone.removeNonNumeric()
+                        )
+                    }
                 }
                 R.id.smsMenu -> {
-                    (context as? Activity)?.startSMSActivity(
-                        appointment.contact?.phone!!.removeNonNumeric()
-                    )
+                    appointment.contact?.phone?.let { phone ->
+                        (context as? Activity)?.startSMSActivity(
+                            phone.removeNonNumeric()
+                        )
+                    }
                 }
                 R.id.unassignAppointmentMenu -> {
                     ScheduleActivity.startUnnasignFlow(

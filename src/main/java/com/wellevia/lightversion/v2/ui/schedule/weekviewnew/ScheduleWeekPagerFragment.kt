@@ -269,14 +269,18 @@ open class ScheduleWeekPagerFragment(
                     )
                 }
                 R.id.callMenu -> {
-                    (this.context as? Activity)?.startCallActivity(
-                        appointment.contact?.phone!!.removeNonNumeric()
-                    )
+                    appointment.contact?.phone?.let { phone ->
+                        (this.context as? Activity)?.startCallActivity(
+                            phone.removeNonNumeric()
+                        )
+                    }
                 }
                 R.id.smsMenu -> {
-                    (this.context as? Activity)?.startSMSActivity(
-                        appointment.contact?.phone!!.removeNonNumeric()
-                    )
+                    appointment.contact?.phone?.let { phone ->
+                        (this.context as? Activity)?.startSMSActivity(
+                            phone.removeNonNumeric()
+                        )
+                    }
                 }
                 R.id.navigateMenu -> {
                     NavigationAppManager(requireContext()).apply {
