@@ -141,6 +141,12 @@ class MapDayViewFragment : BaseScheduleFragment(), OnMapReadyCallback {
         mapView?.onLowMemory()
     }
 
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         mapView?.onDestroy()
         super.onDestroy()
@@ -179,7 +185,9 @@ class MapDayViewFragment : BaseScheduleFragment(), OnMapReadyCallback {
         // Redraws markers without recentering, since animateCamera would end in another
         // camera-idle event and restart this listener endlessly.
         map?.setOnCameraIdleListener {
-            displayAppointmentsOnMap(false)
+            if (markers.none { it.isInfoWindowShown }) {
+                displayAppointmentsOnMap(false)
+            }
         }
 
     }
