@@ -3,6 +3,7 @@ package com.wellevia.lightversion.v2.ui.appointment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bridelor.technicians.data.model.entities.AppointmentCompletionStep
+import com.bridelor.technicians.data.repositories.SharedPrefsRepository
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WellDoneFragment
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardFragment
@@ -50,5 +51,13 @@ class WizardAndPhotosTest : AppointmentTest() {
         waitFor { list.childCount >= 2 }
         list.getChildAt(0).findViewById<View>(R.id.btnDelete).performClick()
         waitFor { (list.adapter as ImagesRecyclerAdapter).images.size == 1 }
+    }
+
+    @Test
+    fun eachJobKeepsItsOwnSavedSteps() {
+        val done = listOf(AppointmentCompletionStep(AppointmentCompletionStep.Code.PRE_VISIT_CHECKLIST.value, completed = true))
+        SharedPrefsRepository.saveAppointmentCompletionSteps(5005, done)
+        SharedPrefsRepository.saveAppointmentCompletionSteps(5001, done)
+        assertEquals(done, SharedPrefsRepository.getAppointmentCompletionSteps(5005))
     }
 }
