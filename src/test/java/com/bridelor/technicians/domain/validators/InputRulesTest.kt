@@ -47,4 +47,11 @@ class InputRulesTest {
         assertEquals(InputType.SERIAL_NUMBER, InputType.CREATOR.createFromParcel(parcel))
         parcel.recycle()
     }
+
+    @Test
+    fun emailTakesSubdomainsAndLongTopLevelDomains() {
+        assertTrue(EmailValidator().validate("tech@mail.example.com"))
+        assertTrue(EmailValidator().validate("tech@example.company"))
+        assertFalse(EmailValidator().validate("tech@example..com"))
+    }
 }

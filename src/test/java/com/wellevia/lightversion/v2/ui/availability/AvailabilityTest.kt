@@ -3,6 +3,7 @@ package com.wellevia.lightversion.v2.ui.availability
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.bridelor.technicians.domain.usecases.AvailabilityUseCase
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.v2.ui.profilev2.ProfileV2FragmentDirections
 import com.wellevia.lightversion.v2.ui.schedule.ScreenTest
@@ -13,6 +14,7 @@ import org.junit.Test
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.util.Calendar
 
 /** S6 weekly availability. */
 class AvailabilityTest : ScreenTest() {
@@ -39,5 +41,12 @@ class AvailabilityTest : ScreenTest() {
         // The week's hours from now on are off; hours gone by stay as they were.
         val now = LocalDateTime.now()
         waitFor { backend("availability").call("get", thisWeek)!!.call("asText").toString().drop((now.dayOfWeek.value - 1) * 24 + now.hour + 1).all { it == '0' } }
+    }
+
+    @Test
+    fun aWholeDayPickedInTheAfternoonGivesItsMorningHours() {
+        // Read once, as the screen's calendars are, so that its fields say PM.
+        val afternoon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 15); get(Calendar.AM_PM) }
+        assertEquals(listOf(9, 10), AvailabilityUseCase().allDayTimeslots(afternoon, 9, 11).map { it.get(Calendar.HOUR_OF_DAY) })
     }
 }
