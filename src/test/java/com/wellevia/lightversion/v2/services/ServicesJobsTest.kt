@@ -17,6 +17,7 @@ import com.wellevia.lightversion.SaversApplication
 import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.ui.chat.ChatActivity
 import com.wellevia.lightversion.v2.ui.tabhomepage.TabHomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,17 +28,17 @@ class ServicesJobsTest : AppTest() {
     private val app get() = ApplicationProvider.getApplicationContext<SaversApplication>()
 
     /** Google's service hands the app a chat push about appointment 5001; returns the notification shown. */
-    private fun chatPush(): Notification {
+    private fun chatPush(title: String = "Office", appointmentId: String = "5001"): Notification {
         val service = Robolectric.buildService(FirebaseService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("gcm.n.e", "1")
-            putString("gcm.n.title", "Office")
+            putString("gcm.n.title", title)
             putString("gcm.n.body", "The customer called")
             putString("action", "chat")
-            putString("appointment_id", "5001")
+            putString("appointment_id", appointmentId)
         }))
         return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Office" }
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == title }
     }
 
     @Test
@@ -69,5 +70,14 @@ class ServicesJobsTest : AppTest() {
         // The device's answer: a new fix.
         callback.onLocationResult(LocationResult.create(listOf(Location("fused").apply { latitude = 40.7506; longitude = -73.9935 })))
         waitFor { StandIn.data().contains("\"last_location\":{\"latitude\":40.7506,\"longitude\":-73.9935") }
+    }
+
+    /** A second push's tap carries its own payload, not the earlier push's. */
+    @Test
+    fun aSecondPushTapCarriesItsOwnPayload() {
+        signIn()
+        chatPush()
+        val second = chatPush("Office again", "5002")
+        assertEquals("5002", shadowOf(second.contentIntent).savedIntent.getStringExtra("appointment_id"))
     }
 }
