@@ -14,6 +14,17 @@ import com.wellevia.lightversion.v2.ui.earnings.detail.PayoutItem
 import com.wellevia.lightversion.v2.ui.earnings.list.EarningsHistoryFragment
 import com.wellevia.lightversion.v2.ui.earnings.list.MyEarningsFragment
 import com.wellevia.lightversion.v2.ui.earnings.list.SearchFragment
+import android.widget.FrameLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import com.bridelor.technicians.data.model.constants.PayoutStatus
+import com.bridelor.technicians.data.model.entities.Earning
+import com.wellevia.lightversion.ui.payout.data.remote.entities.details.ExtraPayouts
+import com.wellevia.lightversion.ui.payout.data.remote.entities.details.PayoutDetailsEntity
+import com.wellevia.lightversion.v2.ui.earnings.detail.PayoutDetailsMapper
+import com.wellevia.lightversion.v2.ui.earnings.detail.PayoutEmptyStateViewModel
+import com.wellevia.lightversion.v2.ui.earnings.detail.PayoutItemViewModel
+import com.wellevia.lightversion.v2.ui.earnings.list.adapter.PayoutListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,5 +95,19 @@ class EarningsTest : AppTest() {
         val detail = follow(home) as PayoutDetailActivity
         waitFor { detail.adapter.itemCount > 0 }
         assertEquals("$53.0", detail.binding.total.text.toString()) // the battery replacement's $35 payout, parking, gas and incentive
+    }
+
+    @Test
+    fun payoutWithoutDevicesShowsItsRowAndAnEmptyDetail() {
+        val adapter = PayoutListAdapter {}
+        adapter.replacePayouts(listOf(Earning(id = 7, devicesNames = emptyList(), status = PayoutStatus.PAID)))
+        val holder = adapter.createViewHolder(FrameLayout(ApplicationProvider.getApplicationContext()), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("#7, ", holder.itemView.findViewById<TextView>(R.id.service_name).text.toString())
+        val mapper = PayoutDetailsMapper(MutableLiveData(), MutableLiveData())
+        assertTrue(mapper.mapDetails(PayoutDetailsEntity(devices = emptyList(), extraPayouts = ExtraPayouts())).single() is PayoutEmptyStateViewModel)
+        // Parking is left out for an assigned job, whatever the letter case of its type.
+        val assigned = mapper.mapDetails(PayoutDetailsEntity(devices = emptyList(), extraPayouts = ExtraPayouts(parking = 5f), type = "Assigned"))
+        assertTrue(assigned.none { (it as? PayoutItemViewModel)?.title == "Parking" })
     }
 }

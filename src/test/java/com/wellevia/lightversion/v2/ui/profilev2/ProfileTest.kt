@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.bridelor.technicians.domain.usecases.UserUseCase
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.ui.login.LoginActivity
 import com.wellevia.lightversion.v2.ui.preferredlocation.PreferredLocationFragment
 import com.wellevia.lightversion.v2.ui.profile.BillingInfoFragment
@@ -154,5 +155,12 @@ class ProfileTest : AppTest() {
         screen<ProfileV2Fragment>().bindings.tvPreferredLocation.performClick()
         location = screen()
         waitFor { location.bindings.rangeSlider.value == 25f }
+    }
+
+    @Test
+    fun hubInitialsTakeAnEmptyLastName() {
+        StandIn.put("technician", "lastName", "")
+        val profile = openProfile()
+        waitFor { profile.bindings.tvNoAvatar.text.toString() == "S" }
     }
 }

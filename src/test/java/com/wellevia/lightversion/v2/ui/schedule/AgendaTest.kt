@@ -3,6 +3,7 @@ package com.wellevia.lightversion.v2.ui.schedule
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import standin.backend.Backend
 import java.time.Duration
 import java.time.LocalDate
 
@@ -91,6 +93,15 @@ class AgendaTest : ScreenTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             circle(today.dayOfMonth.toString()) == MARKED && free.mapNotNull { circle(it) }.let { it.isNotEmpty() && it.all { c -> c == Color.WHITE } }
         }
+    }
+
+    @Test
+    fun longPressCallWithoutAPhoneStaysOnTheAgenda() {
+        synchronized(Backend.state()) { appointment(5002).call("get", "contact")!!.call("remove", "phone") }
+        val home = agenda()
+        row(home, "Omar H.").performLongClick()
+        home.window.decorView.findViewById<View>(R.id.callMenu).performClick()
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.action == Intent.ACTION_DIAL })
     }
 
     /** The colour a day's circle is drawn in. */
