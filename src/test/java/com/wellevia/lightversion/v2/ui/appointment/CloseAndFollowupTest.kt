@@ -132,8 +132,9 @@ class CloseAndFollowupTest : AppTest() {
     fun unassigningWithAReasonGivesTheJobBack() {
         val home = signIn()
         val appointment = AppointmentUseCase().getAppointment(5003).await()
+        // Recreated as when the phone turns: the restored screen is made again from its class.
         val screen = Robolectric.buildActivity(UnassignAppointmentActivity::class.java,
-            UnassignAppointmentActivity.startIntent(home, 5003, appointment)).setup().get()
+            UnassignAppointmentActivity.startIntent(home, 5003, appointment)).setup().recreate().get()
         val done = screen.findViewById<View>(R.id.btnDone)
         screen.click("Schedule conflict")
         assertTrue(done.isEnabled)
