@@ -81,4 +81,21 @@ class OfflineQueueTest : AppointmentTest() {
         assertFalse(StandIn.data().contains("retried_recently"))
         assertEquals(1, io.submit<Int> { manager.database.offlineNetworkRequests().getAll().size }.get())
     }
+
+    @Test
+    fun twoReplayPassesSendAStoredRequestOnce() {
+        signIn()
+        val manager = SaversApplication.instance.offlineDataManager
+        val io = Executors.newSingleThreadExecutor()
+        io.submit { manager.database.offlineNetworkRequests().insertAll(NetworkRequestEntity.fromOkhttpRequest(
+            Request.Builder().url(Backend.baseUrl() + "/api/mobile/appointments/send_data_event")
+                .header("Authorization", "Bearer " + UserUseCase().accessToken)
+                .post("""{"event_name":"sent_once","appointment_id":5001}""".toRequestBody("application/json".toMediaType())).build()
+        )) }.get()
+        manager.sendPendingNetworkRequests()
+        manager.sendPendingNetworkRequests()
+        waitFor { io.submit<Boolean> { manager.database.offlineNetworkRequests().getAll().isEmpty() }.get() }
+        Thread.sleep(1000)
+        assertEquals(1, Regex("\"sent_once\"").findAll(StandIn.data()).count())
+    }
 }
