@@ -147,11 +147,6 @@ class MapDayViewFragment : BaseScheduleFragment(), OnMapReadyCallback {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        mapView?.onDestroy()
-        super.onDestroy()
-    }
-
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         googleMap.uiSettings.isZoomControlsEnabled = false
