@@ -14,8 +14,6 @@ import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.Appointmen
 import com.wellevia.lightversion.v2.ui.compose.PulsTheme
 import com.bridelor.technicians.data.repositories.SharedPrefsRepository
 import java.time.LocalDate
-import kotlin.math.max
-import kotlin.math.min
 import android.graphics.Rect
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
@@ -137,12 +135,10 @@ class AppointmentSearchFragment: BaseFragment() {
         }, selectedDate.year, selectedDate.monthValue - 1, selectedDate.dayOfMonth)
 
         // Restrict the picker to the allowed search range
-        dpd.datePicker.minDate = max(viewModel.minSearchDate.toMills(),
-            viewModel.searchStartDate.toMills())
-        // The lower bound takes the later date of its pair and the upper bound the earlier, so
-        // only days inside both ranges can be picked.
-        dpd.datePicker.maxDate = min(viewModel.maxSearchDate.toMills(),
-            viewModel.searchEndDate.toMills())
+        dpd.datePicker.minDate = viewModel.minSearchDate.toMills()
+        // The bounds follow the allowed search range only, so either end of the current range
+        // can move earlier or later within it.
+        dpd.datePicker.maxDate = viewModel.maxSearchDate.toMills()
 
         dpd.show()
     }
