@@ -58,7 +58,7 @@ fun AppointmentCard(
     content: @Composable BoxScope.() -> Unit,
 ) {
     // Card position in the window, handed to onLongClick
-    var bounds = remember { Rect() }
+    val bounds = remember { Rect() }
 
     // The background comes first so it fills the whole card, padding included. The click target is
     // also set before the padding, so the inset area still takes taps.
@@ -70,7 +70,7 @@ fun AppointmentCard(
             )
             .combinedClickable(
                 onLongClick = {
-                    onLongClick?.invoke(appointment, bounds)
+                    onLongClick?.invoke(appointment, Rect(bounds))
                 },
                 onClick = {
                     onClick?.invoke(appointment)
@@ -85,7 +85,7 @@ fun AppointmentCard(
                 // These are window pixels, with right = left + width. A card at (40, 120) sized
                 // 200x80 gives Rect(40, 120, 240, 200). Each layout pass rewrites this, so a long
                 // click reports the most recent placement.
-                bounds = Rect(x, y, coordinates.size.width + x, coordinates.size.height + y)
+                bounds.set(x, y, coordinates.size.width + x, coordinates.size.height + y)
             }
             .addIf(padding != null) {
                 this.padding(padding!!)
