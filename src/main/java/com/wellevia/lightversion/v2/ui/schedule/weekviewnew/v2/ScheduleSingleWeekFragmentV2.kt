@@ -128,13 +128,13 @@ class ScheduleSingleWeekFragmentV2 : BaseScheduleFragment() {
 
 
         // Refreshes the week bar indicator on each schedule change seen by snapshotFlow, bound to
-        // the fragment's lifecycleScope.
+        // the view's lifecycleScope.
         snapshotFlow { viewModel.weekSchedule }
             .onEach {
                 appointments.value = viewModel.weekSchedule?.timeIntervals?.flatMap { it.slots }?.mapNotNull { it.appointment }
                 updateTasksIndicator()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // Selects the day of every STF tied to this appointment; if none match, nothing is
         // selected.
         stfs.filter { it.appointmentId == appointmentId }.forEach { stf ->
