@@ -216,8 +216,8 @@ fun CellView(
     val density = LocalDensity.current
 
     // Holds the cell's window coordinates for the long-press callback. The click lambdas read this
-    // var, so they see the latest value written by onGloballyPositioned.
-    var bounds = remember { Rect() }
+    // rect, so they see the latest value written by onGloballyPositioned.
+    val bounds = remember { Rect() }
     val gapValue = 5.dp
     val shape = RoundedCornerShape(gapValue)
     // A tap reports the whole interval; a long press reports the cell with no slot plus its window
@@ -243,7 +243,7 @@ fun CellView(
                     it.positionInWindow().x.toInt() + it.size.width,
                     it.positionInWindow().y.toInt() + it.size.height
                 )
-                bounds = rect
+                bounds.set(rect)
             }
     ) {
         if (interval.numberOfAppointments > 0) {
