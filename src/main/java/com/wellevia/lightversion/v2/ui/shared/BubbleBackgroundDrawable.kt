@@ -37,7 +37,7 @@ class BubbleBackgroundDrawable(
     }
 
     override fun draw(canvas: Canvas) {
-        paint.color = Color.WHITE
+        paint.color = Color.argb(paint.alpha, 255, 255, 255)
         paint.strokeWidth = 4f
         canvas.drawPath(path, paint)
     }
