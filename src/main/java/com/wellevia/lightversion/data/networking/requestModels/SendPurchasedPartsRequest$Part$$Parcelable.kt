@@ -70,7 +70,7 @@ class `SendPurchasedPartsRequest$Part$$Parcelable`(private val part: SendPurchas
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identity: IdentityCollection): SendPurchasedPartsRequest.Part {
+        fun read(parcel: Parcel, identity: IdentityCollection): SendPurchasedPartsRequest.Part? {
             val partID = parcel.readInt()
             return if (identity.containsKey(partID)) {
                 // A key that is reserved but still has no value points to an object still being
@@ -79,7 +79,7 @@ class `SendPurchasedPartsRequest$Part$$Parcelable`(private val part: SendPurchas
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." + "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                identity.get(partID) as SendPurchasedPartsRequest.Part
+                identity.get(partID) as SendPurchasedPartsRequest.Part?
 
             } else {
                 // The key is reserved before any field is read, so a reference back to this object

@@ -28,7 +28,7 @@ class `OptionModel$$Parcelable` (optionModel: OptionModel?) : Parcelable, Parcel
         @JvmField
         val CREATOR: Parcelable.Creator<`OptionModel$$Parcelable`> = object : Parcelable.Creator<`OptionModel$$Parcelable`> {
             override fun createFromParcel(arg0: Parcel): `OptionModel$$Parcelable` {
-                return `OptionModel$$Parcelable`( read(arg0, IdentityCollection()) as OptionModel )
+                return `OptionModel$$Parcelable`( read(arg0, IdentityCollection()) )
             }
 
             override fun newArray(arg0: Int): Array<`OptionModel$$Parcelable`?> {
@@ -72,7 +72,7 @@ class `OptionModel$$Parcelable` (optionModel: OptionModel?) : Parcelable, Parcel
             }
         }
         @JvmStatic
-        fun read(parcel: Parcel, identityCollection: IdentityCollection): OptionModel {
+        fun read(parcel: Parcel, identityCollection: IdentityCollection): OptionModel? {
             // A key already seen means this instance was built earlier in this parcel. A key that
             // is still only reserved means construction is in progress, which is a reference
             // cycle.
@@ -81,7 +81,7 @@ class `OptionModel$$Parcelable` (optionModel: OptionModel?) : Parcelable, Parcel
                 if (identityCollection.isReserved(key)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityCollection.get(key) as OptionModel
+                return identityCollection.get(key) as OptionModel?
             }
             // The reservation is taken before the fields are read, so a nested reference back to
             // this object is detected as a loop.
