@@ -22,7 +22,13 @@ class PrefixTextWatcher(val input: WeakReference<EditText>, val prefix: String) 
             text.removeTextChangedListener(this)
             // Every occurrence of the prefix is stripped and one copy is re-added. For prefix
             // "+1", typing "5" gives "+15".
-            val updatedNumbers = s.toString().replace(prefix, "")
+            val current = s.toString()
+            // A deletion inside the prefix leaves a partial prefix; it is dropped before re-adding.
+            val updatedNumbers = if (count == 0 && start < prefix.length && !current.startsWith(prefix)) {
+                current.substring(minOf(current.length, maxOf(start, prefix.length - before))).replace(prefix, "")
+            } else {
+                current.replace(prefix, "")
+            }
             // A blank remainder clears the field, so the prefix never stands alone.
             if (!updatedNumbers.isNullOrBlank()) {
                 text.setText("$prefix$updatedNumbers")
