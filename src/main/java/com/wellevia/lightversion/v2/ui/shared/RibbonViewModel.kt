@@ -20,7 +20,7 @@ class RibbonViewModel {
             isRedo -> "#FFA9A3"
             isWarranty -> "#E1A3FF"
             isMember -> "#FFD9A3"
-            else -> ""
+            else -> return
         }
 
         // If the ribbon drawable is missing, the view is left unchanged.
