@@ -28,5 +28,5 @@ class RoundedCornersTransform(private val radiusInPx: Float) : Transformation {
         return output
     }
 
-    override fun key(): String = "round_corners"
+    override fun key(): String = "round_corners(radius=$radiusInPx)"
 }
