@@ -3,6 +3,7 @@ package com.wellevia.lightversion.v2.ui.shared.scantext
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Bundle
@@ -44,9 +45,10 @@ class ScanTextFragment : BaseFragment() {
     }
 
     lateinit var bindings: FragmentScanTextBinding
-    val textRecognizer by lazy {
+    private val textRecognizerDelegate = lazy {
         TextRecognizer.Builder(context).build()
     }
+    val textRecognizer by textRecognizerDelegate
 
     private val title by lazy {
         arguments?.getString(BundleKeys.TITLE.toString())
@@ -110,7 +112,7 @@ class ScanTextFragment : BaseFragment() {
                 // Preview is stopped before decoding so the frame cannot change while text is
                 // read.
                 bindings.cameraPreview.stop()
-                // If the file or bitmap step yields null, the screen state is not refreshed and no
+                // If the file or bitmap step yields null, the screen state is refreshed and no
                 // text is set.
                 bytesArray?.toFile(extension = "png")?.let { imageFile ->
                     imageFile.toBitmap()?.rotateUsingExif(imageFile)?.let { imageBitmap ->
@@ -123,7 +125,7 @@ class ScanTextFragment : BaseFragment() {
                         }
                         refreshScreenState()
                     }
-                }
+                } ?: refreshScreenState()
 
                 // Clears the loading state set in capturePicture, whether or not text was found.
                 bindings.btnCapture.isLoading(false)
@@ -150,12 +152,32 @@ class ScanTextFragment : BaseFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
+            == PackageManager.PERMISSION_GRANTED
+        ) {
+            refreshScreenState()
+        }
+    }
+
+    override fun onPause() {
+        bindings.cameraPreview.stop()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        if (textRecognizerDelegate.isInitialized()) textRecognizer.release()
+        super.onDestroy()
+    }
+
     private fun capturePicture() {
         try {
-            // Loading is shown before the shot and cleared in onPictureTaken.
+            // Loading is shown before the shot and cleared in onPictureTaken or on failure.
             bindings.btnCapture.isLoading(true)
             bindings.cameraPreview.takePicture()
         } catch (ex: Exception) {
+            bindings.btnCapture.isLoading(false)
             Toast.makeText(
                 requireContext(),
                 "Error capturing picture",
@@ -187,10 +209,10 @@ class ScanTextFragment : BaseFragment() {
                 // Only the last detected block is used, taking its last component's value. The
                 // whole block's value is used when components is null.
                 extractedText =
-                    scannedTextBlocks[scannedTextBlocks.size() - 1]
+                    scannedTextBlocks.valueAt(scannedTextBlocks.size() - 1)
                         .components?.last()
                         ?.value
-                        ?: scannedTextBlocks[scannedTextBlocks.size() - 1].value
+                        ?: scannedTextBlocks.valueAt(scannedTextBlocks.size() - 1).value
 
             }
             extractedText
