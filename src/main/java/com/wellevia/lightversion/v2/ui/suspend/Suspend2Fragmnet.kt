@@ -221,10 +221,10 @@ class Suspend2Fragmnet : BaseFragment() {
             mutableStateOf<Int?>(null)
         }
 
-        // With hh as the 12-hour field and no AM/PM marker, 14:00 to 15:30 on a Monday shows as
-        // "Monday, 02:00-03:30". The default locale sets the weekday name.
-        val timeFormat = SimpleDateFormat("EEEE, hh:mm")
-        val timeFormat2 = SimpleDateFormat("hh:mm")
+        // With hh as the 12-hour field and an AM/PM marker, 14:00 to 15:30 on a Monday shows as
+        // "Monday, 02:00 PM-03:30 PM". The default locale sets the weekday name.
+        val timeFormat = SimpleDateFormat("EEEE, hh:mm a")
+        val timeFormat2 = SimpleDateFormat("hh:mm a")
         val formattedDate =
             "${timeFormat.format(appointment.date.time)}-${timeFormat2.format(appointment.endDate.time)}"
         val appointmentViewModel = AppointmentViewModel()
@@ -244,7 +244,7 @@ class Suspend2Fragmnet : BaseFragment() {
                     Text(
                         text = formattedDate,
                         color = PulsTheme.colors.brandPurpleDark,
-                        modifier = Modifier.fillMaxWidth(),
+                        modifier = Modifier.weight(1f),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodySmall
                     )
@@ -301,8 +301,8 @@ class Suspend2Fragmnet : BaseFragment() {
                                     .fillMaxHeight()
                                     .padding(end = 10.dp)
                                     .width(6.dp)
-                                    .background(if (option.status == VerticalViewModel.OptionItemViewModel.HIGHLIGHT) PulsTheme.colors.successGreen else color)
                                     .clip(RoundedCornerShape(0.dp, 3.dp, 3.dp, 0.dp))
+                                    .background(if (option.status == VerticalViewModel.OptionItemViewModel.HIGHLIGHT) PulsTheme.colors.successGreen else color)
                             )
 
                             Column(
