@@ -271,14 +271,14 @@ class EditProfilePictureActivity : Hilt_EditProfilePictureActivity() {
         val mainFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
         if (fragToLoad != null) {
-            // Allowing state loss lets async results replace the fragment even after the activity
-            // state is saved, where a plain commit would throw.
             transaction.replace(fragmentHolderId, fragToLoad, fragToLoad::class.simpleName)
-                .commitAllowingStateLoss()
 
             if (screenState == ScreenState.UPLOAD_GUIDELINES) {
                 transaction.addToBackStack(fragToLoad::class.simpleName)
             }
+            // Allowing state loss lets async results replace the fragment even after the activity
+            // state is saved, where a plain commit would throw.
+            transaction.commitAllowingStateLoss()
         } else {
             if (mainFragment != null) {
                 transaction.remove(mainFragment).commitAllowingStateLoss()
