@@ -184,6 +184,7 @@ class UploadGuidelineFragment : Hilt_UploadGuidelineFragment() {
                     },
                     {
                         // Upload errors are ignored
+                        button.isEnabled = true
                     })
         }
     }
@@ -202,12 +203,14 @@ class UploadGuidelineFragment : Hilt_UploadGuidelineFragment() {
             // other host makes it throw.
             userUseCase.currentUserFromServer
                 .compose(applySchedulers(WeakReference(this)))
-                .subscribe {
+                .subscribe({
                     // Switching screen state
                     button.isLoading(false)
                     (this@UploadGuidelineFragment.activity as EditProfilePictureActivity).screenState =
                         EditProfilePictureActivity.ScreenState.PENDING_APPROVAL
-                }
+                }, {
+                    button.isEnabled = true
+                })
         }
     }
 }
