@@ -21,6 +21,7 @@ import com.bridelor.technicians.domain.usecases.TabHomescreenUseCase
 import com.bridelor.technicians.domain.usecases.WalkthroughUseCase
 import com.bridelor.technicians.domain.usecases.WhatsNewUseCase
 import com.bridelor.technicians.domain.utils.rx.applySchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
@@ -71,6 +72,9 @@ class TechResourcesFragment : BaseFragment() {
         var updatesCount by mutableStateOf(0)
         var membershipSimulatorBadge by mutableStateOf(0)
 
+        // The subscription to the counter observable of the previously assigned use case.
+        private var updatesDisposable: Disposable? = null
+
         // Assigning runs the setter, which seeds both counters from the current use case (0 when
         // it is null) and then follows later counter emissions.
         var homeUseCase: TabHomescreenUseCase? = null
@@ -81,7 +85,8 @@ class TechResourcesFragment : BaseFragment() {
                 // arrives.
                 updatesCount = value?.updatesCounterObservable?.value ?: 0
 
-                value?.updatesCounterObservable?.applySchedulers(this)?.subscribe(
+                updatesDisposable?.dispose()
+                updatesDisposable = value?.updatesCounterObservable?.applySchedulers(this)?.subscribe(
                     { count -> updatesCount = count },
                     { error -> Timber.e(error) }
                 )
