@@ -298,11 +298,11 @@ class UpdatesAdapter(context: Context, val fragmentManager: FragmentManager) : L
             return with(context.resources)
             {
                 // Thresholds are checked in order on truncated differences (TimeUnit.convert drops
-                // the remainder), so 119 minutes is still 1 hour and falls in the minute branch as
-                // "119 minutes". A date in the future gives a negative difference and also lands
-                // here.
+                // the remainder), so 119 minutes is still 1 hour and falls in the hour branch as
+                // "1 hour". A date in the future gives a negative difference and lands in the
+                // minute branch.
                 when {
-                    dateDiff(msgDate, todayDate, TimeUnit.HOURS) <= 1L -> {
+                    dateDiff(msgDate, todayDate, TimeUnit.HOURS) < 1L -> {
                         val minutesDiff = dateDiff(msgDate, todayDate, TimeUnit.MINUTES)
                         getQuantityString(R.plurals.minute_delta, minutesDiff.toInt(), minutesDiff)
                     }
