@@ -29,7 +29,12 @@ class AvailableJobsRemoteViewFactory(val context: Context, val intent: Intent?) 
     override fun onDataSetChanged() {
         // Runs off the main thread, so blocking is allowed. blockingFirst throws if the stream
         // errors or completes without an item.
-        jobs = homescreenUsecase.getOnlyAvailableJobs(false, true, null).blockingFirst()
+        jobs = try {
+            homescreenUsecase.getOnlyAvailableJobs(false, true, null).blockingFirst()
+        } catch (e: Exception) {
+            // Keep the last loaded list when the request fails.
+            jobs
+        }
     }
 
     override fun onDestroy() {
