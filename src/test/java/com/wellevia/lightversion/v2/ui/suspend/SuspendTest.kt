@@ -61,6 +61,7 @@ class SuspendTest : AppTest() {
         val root = home.window.decorView
         var arrow: SemanticsNode? = null
         waitFor { arrow = composeNodes(layout(root)).lastOrNull { texts(it).isEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }; arrow != null }
+        assertTrue(arrow!!.size.width > 0)
         arrow!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { composeNodes(layout(root)).any { texts(it).contains("Other") } }
         clickText(root, "Other")
