@@ -1,12 +1,16 @@
 package com.wellevia.lightversion.v2.ui.appointment
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.base.BaseButton
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardButton
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.WizzardFragment
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.checklist.AppointmentChecklistActivity
@@ -16,6 +20,7 @@ import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.checklist.
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.checklist.selectfeature.RepairFeatureSelectionFragment
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.checklist.signature.CustomerSignatureFragment
 import com.wellevia.lightversion.v2.ui.shared.CustomInputField
+import com.wellevia.lightversion.v2.ui.shared.scantext.ScanTextActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,6 +46,12 @@ class ChecklistTest : AppointmentTest() {
         val done = details.requireView().findViewById<View>(R.id.btnDone)
         fields[0].findViewById<View>(R.id.ivCamera).performClick()
         val scan = shadowOf(checklist).nextStartedActivityForResult.intent
+        // A shot that gives no picture leaves the scan screen ready for another one.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val capture = Robolectric.buildActivity(ScanTextActivity::class.java, scan).setup().get().findViewById<BaseButton>(R.id.btnCapture)
+        capture.performClick()
+        capture.performClick()
+        assertTrue(capture.isEnabled)
         shadowOf(checklist).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCANNED_TEXT", "WM3900HWA"))
         assertEquals("WM3900HWA", fields[0].getText())
         fields[1].performClick()
