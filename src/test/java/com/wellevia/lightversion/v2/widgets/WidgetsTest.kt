@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.backend.Backend
 import java.util.concurrent.Executors
 
 /** C18 home-screen widgets: today's appointments and the available jobs. */
@@ -38,5 +39,13 @@ class WidgetsTest : AppTest() {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(AppointmentFlowActivity::class.java.name, started.component!!.className)
         assertEquals(id, started.getIntExtra("APPOINTMENT_ID", 0))
+    }
+
+    @Test
+    fun availableJobsWidgetRefreshedOfflineShowsNoRows() {
+        val jobs = Robolectric.buildService(AvailableJobsRemoteViewService::class.java).create().get().onGetViewFactory(Intent())
+        Backend.stop()
+        Executors.newSingleThreadExecutor().submit { jobs.onDataSetChanged() }.get()
+        assertEquals(0, jobs.count)
     }
 }
