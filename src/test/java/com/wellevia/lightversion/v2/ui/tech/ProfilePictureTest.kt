@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.R
+import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.v2.ui.tech.EditProfilePictureActivity.ScreenState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,8 +22,8 @@ import java.io.File
 /** P12 profile picture: from the profile's avatar through the guidelines and the picked image to the upload. */
 class ProfilePictureTest : AppTest() {
 
-    @Test
-    fun pickedPictureIsUploadedAndAwaitsApproval() {
+    /** From the profile's avatar to the guidelines, whose upload button, with the camera allowed, opens the image picker. */
+    private fun openPicker(): Pair<EditProfilePictureActivity, Intent> {
         val home = signIn()
         home.findViewById<BottomNavigationView>(R.id.bnvTabContainer).selectedItemId = R.id.profile_v2_frag_nav
         var avatar: View? = null
@@ -40,9 +41,31 @@ class ProfilePictureTest : AppTest() {
         var picker: Intent? = null
         waitFor { picker = shadowOf(edit).nextStartedActivityForResult?.intent; picker != null }
         assertEquals(Intent.ACTION_GET_CONTENT, picker!!.action)
+        return edit to picker!!
+    }
+
+    /** The user picks an image in [picker]. */
+    private fun pick(edit: EditProfilePictureActivity, picker: Intent) {
         val image = File(edit.cacheDir, "face.png")
         image.outputStream().use { Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+    }
+
+    @Test
+    fun pickedPictureIsUploadedAndAwaitsApproval() {
+        val (edit, picker) = openPicker()
+        pick(edit, picker)
         waitFor(40) { edit.screenState == ScreenState.PENDING_APPROVAL }
+    }
+
+    @Test
+    fun uploadCanBeTriedAgainWhenTheProfileFailsToReload() {
+        val (edit, picker) = openPicker()
+        // A rank that the app can't read: reloading the technician after the upload fails.
+        StandIn.put("technician", "rank", "high")
+        pick(edit, picker)
+        val button = edit.findViewById<View>(R.id.btnUploadTechPic)
+        waitFor(40) { StandIn.data().contains("\"profile_picture_status\":3") && button.isEnabled }
+        assertEquals(ScreenState.UPLOAD_GUIDELINES, edit.screenState)
     }
 }
