@@ -18,9 +18,9 @@ interface NetworkRequestDao {
     fun getAll(): List<NetworkRequestEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(vararg messages: NetworkRequestEntity)
+    fun insertAll(vararg requests: NetworkRequestEntity)
 
     @Delete
-    fun delete(message: NetworkRequestEntity)
+    fun delete(request: NetworkRequestEntity)
 
 }

@@ -109,18 +109,18 @@ public final class NetworkRequestDao_Impl implements NetworkRequestDao {
   }
 
   @Override
-  public void insertAll(final NetworkRequestEntity... messages) {
+  public void insertAll(final NetworkRequestEntity... requests) {
     // Writable and transactional. All varargs entities commit together or not at all.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __insertAdapterOfNetworkRequestEntity.insert(_connection, messages);
+      __insertAdapterOfNetworkRequestEntity.insert(_connection, requests);
       return null;
     });
   }
 
   @Override
-  public void delete(final NetworkRequestEntity message) {
+  public void delete(final NetworkRequestEntity request) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __deleteAdapterOfNetworkRequestEntity.handle(_connection, message);
+      __deleteAdapterOfNetworkRequestEntity.handle(_connection, request);
       return null;
     });
   }
