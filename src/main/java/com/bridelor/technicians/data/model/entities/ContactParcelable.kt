@@ -89,10 +89,10 @@ class `Contact$$Parcelable`(private var contact: Contact) : Parcelable, ParcelWr
             val email = parcel.readString()
             val firstName = parcel.readString()
             val lastName = parcel.readString()
-            var id1: Int? = null
+            var contactId: Int? = null
             // Any non-negative marker counts as present; write emits -1 only for null.
             if (parcel.readInt() >= 0) {
-                id1 = parcel.readInt()
+                contactId = parcel.readInt()
             }
             val phone = parcel.readString()
             val instructions = parcel.readString()
@@ -119,7 +119,7 @@ class `Contact$$Parcelable`(private var contact: Contact) : Parcelable, ParcelWr
 
             val contact = Contact(apartment, email,
                 firstName, lastName,
-                id1, phone, instructions, zipCode,
+                contactId, phone, instructions, zipCode,
                 street, streetNumber, city, state,
                 accountId, fullAddress, partnerTypeId,
                 isCOBranding, subscription
