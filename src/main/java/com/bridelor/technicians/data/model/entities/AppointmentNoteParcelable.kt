@@ -65,7 +65,7 @@ class `AppointmentNote$$Parcelable`(private var appointmentNote: AppointmentNote
             } else {
                 // The slot stays reserved until the note is built; meeting a reserved key means an
                 // instance loop and throws.
-                val realCell = identityMap.reserve()
+                val reservation = identityMap.reserve()
                 val noteId = parcel.readInt()
                 val note = parcel.readString()!!
                 // The Calendar travels through Java serialization, matching writeSerializable
@@ -74,7 +74,7 @@ class `AppointmentNote$$Parcelable`(private var appointmentNote: AppointmentNote
                 val senderName = parcel.readString()!!
                 val senderId = parcel.readInt()
                 val wrapper = AppointmentNote(noteId, note, date, senderName, senderId)
-                identityMap.put(realCell, wrapper)
+                identityMap.put(reservation, wrapper)
                 // Registering under the parcel key lets later back-references return this same
                 // instance.
                 identityMap.put(id, wrapper)
