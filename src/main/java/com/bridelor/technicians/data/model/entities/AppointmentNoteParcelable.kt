@@ -73,12 +73,12 @@ class `AppointmentNote$$Parcelable`(private var appointmentNote: AppointmentNote
                 val date = parcel.readSerializable() as Calendar
                 val senderName = parcel.readString()!!
                 val senderId = parcel.readInt()
-                val wrapper = AppointmentNote(noteId, note, date, senderName, senderId)
-                identityMap.put(reservation, wrapper)
+                val appointmentNote = AppointmentNote(noteId, note, date, senderName, senderId)
+                identityMap.put(reservation, appointmentNote)
                 // Registering under the parcel key lets later back-references return this same
                 // instance.
-                identityMap.put(id, wrapper)
-                return wrapper
+                identityMap.put(id, appointmentNote)
+                return appointmentNote
             }
         }
     }
