@@ -124,7 +124,7 @@ class `CustomerDeviceChecklist$$Parcelable`(private val customerDeviceChecklist:
             } else {
                 // The slot is reserved before reading because the constructor arguments must be
                 // read first. Nothing can be registered until the object exists.
-                val temp = identityMap.reserve()
+                val reservation = identityMap.reserve()
                 val customerDevice = parcel.readParcelable<CustomerDevice>(`CustomerDeviceChecklist$$Parcelable`::class.java.classLoader)
                 val featureCount = parcel.readInt()
                 val features = if (featureCount < 0) {
@@ -143,7 +143,7 @@ class `CustomerDeviceChecklist$$Parcelable`(private val customerDeviceChecklist:
                 )
                 // Registered before the remaining fields are read, so a nested reference back to
                 // this checklist resolves to this instance.
-                identityMap.put(temp, customerDeviceChecklist)
+                identityMap.put(reservation, customerDeviceChecklist)
 
                 val signatureUrlCount = parcel.readInt()
                 val signatureUrls: HashMap<ChecklistType?, String?>?
