@@ -46,7 +46,7 @@ data class AvailabilityWeekDetails(
                         // Index 50 gives offsetDay 2 and slotHour 2, so 02:00 on the third day.
                         val offsetDay = Math.floor(i.toDouble() / 24.0).toInt()
                         if (isAvailable == 1) {
-                            val c = Calendar.getInstance()
+                            val slot = Calendar.getInstance()
                                 .also { it.removeTime() }
                                 .apply {
                                     time = weekStart
@@ -55,7 +55,7 @@ data class AvailabilityWeekDetails(
                                     // hour within its day.
                                     add(Calendar.DATE, offsetDay)
                                 }
-                            calendars.add(c)
+                            calendars.add(slot)
                         }
                     }
                     calendars
