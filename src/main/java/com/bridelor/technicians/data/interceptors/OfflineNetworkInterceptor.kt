@@ -63,9 +63,9 @@ class OfflineNetworkInterceptor @Inject constructor(
                             // Uses the file only if the first multipart part is a
                             // ProgressRequestBody. Otherwise the object stays null and no offline
                             // flag is set.
-                            val filename =
+                            val file =
                                 ((request.body as? MultipartBody)?.parts?.firstOrNull()?.body as? ProgressRequestBody)?.file
-                            filename?.let {
+                            file?.let {
                                 UploadS3FileResponse.offlineResponseObject(
                                     it.name,
                                     it.absolutePath
