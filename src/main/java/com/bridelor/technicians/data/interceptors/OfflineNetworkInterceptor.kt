@@ -83,14 +83,12 @@ class OfflineNetworkInterceptor @Inject constructor(
                 // The flag tells callers that this body was built locally.
                 offlineResponseObject?.isOffline = true
 
-                val builder = Response.Builder()
+                val response = Response.Builder()
                     .code(200)
                     .body(JacksonBuilders.objectMapper.writeValueAsString(offlineResponseObject).toResponseBody())
                     .message("File was saved to local storage. There was no request to the server.")
                     .protocol(Protocol.HTTP_1_1)
                     .request(Request.Builder().url("http://localhost/").build())
-
-                val response = builder
                     .build()
 
                 // Runs after the insert so that the request just stored is part of the pending
