@@ -95,11 +95,10 @@ class NetworkRequestEntity {
                     val file = fileBytes.toFile(fileExtension ?: "jpeg")
                     file?.let {
                         val fileBody = ProgressRequestBody(it, "multipart/form-data".toMediaTypeOrNull())
-                        val builder = MultipartBody.Builder()
+                        requestBody = MultipartBody.Builder()
                             .setType("multipart/form-data".toMediaType())
                             .addFormDataPart("file", it.name, fileBody)
-
-                        requestBody = builder.build()
+                            .build()
                     }
                 }
 
