@@ -762,8 +762,7 @@ object SharedPrefsRepository {
 
     fun getProfilePicturePath(): String? {
         val key = SharedPrefsKeys.PENDING_NEW_PROFILE_PICTURE_PATH.toString()
-        val json = prefs.getString(key, null) ?: return null
-        return json
+        return prefs.getString(key, null)
     }
 
     fun saveProfilePicturePath(path: String) {
