@@ -47,11 +47,11 @@ class `AssignedTechnician$$Parcelable`(private val assignedTechnician: AssignedT
             }
 
             parcel.writeString(
-                    InjectionUtil.getField(String::class.java, AssignedTechnician::class.java, `object`, "role") as String?)
+                    InjectionUtil.getField(String::class.java, AssignedTechnician::class.java, `object`, "role"))
             parcel.writeString(
-                    InjectionUtil.getField(String::class.java, AssignedTechnician::class.java, `object`, "phone") as String?)
+                    InjectionUtil.getField(String::class.java, AssignedTechnician::class.java, `object`, "phone"))
             parcel.writeString(
-                    InjectionUtil.getField(String::class.java, AssignedTechnician::class.java, `object`, "name") as String?)
+                    InjectionUtil.getField(String::class.java, AssignedTechnician::class.java, `object`, "name"))
             if (InjectionUtil.getField(Int::class.javaObjectType, AssignedTechnician::class.java, `object`, "id") == null) {
                 parcel.writeInt(-1)
             } else {
@@ -101,16 +101,16 @@ class `AssignedTechnician$$Parcelable`(private val assignedTechnician: AssignedT
                     "estimatedEarnings",
                     if (parcel.readInt() < 0) null else parcel.readFloat())
             InjectionUtil.setField(
-                    AssignedTechnician::class.java, _assignedTechnician, "role", parcel.readString() as String?)
+                    AssignedTechnician::class.java, _assignedTechnician, "role", parcel.readString())
             InjectionUtil.setField(
-                    AssignedTechnician::class.java, _assignedTechnician, "phone", parcel.readString() as String?)
+                    AssignedTechnician::class.java, _assignedTechnician, "phone", parcel.readString())
             InjectionUtil.setField(
-                    AssignedTechnician::class.java, _assignedTechnician, "name", parcel.readString() as String?)
+                    AssignedTechnician::class.java, _assignedTechnician, "name", parcel.readString())
             InjectionUtil.setField(
                     AssignedTechnician::class.java,
                     _assignedTechnician,
                     "id",
-                    if (parcel.readInt() < 0) null else parcel.readInt() as Int?)
+                    if (parcel.readInt() < 0) null else parcel.readInt())
             InjectionUtil.setField(
                     AssignedTechnician::class.java,
                     _assignedTechnician,
