@@ -19,21 +19,21 @@ object PaymentRepository : BaseRepository() {
     }
 
     /**
-     * Despite the name, this can also request delivery by email; the recipients list follows
+     * Despite the name, this can also request delivery by email; the channels list follows
      * whichever contacts are non-null.
      */
     fun sendPaymentSMS(appointmentId: Int, phoneNumber: String?, email: String?): Observable<ResponseBody> {
-        val recipients = mutableListOf<String>()
+        val channels = mutableListOf<String>()
 
         // Each non-null contact adds its lowercase channel name, so a phone alone gives ["sms"]
         // and both give ["sms", "email"]. With both null the list is empty.
-        if (phoneNumber != null) recipients.add("SMS".lowercase())
-        if (email != null) recipients.add("Email".lowercase())
+        if (phoneNumber != null) channels.add("SMS".lowercase())
+        if (email != null) channels.add("Email".lowercase())
 
         return PulsAPI().createService(PaymentService::class.java).sendPaymentSMS(
             appointmentId = appointmentId,
             request = SendPaymentSmsRequest(
-                channels = recipients,
+                channels = channels,
                 phone_number = phoneNumber,
                 email = email
             )
