@@ -168,10 +168,8 @@ fun Calendar.monthDelta(
 fun Calendar.dayDelta(
     referenceDate: Calendar = Calendar.getInstance(),
 ): Int {
-    val clone1 = this.cloneCal()
-    val truncate1 = DateUtils.truncate(clone1, Calendar.DAY_OF_MONTH)
-    val clone2 = referenceDate.cloneCal()
-    val truncate2 = DateUtils.truncate(clone2, Calendar.DAY_OF_MONTH)
+    val truncate1 = DateUtils.truncate(this.cloneCal(), Calendar.DAY_OF_MONTH)
+    val truncate2 = DateUtils.truncate(referenceDate.cloneCal(), Calendar.DAY_OF_MONTH)
 
     return ((truncate1.timeInMillis - truncate2.timeInMillis) / (1000 * 60 * 60 * 24).toFloat()).roundToInt()
 }
