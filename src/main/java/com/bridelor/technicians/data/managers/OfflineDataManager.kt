@@ -88,8 +88,7 @@ class OfflineDataManager @Inject constructor(
         } else coroutineScope.launch {
             entity.toOkHttp3Request()?.let { request ->
                 Timber.tag("OFFLINE_SUPPORT").d("Sending cached request to the server.")
-                val okHttpClient = OkHttpClient()
-                okHttpClient.newCall(request).enqueue(object : Callback {
+                OkHttpClient().newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         Timber.tag("OFFLINE_SUPPORT").e(e, "Cached request send failed.")
                         scheduleRequestForRetry(entity)
