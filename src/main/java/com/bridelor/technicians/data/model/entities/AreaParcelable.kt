@@ -88,11 +88,11 @@ class `Area$$Parcelable`(private val area: Area) : Parcelable, ParcelWrapper<Are
                     if (coordinatesSize < 0) {
                         null
                     } else {
-                        val mTemp = ArrayList<Location?>(coordinatesSize)
+                        val mCoordinates = ArrayList<Location?>(coordinatesSize)
                         for (i in 0 until coordinatesSize) {
-                            mTemp.add(parcel.readParcelable<Location>(`Area$$Parcelable`::class.java.classLoader))
+                            mCoordinates.add(parcel.readParcelable<Location>(`Area$$Parcelable`::class.java.classLoader))
                         }
-                        mTemp
+                        mCoordinates
                     }
             // A hole is read with readParcelable and can hold more holes, so reading recurses to
             // any depth.
