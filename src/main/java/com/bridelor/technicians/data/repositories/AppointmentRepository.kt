@@ -299,7 +299,7 @@ class AppointmentRepository @Inject constructor(private val appointmentService: 
     fun addAppointmentNote(appointmentId: Int, note: String): Observable<AppointmentNoteResponse> {
 
         return appointmentService.addAppointmentNote(
-            appointmentId = appointmentId.toString(), noteText = AddAppointmentNoteRequest(
+            appointmentId = appointmentId.toString(), request = AddAppointmentNoteRequest(
                 note = note
             )
         )

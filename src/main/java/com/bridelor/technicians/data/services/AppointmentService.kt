@@ -69,7 +69,7 @@ interface AppointmentService {
 	@POST("/api/mobile/notes/appointment/{appointmentId}")
 	fun addAppointmentNote(
 		@Path("appointmentId") appointmentId: String,
-		@Body noteText: AddAppointmentNoteRequest
+		@Body request: AddAppointmentNoteRequest
 	): Observable<AppointmentNoteResponse>
 
 	@GET("/api/mobile/parts/{id}")
