@@ -17,8 +17,7 @@ import com.bridelor.technicians.data.extensions.toBitmap
 import kotlin.math.ceil
 
 fun String.bitmapFromBase64(): Bitmap {
-    // Flag 0 is Base64.DEFAULT.
-    val decodedBytes = Base64.decode(this, 0)
+    val decodedBytes = Base64.decode(this, Base64.DEFAULT)
     return decodedBytes.toBitmap()
 }
 
