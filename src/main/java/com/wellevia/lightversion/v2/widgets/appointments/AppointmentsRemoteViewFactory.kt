@@ -85,12 +85,12 @@ class AppointmentsRemoteViewFactory(
 
             setTextViewText(R.id.tvAddress, customerDDetailsUseCase.getCustomerAddress(appointment))
 
-            val isCashInHandVisible = appointment.totalEarnings.formatPrice()
+            val formattedEarnings = appointment.totalEarnings.formatPrice()
             val user = UserUseCase().currentUser
             val payoutVisible =
                 (user != null) &&  !(user.isSupplyPartner())
 
-            setTextViewText(R.id.tvPayout, "\uD83D\uDCB0  $isCashInHandVisible")
+            setTextViewText(R.id.tvPayout, "\uD83D\uDCB0  $formattedEarnings")
             setViewVisibility(R.id.tvPayout, if(payoutVisible) View.VISIBLE else View.GONE)
 
             // No navigation address when the customer's GPS coordinates must be scrambled
