@@ -65,8 +65,8 @@ class AppointmentsAppWidgetHelper {
                 .apply {
 
 
-                    val positiveButtonIntent = Intent(context, AppointmentsRemoteViewService::class.java)
-                    setRemoteAdapter(R.id.lvAppointments, positiveButtonIntent)
+                    val adapterIntent = Intent(context, AppointmentsRemoteViewService::class.java)
+                    setRemoteAdapter(R.id.lvAppointments, adapterIntent)
 
                     // Click template for the list items, broadcast back to the widget
                     val lIntent = Intent(context, AppointmentsAppWidget::class.java).apply {
