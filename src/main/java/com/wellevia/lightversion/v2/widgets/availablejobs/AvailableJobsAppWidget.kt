@@ -36,12 +36,12 @@ class AvailableJobsAppWidget: AppWidgetProvider() {
 
             job?.run {
                 // Open the claim screen for the tapped job
-                val ti = ClaimJobActivity.startIntent(it, this.id, job.roleId, job.dispacheMessage, AnalyticsEvent.JOB_CLAIMED_FROM_WIDGET)
+                val claimJobIntent = ClaimJobActivity.startIntent(it, this.id, job.roleId, job.dispacheMessage, AnalyticsEvent.JOB_CLAIMED_FROM_WIDGET)
                 // A receiver is not an activity, so NEW_TASK is required to start one; CLEAR_TASK
                 // drops any existing task stack.
-                ti.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                claimJobIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
-                it.startActivity(ti)
+                it.startActivity(claimJobIntent)
             }
         }
 
