@@ -193,7 +193,7 @@ class LocationService : Service() {
             .setOngoing(true)
             .setOnlyAlertOnce(true)
             .setPriority(Notification.PRIORITY_LOW)
-            .setSound(null as Uri?).setSmallIcon(R.drawable.ic_new_push_notification)
+            .setSound(null).setSmallIcon(R.drawable.ic_new_push_notification)
 
             .setTicker("To offer you appointments in your area")
             .setWhen(System.currentTimeMillis())
