@@ -117,7 +117,7 @@ class WebsocketMessageHandler {
                 // Starts a refresh of the current user from the server without waiting for it.
                 // Subscribers receive only the type, with a null payload.
                 UserUseCase().currentUserFromServer.subscribe()
-                receivedMessage = WebsocketMessage(technicianMessageType, null as Any?)
+                receivedMessage = WebsocketMessage(technicianMessageType, null)
             }
             else -> {
                 // Unknown events are logged only; nothing is posted.
