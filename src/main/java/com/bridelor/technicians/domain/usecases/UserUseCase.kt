@@ -14,7 +14,6 @@ import com.bridelor.technicians.data.model.requests.SaveTechnicianBioRequest
 import com.bridelor.technicians.data.model.requests.SetWalkthroughDoneRequest
 import com.bridelor.technicians.data.model.requests.TechnicianBillingInfoRequest
 import com.bridelor.technicians.data.model.responses.GetPropertiesResponse
-import com.bridelor.technicians.data.model.responses.IsSuccessResponse
 import com.bridelor.technicians.data.networking.PulsAPI
 import com.bridelor.technicians.data.repositories.PushNotificationsRepository
 import com.bridelor.technicians.data.repositories.SharedPrefsRepository
@@ -411,7 +410,7 @@ class UserUseCase() : BaseUseCase() {
         val result = makeRequest {
             UserRepository(PulsAPI().createService(UserService::class.java))
                 .setTACConfirmed()
-        } as IsSuccessResponse?
+        }
         return@withContext result?.is_succeeded ?: false
     }
 
@@ -419,7 +418,7 @@ class UserUseCase() : BaseUseCase() {
         val result = makeRequest {
             UserRepository(PulsAPI().createService(UserService::class.java))
                 .setTACRead()
-        } as IsSuccessResponse?
+        }
         return@withContext result?.is_succeeded ?: false
     }
 }
