@@ -261,9 +261,9 @@ class UserUseCase() : BaseUseCase() {
     fun currentUserCanAddPayout(): Boolean {
         if (this.currentUser == null)
             return false
-        val userId = currentUser!!.serviceProvider
+        val serviceProviderId = currentUser!!.serviceProvider
         val pulsId = ServiceProvider.PULS.id
-        return if (userId == null) false else userId == pulsId
+        return if (serviceProviderId == null) false else serviceProviderId == pulsId
     }
 
     fun currentUserCanPayCash(): Boolean {
