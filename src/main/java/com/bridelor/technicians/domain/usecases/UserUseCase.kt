@@ -19,6 +19,7 @@ import com.bridelor.technicians.data.repositories.PushNotificationsRepository
 import com.bridelor.technicians.data.repositories.SharedPrefsRepository
 import com.bridelor.technicians.data.repositories.UserRepository
 import com.bridelor.technicians.data.services.UserService
+import com.bridelor.technicians.domain.Constants
 import com.bridelor.technicians.domain.DomainModule
 import com.bridelor.technicians.domain.R
 import com.bridelor.technicians.domain.analytics.analyticsSetUserProperty
@@ -75,7 +76,7 @@ class UserUseCase() : BaseUseCase() {
     }
 
     fun login(phone: String, password: String): Observable<User> {
-        val phone = phone.withPrefix("+1")
+        val phone = phone.withPrefix(Constants.PHONE_NUMBER_PREFIX)
         return userRepository.getAccessToken(phone, password)
             .doOnNext { loginResponse ->
                 if (loginResponse.success == false) {
@@ -221,7 +222,7 @@ class UserUseCase() : BaseUseCase() {
 
     fun resetPassword(phoneNumber: String): Observable<ResponseBody> {
         return UserRepository(PulsAPI().createService(UserService::class.java))
-            .resetPassword(phoneNumber.withPrefix("+1"))
+            .resetPassword(phoneNumber.withPrefix(Constants.PHONE_NUMBER_PREFIX))
     }
 
     fun setLastKnownUserLocation(location: Location) {
