@@ -24,9 +24,9 @@ internal fun Uri.getFileFromContentUri(context: Context): File? {
         if (outputFile.canonicalFile.parentFile != context.cacheDir.canonicalFile) {
             return null
         }
-        val outputPath = context.contentResolver.openInputStream(this)
+        val inputStream = context.contentResolver.openInputStream(this)
         // outputStream() overwrites any earlier cache file with the same name.
-        outputPath?.use { output -> outputFile.outputStream().use{input -> output.copyTo(input) } }
+        inputStream?.use { input -> outputFile.outputStream().use{output -> input.copyTo(output) } }
         return outputFile
     }
     return null
