@@ -37,9 +37,9 @@ class S3UseCase @Inject constructor(
         val newFileName = "${uuid}_$md5.${file.extension}"
         // The file is moved into a subfolder named after the bucket in lowercase. A file with no
         // parent directory throws here.
-        val newEventsFile = File(file.parentFile!!.absolutePath, s3Bucket.name.lowercase())
-        newEventsFile.mkdirs()
-        val newFilePath = newEventsFile.absolutePath.toString()
+        val bucketFolder = File(file.parentFile!!.absolutePath, s3Bucket.name.lowercase())
+        bucketFolder.mkdirs()
+        val newFilePath = bucketFolder.absolutePath.toString()
         val newFile = File(newFilePath, newFileName)
         file.renameTo(newFile)
 
