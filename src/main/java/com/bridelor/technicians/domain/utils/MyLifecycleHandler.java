@@ -24,8 +24,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
     public static boolean isApplicationInForeground() {
         // The app counts as foreground while more activities have started than stopped, e.g. 3
         // starts against 2 stops.
-        boolean result = resumed > stopped;
-        return result;
+        return resumed > stopped;
     }
 
     public static boolean didComeFromBackground() {
