@@ -10,12 +10,12 @@ import com.bridelor.technicians.domain.usecases.WalkthroughUseCase;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The counters are static and shared across instances. "resumed" is incremented in
+ * The counters are static and shared across instances. "started" is incremented in
  * onActivityStarted, so it counts starts and pairs with stopped.
  */
 public class MyLifecycleHandler implements Application.ActivityLifecycleCallbacks {
     // counters of activity lifecycle callbacks, used to tell whether the app is in the foreground
-    private static int resumed;
+    private static int started;
     private static int stopped;
     private static int created;
     private static int destroyed;
@@ -24,7 +24,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
     public static boolean isApplicationInForeground() {
         // The app counts as foreground while more activities have started than stopped, e.g. 3
         // starts against 2 stops.
-        return resumed > stopped;
+        return started > stopped;
     }
 
     public static boolean didComeFromBackground() {
@@ -50,10 +50,10 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
         // This is computed before the increment. Equal non-zero counts mean every started activity
         // had stopped, so this start returns from background; the first launch (0 and 0) does not
         // count.
-        cameFromBackground = resumed == stopped && stopped>0 && resumed>0;
+        cameFromBackground = started == stopped && stopped>0 && started>0;
 
-        // started + 1 resume
-        resumed++;
+        // started + 1
+        started++;
 
         // remember the last started activity
         PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext()).edit().putString("last_running_activity", activity.getClass().getName()).apply();
@@ -78,7 +78,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
         // started activity remains.
         int stopped = ++MyLifecycleHandler.stopped;
 
-        if (resumed == stopped) {
+        if (started == stopped) {
             EventBus.getDefault().post(new Events.ApplicationEnteredBackground());
         }
     }
