@@ -21,7 +21,7 @@ class ProfileUseCase : BaseUseCase() {
     val devicesUseCase = DeviceUseCase()
     val userUseCase = UserUseCase()
 
-    private val categoryIdsToHide = listOf<Int>(1, 6)
+    private val categoryIdsToHide = listOf<Int>(DeviceCategoryEnum.MOBILE.id, DeviceCategoryEnum.COMPUTER.id)
 
     suspend fun updateSkills(
         verticalId: Int,
