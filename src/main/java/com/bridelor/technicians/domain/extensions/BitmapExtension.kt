@@ -103,12 +103,11 @@ fun Bitmap.rotateUsingExif(file: File? = null): Bitmap {
         finalFile.delete()
     }
 
-    // These are the EXIF orientation codes for 90, 180 and 270 degree rotation. Mirrored and
-    // unknown orientations return the bitmap unchanged.
+    // Mirrored and unknown orientations return the bitmap unchanged.
     return when (rotation) {
-        6 -> this.rotate(90f)
-        3 -> this.rotate(180f)
-        8 -> this.rotate(270f)
+        ExifInterface.ORIENTATION_ROTATE_90 -> this.rotate(90f)
+        ExifInterface.ORIENTATION_ROTATE_180 -> this.rotate(180f)
+        ExifInterface.ORIENTATION_ROTATE_270 -> this.rotate(270f)
         else -> this
     }
 }
