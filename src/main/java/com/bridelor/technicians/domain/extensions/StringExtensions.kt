@@ -30,13 +30,11 @@ internal fun Double.formatAsHoursMinutes(
     val minutes = ((this - hours) * 60).toInt()
     val minutesString = if (longFormat) "min." else "m"
     val hoursString = "${hours}${if( longFormat) "hours" else "h"}"
-    val baseString =
-        if (minutes > 0) {
+    return if (minutes > 0) {
             "${hoursString}${separator}${minutes}${minutesString}"
         } else {
             hoursString
         }
-    return baseString
 }
 
 internal fun String.isRemoteUrl(): Boolean = startsWith("http")
