@@ -259,10 +259,10 @@ class UpdatesUseCase : LifecycleObserver, DisposableManager {
     fun getCombinedMessages(lastCompanyId: Long? = null, lastMarketId: Long? = null, limit: Int? = null): Observable<List<UpdateMessage>> {
         return Observable.zip(getCompanyMessages(lastCompanyId, limit).composeOnNewThread(),
                 getMarketMessages(lastMarketId, limit).composeOnNewThread(),
-                BiFunction { t1, t2 ->
-                    Timber.d("previous size = ${t1.size}, current size = ${t2.size}")
+                BiFunction { companyMessages, marketMessages ->
+                    Timber.d("previous size = ${companyMessages.size}, current size = ${marketMessages.size}")
                     // The concatenation is not date ordered; getPage sorts the cache afterwards.
-                    t1 + t2
+                    companyMessages + marketMessages
                 })
     }
 
