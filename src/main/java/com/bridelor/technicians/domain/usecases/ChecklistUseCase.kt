@@ -314,13 +314,13 @@ class ChecklistUseCase @Inject constructor(private val attributesUseCase: Attrib
 	fun fillChecklistForFollowup(appointmentId: Int, customerDeviceIds: List<Int>, notes: String) = getChecklistForAppointment(appointmentId)
 			.map { checklist ->
 				customerDeviceIds.forEach { customerDeviceId ->
-					val ccheck = checklist.firstOrNull { it.customerDevice.customerDeviceId == customerDeviceId }
-					val otherFeature = ccheck?.features?.firstOrNull { it.id == DeviceRepairFeature.OTHER_FEATURE_ID && it.type == ChecklistType.POST }
+					val deviceChecklist = checklist.firstOrNull { it.customerDevice.customerDeviceId == customerDeviceId }
+					val otherFeature = deviceChecklist?.features?.firstOrNull { it.id == DeviceRepairFeature.OTHER_FEATURE_ID && it.type == ChecklistType.POST }
 
 					otherFeature?.status = DeviceRepairIssueStatus.NOT_FIXED
 
 					// An empty POST signature marks the device complete but not signed.
-					ccheck?.addSignatureScreenshootS3Url(ChecklistType.POST, "")
+					deviceChecklist?.addSignatureScreenshootS3Url(ChecklistType.POST, "")
 
 					otherFeature?.addNote(notes)
 				}
