@@ -74,10 +74,9 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
             .filterNot { it.isCredit }
             .filterNot { it.isCoupon() }
 
-        // The first list holds the selected services (amount > 0) and the second holds the rest,
-        // whatever the local names suggest.
-        val (non, addon) = filteredServices.partition { it.amount > 0 }
-        return Pair(non, addon)
+        // The first list holds the selected services (amount > 0) and the second holds the rest.
+        val (selected, unselected) = filteredServices.partition { it.amount > 0 }
+        return Pair(selected, unselected)
     }
 
     /**
