@@ -593,17 +593,17 @@ class AddonsAndServicesUseCase(val appointmentUseCase: AppointmentUseCase = Appo
         // Services are grouped per customer device so that diagnosis removal is decided per
         // device. If device 1 has a diagnosis and a repair, its diagnosis is dropped; if device 2
         // has only a diagnosis, that diagnosis is kept.
-        val discountsAndCredits =
+        val servicesPerCustomerDevice =
             preSubmitedServices
                 .groupBy { it.customerDeviceId }
                 .mapValues { deviceIdServices -> deviceIdServices.value.toMutableList() }
 
 
         // removeAll drops every element equal to a returned diagnosis, across all devices.
-        discountsAndCredits.forEach { mutableListMutableMap ->
+        servicesPerCustomerDevice.forEach { deviceEntry ->
             preSubmitedServices.removeAll(
                 servicesToRemoveAutomatically(
-                    mutableListMutableMap.value
+                    deviceEntry.value
                 )
             )
         }
