@@ -21,7 +21,7 @@ fun SpannableStringBuilder.addImage(context: Context, atText: String, imgSrc: In
 
 fun SpannableStringBuilder.addClickableSpan(context: Context, atText: String, textColor: Int, onClick: () -> Unit) {
     val clickableSpan: ClickableSpan = object : ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             onClick.invoke()
         }
 
