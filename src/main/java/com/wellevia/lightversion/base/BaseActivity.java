@@ -368,8 +368,8 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
         showSnackBar(message, R.color.warning_yellow, R.color.almost_black, null, null);
     }
 
-    public void showInfoSnackBar(String message, Integer durationSeconds) {
-        showSnackBar(message, R.color.almost_black, android.R.color.white, null, durationSeconds);
+    public void showInfoSnackBar(String message, Integer durationMillis) {
+        showSnackBar(message, R.color.almost_black, android.R.color.white, null, durationMillis);
     }
 
     public void showSuccessSnackBar(String message) {
@@ -379,12 +379,12 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
     /**
      * The duration is passed to Snackbar.make unchanged. Null falls back to LENGTH_LONG.
      */
-    public void showSnackBar(String message, int backgroundColor, int textColor, View snackBarView, Integer durationSeconds) {
+    public void showSnackBar(String message, int backgroundColor, int textColor, View snackBarView, Integer durationMillis) {
         // With no target view, the snackbar anchors to the window content view.
         View view = snackBarView; if (snackBarView == null) view = findViewById(android.R.id.content);
         SpannableStringBuilder snackbarText = new SpannableStringBuilder().append(message);
         snackbarText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, textColor)), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Snackbar snackbar = Snackbar.make(view, snackbarText, durationSeconds != null ? durationSeconds : BaseTransientBottomBar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(view, snackbarText, durationMillis != null ? durationMillis : BaseTransientBottomBar.LENGTH_LONG);
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, backgroundColor));
 
         View snackbarContainer = snackbar.getView();
