@@ -528,16 +528,16 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
     public void showSuccessTopScreenToast(String message) {
         // postDelayed takes milliseconds, so 2000 keeps the toast on screen for 2 s after it
         // finishes sliding in.
-        final int visibilityDurationSeconds = 2000;
-        showTopScreenToast(message, R.color.success_blue, visibilityDurationSeconds, true);
+        final int visibilityDurationMillis = 2000;
+        showTopScreenToast(message, R.color.success_blue, visibilityDurationMillis, true);
     }
 
     public void showErrorTopScreenToast(String message) {
-        final int visibilityDurationSeconds = 2000;
-        showTopScreenToast(message, R.color.error_red, visibilityDurationSeconds, true);
+        final int visibilityDurationMillis = 2000;
+        showTopScreenToast(message, R.color.error_red, visibilityDurationMillis, true);
     }
 
-    public void showTopScreenToast(String message, @ColorRes int colorResId, int visibilityDurationSeconds, boolean animate) {
+    public void showTopScreenToast(String message, @ColorRes int colorResId, int visibilityDurationMillis, boolean animate) {
         if (topScreenToastView == null) {
             // The view is inflated once per activity and reused for later toasts.
             topScreenToastView = LayoutInflater.from(this).inflate(R.layout.top_screen_toast, null);
@@ -568,15 +568,15 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        scheduleHideTopToast(visibilityDurationSeconds);
+                        scheduleHideTopToast(visibilityDurationMillis);
                     }
                 });
         } else {
-            scheduleHideTopToast(visibilityDurationSeconds);
+            scheduleHideTopToast(visibilityDurationMillis);
         }
     }
 
-    private void scheduleHideTopToast(int visibilityDurationSeconds) {
+    private void scheduleHideTopToast(int visibilityDurationMillis) {
         // Any pending hide is cancelled, so a new toast gets its full visible time.
         topToastDismissHandler.removeCallbacksAndMessages(null);
         topToastDismissHandler.postDelayed(new Runnable() {
@@ -584,7 +584,7 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
             public void run() {
                 hideUnnasignedToast(topToastAnimationDuration);
             }
-        }, visibilityDurationSeconds);
+        }, visibilityDurationMillis);
     }
 
     /**
