@@ -695,7 +695,7 @@ public class BaseActivity extends Hilt_BaseActivity implements DisposableManager
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             mLocationService = null;
             mLocationServiceBound = false;
         }
