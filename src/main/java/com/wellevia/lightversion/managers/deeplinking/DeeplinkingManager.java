@@ -276,21 +276,21 @@ public class DeeplinkingManager {
     // Handle DeepLinking Action
     //--------------------------------------------------------------------------------------------------
 
-    private void handleAction(DeeplinkingAction mPendingAction ,Context context) {
+    private void handleAction(DeeplinkingAction pendingAction, Context context) {
         // Nothing is pending when no notification or URL was stored, or after the action was
         // already consumed.
-        if (mPendingAction == null) {
+        if (pendingAction == null) {
             return;
         }
 
-        if (mPendingAction.isSameAs("payment_confirmation")) {
-            final int appointmentId = getAppointmentIdFromAction(mPendingAction);
+        if (pendingAction.isSameAs("payment_confirmation")) {
+            final int appointmentId = getAppointmentIdFromAction(pendingAction);
             if (appointmentId > 0) {
                 context.startActivity(AppointmentFlowActivity.Companion.startIntent(context, appointmentId, true));
             }
 
-        } else if (mPendingAction.isSameAs("job_assign")) {
-            final int appointmentId = getAppointmentIdFromAction(mPendingAction);
+        } else if (pendingAction.isSameAs("job_assign")) {
+            final int appointmentId = getAppointmentIdFromAction(pendingAction);
             if (appointmentId > 0) {
                 context.startActivity(AppointmentFlowActivity.Companion.startIntent(context, appointmentId, true));
             } else {
@@ -299,43 +299,43 @@ public class DeeplinkingManager {
                 ScheduleActivity.start(context, null, null);
             }
 
-        } else if (mPendingAction.isSameAs("job_update")) {
+        } else if (pendingAction.isSameAs("job_update")) {
             //Open Flow
-            final int appointmentId = getAppointmentIdFromAction(mPendingAction);
+            final int appointmentId = getAppointmentIdFromAction(pendingAction);
             if (appointmentId > 0) {
                 context.startActivity(AppointmentFlowActivity.Companion.startIntent(context, appointmentId, true));
             }
 
-        } else if (mPendingAction.isSameAs("job_open") || mPendingAction.isSameAs("available_job")) {
+        } else if (pendingAction.isSameAs("job_open") || pendingAction.isSameAs("available_job")) {
 
-            int appointmentId = getAppointmentIdFromAction(mPendingAction);
+            int appointmentId = getAppointmentIdFromAction(pendingAction);
             // role is read before the id check, but it is used only when an id is present.
-            int role = getRoleIdFromAction(mPendingAction);
+            int role = getRoleIdFromAction(pendingAction);
             if (appointmentId > 0) {
                 //Claim Job
                 ClaimJobActivity.Companion.start(context, appointmentId, role, null,
-                        AnalyticsEvent.JOB_CLAIMED_FROM_PUSH_NOTIFICATION, mPendingAction.getDeeplinkingSource());
+                        AnalyticsEvent.JOB_CLAIMED_FROM_PUSH_NOTIFICATION, pendingAction.getDeeplinkingSource());
             }
-        } else if (mPendingAction.isSameAs("customer_technician_chat")) {
+        } else if (pendingAction.isSameAs("customer_technician_chat")) {
 
-            final int appointmentId = getAppointmentIdFromAction(mPendingAction);
+            final int appointmentId = getAppointmentIdFromAction(pendingAction);
             // uuid is passed through as is and may be null.
-            final String uuid = mPendingAction.getActionBundle().getString("uuid");
+            final String uuid = pendingAction.getActionBundle().getString("uuid");
             if (appointmentId > 0) {
                 context.startActivity(CustomerChatActivity.Companion.startIntent(context, appointmentId, uuid));
             }
 
-        } else if (mPendingAction.isSameAs("chat")) {
+        } else if (pendingAction.isSameAs("chat")) {
 
-            final int appointmentId = getAppointmentIdFromAction(mPendingAction);
-            String quickReply = mPendingAction.getActionBundle().getString(BundleKeys.QUICK_REPLY_TEXT.name());
+            final int appointmentId = getAppointmentIdFromAction(pendingAction);
+            String quickReply = pendingAction.getActionBundle().getString(BundleKeys.QUICK_REPLY_TEXT.name());
             // Unlike the other appointment branches, chat opens even when no id was found, in
             // which case it receives -1.
             startChatScreen(context, appointmentId, quickReply);
 
-        } else if(mPendingAction.isSameAs("technician_profile_image_status_changed")){
+        } else if(pendingAction.isSameAs("technician_profile_image_status_changed")){
             startEditPictureProfile(context);
-        } else if (mPendingAction.isSameAs("availability_list")) {
+        } else if (pendingAction.isSameAs("availability_list")) {
             // The availability screen opens only for users allowed to see it. Otherwise the action
             // is silently dropped.
             if (new UserUseCase().currentUserCanSeeAvailability()) {
@@ -354,8 +354,8 @@ public class DeeplinkingManager {
 
             }
         }
-        else if (mPendingAction.isSameAs("news_feed") ||
-                mPendingAction.isSameAs("market")) {
+        else if (pendingAction.isSameAs("news_feed") ||
+                pendingAction.isSameAs("market")) {
             try {
                 NavDeepLinkBuilder builder = new NavDeepLinkBuilder(context);
                 builder.setGraph(R.navigation.tab_home_nav_graph)
@@ -365,9 +365,9 @@ public class DeeplinkingManager {
             } catch (Exception e) {
                 Timber.e(e);
             }
-        } else if (mPendingAction.isSameAs("appointment")) {
+        } else if (pendingAction.isSameAs("appointment")) {
             // Here the appointment id comes under the "id" key
-            final String appointmentId = mPendingAction.getActionBundle().getString("id");
+            final String appointmentId = pendingAction.getActionBundle().getString("id");
             // This branch reads only "id" and parses it directly, so zero or negative ids are
             // passed on unfiltered.
             if (appointmentId != null && !TextUtils.isEmpty(appointmentId)) {
@@ -377,7 +377,7 @@ public class DeeplinkingManager {
                     Timber.e(e);
                 }
             }
-        } else if (mPendingAction.isSameAs("availability")) {
+        } else if (pendingAction.isSameAs("availability")) {
             if (new UserUseCase().currentUserCanSeeAvailability()) {
                 final Calendar startCalendar = Calendar.getInstance();
                 startCalendar.setFirstDayOfWeek(Calendar.MONDAY);
@@ -393,7 +393,7 @@ public class DeeplinkingManager {
                 endCalendar.getTime();
                 context.startActivity(AvailabilityActivity.Companion.startIntent(context, startCalendar, endCalendar));
             }
-        } else if(mPendingAction.isSameAs("available_jobs")){
+        } else if(pendingAction.isSameAs("available_jobs")){
 
             try {
                 NavDeepLinkBuilder builder = new NavDeepLinkBuilder(context);
@@ -404,7 +404,7 @@ public class DeeplinkingManager {
             } catch (Exception e) {
                 Timber.e(e);
             }
-        } else if (mPendingAction.isSameAs("work_areas")) {
+        } else if (pendingAction.isSameAs("work_areas")) {
             // The work areas screen is gated the same way, on service area visibility.
             if (new UserUseCase().currentUserCanSeeServiceArea()) {
                 try {
@@ -418,8 +418,8 @@ public class DeeplinkingManager {
                     Timber.e(e);
                 }
             }
-        } else if (mPendingAction.isSameAs("schedule")) {
-            final String dateString = mPendingAction.getActionBundle().getString("date");
+        } else if (pendingAction.isSameAs("schedule")) {
+            final String dateString = pendingAction.getActionBundle().getString("date");
             if (dateString != null && !TextUtils.isEmpty(dateString)) {
                 try {
                     // The expected form is month, then day, then four-digit year, separated by
@@ -435,7 +435,7 @@ public class DeeplinkingManager {
             } else {
                 ScheduleActivity.start(context, null, ScheduleState.DAY);
             }
-        } else if (mPendingAction.isSameAs("earnings")) {
+        } else if (pendingAction.isSameAs("earnings")) {
             // Earnings are opened only when the current user can see them.
             if (new UserUseCase().currentUserCanSeeEarnings()) {
                 try {
@@ -448,7 +448,7 @@ public class DeeplinkingManager {
                     Timber.e(e);
                 }
             }
-        } else if (mPendingAction.isSameAs("performance_metrics")) {
+        } else if (pendingAction.isSameAs("performance_metrics")) {
             try {
                 Bundle bundle = new Bundle();
                 // The web view fragment loads whatever URL is passed under funnelAbsoluteUrl.
@@ -464,7 +464,7 @@ public class DeeplinkingManager {
             } catch (Exception e) {
                 Timber.e(e);
             }
-        } else if (mPendingAction.isSameAs("property-managers")) {
+        } else if (pendingAction.isSameAs("property-managers")) {
             try {
                 Bundle bundle = new Bundle();
                 // This branch uses the same destination as performance_metrics and differs only in
