@@ -42,16 +42,16 @@ public class Utils {
         textView.setLinkTextColor(Color.parseColor(linkColor != null ? linkColor : "#0FA7D8"));
 
         // "#" followed by 6-8 digits is an appointment number
-        String colorPatten = "#[0-9]{6,8}";
-        Pattern pattern = Pattern.compile(colorPatten);
+        String appointmentNumberPattern = "#[0-9]{6,8}";
+        Pattern pattern = Pattern.compile(appointmentNumberPattern);
         List<String> matches = new ArrayList<>();
         String keepString = str;
         Matcher m = pattern.matcher(str);
         while (m.find()) {
-            String color = m.group();
-            if (matches.contains(color)) continue;
-            matches.add(color);
-            keepString = keepString.replace(color, "<a href='appt://" + color.replace("#", "") + "'>" + color + "</a>");
+            String appointmentNumber = m.group();
+            if (matches.contains(appointmentNumber)) continue;
+            matches.add(appointmentNumber);
+            keepString = keepString.replace(appointmentNumber, "<a href='appt://" + appointmentNumber.replace("#", "") + "'>" + appointmentNumber + "</a>");
         }
 
         String ptellink = "(?:puls|puls-dev):\\/\\/[^\\s]+";
