@@ -160,12 +160,10 @@ public class Utils {
 
     private static void handleMapClick(String uri, Context context) {
         String MAP_ADDRESS = "http://maps.google.co.in/maps?q=";
-        String maAddr = "";
         // strip the "cellsaversmap://" prefix
         String addr = uri.substring(16);
-        maAddr = addr;
         Log.e(TAG, "dest : " + addr);
-        String encodedAddr = Uri.encode(Uri.decode(maAddr));
+        String encodedAddr = Uri.encode(Uri.decode(addr));
         String url = MAP_ADDRESS + encodedAddr;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
