@@ -144,9 +144,9 @@ public class DateUtils {
             calendarTimezone.set(Calendar.SECOND, 0);
             calendarTimezone.set(Calendar.MILLISECOND, 0);
 
-            Date tomorrow = calendarTimezone.getTime();
+            Date givenDay = calendarTimezone.getTime();
 
-            return (tomorrow.compareTo(today) == 0);
+            return (givenDay.compareTo(today) == 0);
         } catch (Exception e) {
             return false;
         }
