@@ -42,12 +42,12 @@ public class DateUtils {
         now.set(Calendar.MINUTE, 0);
         now.set(Calendar.SECOND, 0);
         now.set(Calendar.MILLISECOND, 0);
-        Calendar date2 = Calendar.getInstance();
-        date2.setTime(date);
-        date2.set(Calendar.MINUTE, 0);
-        date2.set(Calendar.SECOND, 0);
-        date2.set(Calendar.MILLISECOND, 0);
-        return date2.before(now);
+        Calendar dateCalendar = Calendar.getInstance();
+        dateCalendar.setTime(date);
+        dateCalendar.set(Calendar.MINUTE, 0);
+        dateCalendar.set(Calendar.SECOND, 0);
+        dateCalendar.set(Calendar.MILLISECOND, 0);
+        return dateCalendar.before(now);
     }
 
     /**
