@@ -75,8 +75,7 @@ public class AuthInterceptor implements Interceptor {
         // For user 42 the ID looks like "and_42_583201". With no user, or an ID of 0 or less, the
         // header is sent empty.
         if (userId > 0) {
-            String format = String.format(Locale.US,"and_%d_%d", userId,  generateSixDigitNumber());
-            uuid = format;
+            uuid = String.format(Locale.US,"and_%d_%d", userId,  generateSixDigitNumber());
         } else uuid = "";
         return request.newBuilder()
                 .header("Authorization", String.format("Bearer %s", token))
