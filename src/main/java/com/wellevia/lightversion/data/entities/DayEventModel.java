@@ -15,19 +15,19 @@ public class DayEventModel {
         return date;
     }
 
-    public void setDate(Date dateString) {
-        this.date = dateString;
+    public void setDate(Date date) {
+        this.date = date;
     }
 
     /**
      * True when both dates fall on the same calendar day in the device's default time zone.
      * Neither date may be null, because Calendar.setTime dereferences it.
      */
-    public boolean isEqual(Date dateString) {
+    public boolean isEqual(Date otherDate) {
         Calendar dateToCompareCalendar = Calendar.getInstance();
         dateToCompareCalendar.setTime(date);
         Calendar currentDayCalendar = Calendar.getInstance();
-        currentDayCalendar.setTime(dateString);
+        currentDayCalendar.setTime(otherDate);
         return dateToCompareCalendar.get(Calendar.DAY_OF_YEAR) == currentDayCalendar.get(Calendar.DAY_OF_YEAR)
                 && dateToCompareCalendar.get(Calendar.MONTH) == currentDayCalendar.get(Calendar.MONTH)
                 && dateToCompareCalendar.get(Calendar.YEAR) == currentDayCalendar.get(Calendar.YEAR);
