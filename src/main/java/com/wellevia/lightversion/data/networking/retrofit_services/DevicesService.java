@@ -19,8 +19,8 @@ public interface DevicesService {
     Call<DeviceResponse> getDeviceInformation();
 
     @POST("/api/mobile/parts/device")
-    Call<GetPartsListResponse> getCompletePartsList(@Body GetPartsListRequest jobRoleRequest);
+    Call<GetPartsListResponse> getCompletePartsList(@Body GetPartsListRequest getPartsListRequest);
 
     @POST("/api/device/colors")
-    Call<GetDeviceColorsResponse> getCompleteDeviceColorsList(@Body GetDeviceColorsRequest jobRoleRequest);
+    Call<GetDeviceColorsResponse> getCompleteDeviceColorsList(@Body GetDeviceColorsRequest getDeviceColorsRequest);
 }
