@@ -49,7 +49,7 @@ public class ServiceGenerator {
      */
     public static <S> S createServiceOCR(Class<S> serviceClass) {
 
-        Retrofit.Builder builder2 =   new Retrofit.Builder()
+        Retrofit.Builder ocrBuilder =   new Retrofit.Builder()
                 .baseUrl("https://vision.googleapis.com/")
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
@@ -62,7 +62,7 @@ public class ServiceGenerator {
         httpClient.readTimeout(60, TimeUnit.SECONDS);
         httpClient.addInterceptor(logging);
 
-        Retrofit retrofit = builder2.client(httpClient.build()).build();
+        Retrofit retrofit = ocrBuilder.client(httpClient.build()).build();
         return retrofit.create(serviceClass);
     }
     public static <S> S createService(Class<S> serviceClass) {
