@@ -87,10 +87,10 @@ class SplashActivity : Hilt_SplashActivity() {
 
         val optLogin = userUseCase.savedPhoneNumber
         val optPassword = userUseCase.savedPassword
-        val optCoopSession = userUseCase.accessToken
+        val optAccessToken = userUseCase.accessToken
 
         // Re-login with the saved credentials, then run the startup checks before opening the main screen
-        if (!optLogin.isNullOrEmpty() && !optPassword.isNullOrEmpty() && !optCoopSession.isNullOrEmpty()) {
+        if (!optLogin.isNullOrEmpty() && !optPassword.isNullOrEmpty() && !optAccessToken.isNullOrEmpty()) {
             userUseCase.login(optLogin, optPassword)
                 .doOnError {
                     Router.goToLoginScreen(this@SplashActivity, isAfterPush)
