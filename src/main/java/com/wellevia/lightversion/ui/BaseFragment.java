@@ -234,8 +234,7 @@ public abstract class BaseFragment extends Fragment implements BaseFragmentView,
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // The result is rounded to the nearest pixel: at density 1.5, 15dp is 22.5 and becomes
         // 23px.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
     }
 
     public BaseActivity getBaseActivity() {
