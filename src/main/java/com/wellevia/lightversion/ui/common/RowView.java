@@ -45,9 +45,8 @@ public class RowView extends LinearLayout{
         TypedArray aAttrs = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.RowView, 0,0);
 
         try {
-            // Indices into R.styleable.RowView: 1 is the row title, 0 the button title
-            String title = aAttrs.getString(1);
-            String buttonTitle = aAttrs.getString(0);
+            String title = aAttrs.getString(R.styleable.RowView_rowTitle);
+            String buttonTitle = aAttrs.getString(R.styleable.RowView_buttonTitle);
 
             mTitleView = findViewById(R.id.tv_row_title);
             mButtonTitleView = findViewById(R.id.tv_button_title);
