@@ -89,11 +89,11 @@ class LocalPartsActivity : BaseActivity(), LocalPartsFragment.OnFragmentInteract
      * the "use" title, and other values keep the current title.
      */
     private fun refreshCurrentState() {
-        if (mOrigin == 2)
+        if (mOrigin == LocalPartsFragment.ORIGIN_ADD)
             title = resources.getString(R.string.which_parts_did_you_buy)
-        else if (mOrigin == 4)
+        else if (mOrigin == LocalPartsFragment.ORIGIN_INVENTORY)
             title = resources.getString(R.string.which_parts_did_you_use)
-        else if (mOrigin == 5)
+        else if (mOrigin == LocalPartsFragment.ORIGIN_ADD_AFTER_DONE)
             title = resources.getString(R.string.which_parts_did_you_buy)
     }
 
