@@ -241,7 +241,7 @@ class UploadLocalPartsFragment : BaseFragment() {
             return
         }
 
-        if (mOrigin == 2) {
+        if (mOrigin == LocalPartsFragment.ORIGIN_ADD) {
             (activity as LocalPartsActivity).finish()
             return
         }
