@@ -268,9 +268,9 @@ class ChatFragment : Hilt_ChatFragment() {
         }
         // The first message in the adapter is the oldest loaded one, and its id is the cursor for
         // the older page. The cursor is null when the list is empty.
-        val lastMonthMessage: ChatMessage? = messagesList.firstOrNull()
-        val lastMonthMessageId: Long? = lastMonthMessage?.id
-        chatManager.getHistoryMessages(lastMonthMessageId, appointmentId)
+        val oldestMessage: ChatMessage? = messagesList.firstOrNull()
+        val oldestMessageId: Long? = oldestMessage?.id
+        chatManager.getHistoryMessages(oldestMessageId, appointmentId)
     }
 
     override fun onStart() {
