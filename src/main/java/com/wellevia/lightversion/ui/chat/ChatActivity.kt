@@ -23,7 +23,7 @@ class ChatActivity : Hilt_ChatActivity<ChatFragment>() {
         fun startOrResume(from: Context, appointmentId: Int): Intent? {
             // Either branch has already acted: null means the existing task came forward,
             // otherwise the returned intent was started.
-            val intent = if (MinimizedAppointmentUseCase().minimizedChatExists()) {
+            return if (MinimizedAppointmentUseCase().minimizedChatExists()) {
                 val am =
                     SaversApplication.getAppContext().getSystemService(ACTIVITY_SERVICE) as ActivityManager
                 am.moveTaskToFront(MinimizedAppointmentUseCase.minimizedChatTaskId!!, 0)
@@ -31,8 +31,6 @@ class ChatActivity : Hilt_ChatActivity<ChatFragment>() {
             } else {
                 startIntent(from, appointmentId)
             }
-
-            return intent
         }
 
         fun startIntent(
