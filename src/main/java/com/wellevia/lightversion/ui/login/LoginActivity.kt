@@ -84,11 +84,11 @@ class LoginActivity : Hilt_LoginActivity() {
             ) {
                 // Unchanged digits, for example when only mask formatting changed, must not move
                 // focus to the password field again.
-                val phoneBlocked = this@LoginActivity.phoneNumber == extractedValue
+                val phoneUnchanged = this@LoginActivity.phoneNumber == extractedValue
                 this@LoginActivity.phoneNumber = extractedValue
                 validateScreen()
 
-                if (PhoneValidator().validate(this@LoginActivity.phoneNumber) && !phoneBlocked) {
+                if (PhoneValidator().validate(this@LoginActivity.phoneNumber) && !phoneUnchanged) {
                     binding.etPassword.requestFocus()
                 }
             }
