@@ -65,7 +65,7 @@ class AppointmentsMapFragment : BaseMapFragment() {
 
     private val markers = ArrayList<Marker>()
 
-    private val viewModel = CustomerDetailsUseCase()
+    private val customerDetailsUseCase = CustomerDetailsUseCase()
     private val appointmentViewModel = AppointmentViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class AppointmentsMapFragment : BaseMapFragment() {
             val markerOpts = MarkerOptions()
             // Pins go at the position returned by scrambleGPSCoordinates, not at item.gpsLocation
             // itself.
-            val gpsLoc = viewModel.scrambleGPSCoordinates(item.gpsLocation)
+            val gpsLoc = customerDetailsUseCase.scrambleGPSCoordinates(item.gpsLocation)
             val coords =
                 LatLng(gpsLoc.latitude, gpsLoc.longitude)
             markerOpts.position(coords)
@@ -133,7 +133,7 @@ class AppointmentsMapFragment : BaseMapFragment() {
         selectedAppointmentMarker?.remove()
         selectedAppointment?.let { item: Appointment ->
             val markerOpts = MarkerOptions()
-            val gpsLoc = viewModel.scrambleGPSCoordinates(item.gpsLocation)
+            val gpsLoc = customerDetailsUseCase.scrambleGPSCoordinates(item.gpsLocation)
             val coords = LatLng(gpsLoc.latitude, gpsLoc.longitude)
             markerOpts.position(coords)
             markerOpts.icon(
@@ -176,7 +176,7 @@ class AppointmentsMapFragment : BaseMapFragment() {
         if (appointments.isNotEmpty()) run {
             val builder: LatLngBounds.Builder = LatLngBounds.builder()
             for (apt in appointments) {
-                val loc = viewModel.getAppointmentGpsLocation(apt)
+                val loc = customerDetailsUseCase.getAppointmentGpsLocation(apt)
                 builder.include(LatLng(loc.latitude, loc.longitude))
             }
             // The bounds are padded by 70.getPx() pixels, so the edge pins stay inside the view.
