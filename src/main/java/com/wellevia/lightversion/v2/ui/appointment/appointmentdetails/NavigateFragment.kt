@@ -125,7 +125,7 @@ class NavigateFragment : BaseAppointmentFlowFragment(){
      */
     fun showOptionsDialog(titles: List<String>, selectedAppName: String?) {
 
-        val optionIds = ArrayList<OptionModel>()
+        val options = ArrayList<OptionModel>()
 
         titles.forEachIndexed { idx, title ->
             val model = OptionModel(
@@ -138,7 +138,7 @@ class NavigateFragment : BaseAppointmentFlowFragment(){
                 model.optionIconResId = R.drawable.ic_circle_checkmark_empty
             }
 
-            optionIds.add(model)
+            options.add(model)
         }
 
         appointment?.also { appt ->
@@ -147,7 +147,7 @@ class NavigateFragment : BaseAppointmentFlowFragment(){
 
             getAppointmentActivity().showBottomSheetDialog(
                 OptionMenuFragment.newInstance(
-                    optionIds,
+                    options,
                     appointment!!.id,
                     ACTIVITY_ID.APPOINTMENT_FLOW.ordinal,
                     AppointmentFlowActivity.ScreenState.NAVIGATE.ordinal,
