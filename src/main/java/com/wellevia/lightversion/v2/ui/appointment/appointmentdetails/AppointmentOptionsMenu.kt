@@ -96,13 +96,13 @@ class AppointmentOptionsMenu {
             list.add(OptionModel("There's an issue", R.drawable.ic_options_issue, OptionMenuItemsEnum.ISSUE.id))
 
             // The unassign option always goes last
-            val items =  list.firstOrNull { it.id == OptionMenuItemsEnum.UNASSIGN.id }
+            val unassignOption =  list.firstOrNull { it.id == OptionMenuItemsEnum.UNASSIGN.id }
 
             // For example, [Chat, Call dispatcher, Navigate, Unassign, Issue] becomes [Chat, Call
             // dispatcher, Navigate, Issue, Unassign].
-            items?.let {
-                list.remove(items)
-                list.add(items)
+            unassignOption?.let {
+                list.remove(unassignOption)
+                list.add(unassignOption)
             }
 
             return list
