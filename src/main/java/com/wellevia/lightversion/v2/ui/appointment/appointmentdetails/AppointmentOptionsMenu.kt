@@ -110,11 +110,11 @@ class AppointmentOptionsMenu {
 
         /**
          * All three must hold: the user can add payouts, the appointment accepts payouts, and the
-         * appointment is not APR. Because of `== false`, a null item adds nothing.
+         * appointment is not APR. Because of `== false`, a null appointment adds nothing.
          */
-        private fun addLocalPartsIfPossible(uuc: UserUseCase, auc: AppointmentUseCase, item: Appointment?, list: MutableList<IOptionModel>) {
-            if (uuc.currentUserCanAddPayout() && auc.appointmentAcceptsPayouts(item)) {
-                if(item?.isAPR() == false) {
+        private fun addLocalPartsIfPossible(uuc: UserUseCase, auc: AppointmentUseCase, appointment: Appointment?, list: MutableList<IOptionModel>) {
+            if (uuc.currentUserCanAddPayout() && auc.appointmentAcceptsPayouts(appointment)) {
+                if(appointment?.isAPR() == false) {
                     list.add(OptionModel("Local parts", R.drawable.ic_options_parts, OptionMenuItemsEnum.LOCAL_PARTS.id))
                 }
             }
