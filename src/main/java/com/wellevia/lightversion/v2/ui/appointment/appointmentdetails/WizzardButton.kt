@@ -136,8 +136,7 @@ class WizzardButton @JvmOverloads constructor(
 
         // The first character is capitalized in the default locale, so "next step" shows as "Next
         // step". A null text clears the title.
-        val stringAfter = text?.replaceFirstChar {  if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-        bindings.tvTitle.text = stringAfter
+        bindings.tvTitle.text = text?.replaceFirstChar {  if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
         setBackgroundResource(background)
         // A null tint, used for DISABLED and CHECKED, leaves the drawable's own colors visible.
         if (imageColor != null) {
