@@ -361,8 +361,7 @@ abstract class BaseAppointmentFragment : BaseFragment() {
                             latitude = gpsPoint.latitude
                             longitude = gpsPoint.longitude
                         }
-                        val name = NavigationAppManager(ctx)
-                        name.navigate(navInfo)
+                        NavigationAppManager(ctx).navigate(navInfo)
                     }
 
                     if (CustomerDetailsUseCase().shouldScrambleGPSCoordinates(appointment)) {
