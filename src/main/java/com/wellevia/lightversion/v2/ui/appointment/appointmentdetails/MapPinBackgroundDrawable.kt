@@ -61,10 +61,10 @@ class MapPinBackgroundDrawable(
             canvas.drawPath(path, strokePaint)
     }
 
-    override fun onBoundsChange(b: Rect) {
-        super.onBoundsChange(b)
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
 
-        val rect = Rect(b)
+        val rect = Rect(bounds)
         // The path builders inset again, so the shape sits 2 × shadowRadius from each edge, e.g.
         // 8px when shadowRadius is 4px.
         rect.inset(shadowRadius.toInt(), shadowRadius.toInt())
