@@ -18,8 +18,7 @@ class AppointmentContactButton @JvmOverloads constructor(context: Context, attrs
     val label: String?
 
     init {
-        val view = LayoutInflater.from(context)
-        binding = AppointmentContactButtonBinding.inflate(view, this, true)
+        binding = AppointmentContactButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
         gravity = Gravity.CENTER
 
