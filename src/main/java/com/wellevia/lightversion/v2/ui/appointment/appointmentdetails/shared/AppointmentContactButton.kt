@@ -27,8 +27,8 @@ class AppointmentContactButton @JvmOverloads constructor(context: Context, attrs
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.AppointmentContactButton, 0, 0)
         try {
             // label stays null when the attribute is absent, and the label then shows no text.
-            label = typedArray.getString(1)
-            val icon = typedArray.getDrawable(0)
+            label = typedArray.getString(R.styleable.AppointmentContactButton_contactButtonLabel)
+            val icon = typedArray.getDrawable(R.styleable.AppointmentContactButton_contactButtonIcon)
             binding.tvLabel.text = label
             binding.icon.setImageDrawable(icon)
         } finally {
