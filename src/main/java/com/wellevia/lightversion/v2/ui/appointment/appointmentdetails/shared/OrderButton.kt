@@ -52,12 +52,11 @@ class OrderButton : ConstraintLayout, LoadingButton {
     constructor(context: Context, set: AttributeSet?, defStyle: Int) : this(context, set, defStyle, 0)
     constructor(context: Context, attrs: AttributeSet?,
                 defStyle: Int, defStyleRes: Int) : super(context, attrs, defStyle) {
-        // Index 0 of the OrderButton styleable is tax visibility, and it is hidden when unset. The
-        // TypedArray is recycled even if the read throws.
+        // Tax visibility is hidden when unset. The TypedArray is recycled even if the read throws.
         val a = context.theme.obtainStyledAttributes(attrs,
                 R.styleable.OrderButton, 0, 0)
         try {
-            isTaxVisible = a.getBoolean(0
+            isTaxVisible = a.getBoolean(R.styleable.OrderButton_isTaxVisible
                     , false
             )
         } finally {
