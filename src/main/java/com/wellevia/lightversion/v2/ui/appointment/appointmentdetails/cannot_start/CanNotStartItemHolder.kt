@@ -16,66 +16,66 @@ import com.bridelor.technicians.data.model.entities.CanNotStartReason
  */
 class CanNotStartItemHolder(v: View) : RecyclerView.ViewHolder(v) {
 
-    private var view: ItemCanNotStartBinding = ItemCanNotStartBinding.bind(v)
+    private var binding: ItemCanNotStartBinding = ItemCanNotStartBinding.bind(v)
 
     fun bindItem(reason: CanNotStartReason) {
         // Cleared first because holders are reused, so an id matching no branch below never shows
         // a previous row's instruction.
-        view.canNotStartInstruct.text = ""
+        binding.canNotStartInstruct.text = ""
         //Adding the left image and texts
     if(reason.id == AppointmentCancelReason.CUSTOMER_IS_NOT_HERE.value){
-        view.canNotStartImageView.setImageDrawable(view.root.resources
+        binding.canNotStartImageView.setImageDrawable(binding.root.resources
             .getDrawable(R.drawable.ic_can_not_start_no_show,null))
-        view.canNotStartItemTitle.text = view.root.resources.getText(R.string.can_not_start_is_not_here)
+        binding.canNotStartItemTitle.text = binding.root.resources.getText(R.string.can_not_start_is_not_here)
         // Whether the technician is near picks the instruction: near gets the "not here" text,
         // otherwise the wrong-location text.
         if(reason.isNear){
-                view.canNotStartInstruct.text = view.root.resources.getText(R.string.can_not_start_is_not_here_instruct)
+                binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_is_not_here_instruct)
             }else{
-                view.canNotStartInstruct.text = view.root.resources.getText(R.string.can_not_start_wrong_location_instruct)
+                binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_wrong_location_instruct)
             }
     }else if(reason.id==AppointmentCancelReason.JOB_IS_REFUSED_BY_CUSTOMER.value){
-        view.canNotStartImageView.setImageDrawable(view.root.resources
+        binding.canNotStartImageView.setImageDrawable(binding.root.resources
             .getDrawable(R.drawable.ic_can_not_start_refused,null))
-        view.canNotStartItemTitle.text = view.root.resources.getText(R.string.can_not_start_refused)
-        view.canNotStartInstruct.text = view.root.resources.getText(R.string.can_not_start_refused_instruct)
+        binding.canNotStartItemTitle.text = binding.root.resources.getText(R.string.can_not_start_refused)
+        binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_refused_instruct)
         if(reason.isNear){
-                view.canNotStartInstruct.text = view.root.resources.getText(R.string.can_not_start_is_not_here_instruct)
+                binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_is_not_here_instruct)
             }else{
-                view.canNotStartInstruct.text = view.root.resources.getText(R.string.can_not_start_wrong_location_instruct)
+                binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_wrong_location_instruct)
             }
     }else if(reason.id==AppointmentCancelReason.OTHER_ISSUE.value){
-        view.canNotStartImageView.setImageDrawable(view.root.resources
+        binding.canNotStartImageView.setImageDrawable(binding.root.resources
             .getDrawable(R.drawable.ic_can_not_start_other_issues,null))
-        view.canNotStartItemTitle.text = view.root.resources.getText(R.string.can_not_start_other_issue)
-        view.canNotStartInstruct.text = view.root.resources.getText(R.string.can_not_start_other_issue_instruct)
+        binding.canNotStartItemTitle.text = binding.root.resources.getText(R.string.can_not_start_other_issue)
+        binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_other_issue_instruct)
     }else if(reason.id==AppointmentCancelReason.CUSTOMER_UNSATISFIED.value){
-        view.canNotStartImageView.setImageDrawable(view.root.resources
+        binding.canNotStartImageView.setImageDrawable(binding.root.resources
             .getDrawable(R.drawable.ic_can_not_start_unsatisfied,null))
-        view.canNotStartItemTitle.text = view.root.resources.getText(R.string.can_not_start_unsatisfied)
-        view.canNotStartInstruct.text = view.root.resources.getText(R.string.can_not_start_unsatisfied_instruct)
+        binding.canNotStartItemTitle.text = binding.root.resources.getText(R.string.can_not_start_unsatisfied)
+        binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_unsatisfied_instruct)
     }else if(reason.id == AppointmentCancelReason.JOB_IS_DONE_NO_PAYMENT.value){
-        view.canNotStartImageView.setImageDrawable(view.root.resources
+        binding.canNotStartImageView.setImageDrawable(binding.root.resources
             .getDrawable(R.drawable.ic_can_not_start_no_payment,null))
-        view.canNotStartItemTitle.text = view.root.resources.getText(R.string.can_not_start_no_payment)
-        view.canNotStartInstruct.text = view.root.resources.getText(R.string.can_not_start_no_payment_instruct)
+        binding.canNotStartItemTitle.text = binding.root.resources.getText(R.string.can_not_start_no_payment)
+        binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_no_payment_instruct)
     }
     // A non-null title from the reason wins over the resource title set above, so this must stay
     // after the id branches.
     if(reason.title!=null){
-        view.canNotStartItemTitle.text = reason.title
+        binding.canNotStartItemTitle.text = reason.title
     }
         // Only the active row can show its instruction, and only when it is non-blank; inactive
         // rows always hide it and use the plain background.
         if(reason.isActive){
-            view.canNotStartInstruct.showIf{
-                view.canNotStartInstruct.text.isNotBlank()
+            binding.canNotStartInstruct.showIf{
+                binding.canNotStartInstruct.text.isNotBlank()
             }
-            view.root.background = view.root.resources
+            binding.root.background = binding.root.resources
                 .getDrawable(R.drawable.big_grey_button_with_blue_border,null)
         }else{
-            view.canNotStartInstruct.visibility = View.GONE
-            view.root.background = view.root.resources.
+            binding.canNotStartInstruct.visibility = View.GONE
+            binding.root.background = binding.root.resources.
             getDrawable(R.drawable.big_white_with_grey_border_button,null)
         }
     }
