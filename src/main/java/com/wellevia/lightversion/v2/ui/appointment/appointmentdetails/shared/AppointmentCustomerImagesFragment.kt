@@ -36,8 +36,7 @@ class AppointmentCustomerImagesFragment() : BaseBottomSheetFragment<Any?>() {
         // Throws if the fragment was built without newInstance, since then there are no arguments
         // or no "IMAGE_URL" entry. It is lazy, so this first runs when onViewCreated builds the
         // adapter.
-        val images = arguments?.getStringArrayList("IMAGE_URL")?.toList() ?: throw Exception("Images not provided")
-        images
+        arguments?.getStringArrayList("IMAGE_URL")?.toList() ?: throw Exception("Images not provided")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
