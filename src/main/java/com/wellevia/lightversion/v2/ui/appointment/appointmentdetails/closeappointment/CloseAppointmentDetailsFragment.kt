@@ -100,7 +100,7 @@ class CloseAppointmentDetailsFragment : Hilt_CloseAppointmentDetailsFragment() {
             val closeAppointmentActivity = activity as? CloseAppointmentActivity
 
             val price = bindings.etPriceOffered.getText().trim().toFloat()
-            val reason = bindings.etAppointmentNotes.getText().trim()
+            val appointmentNote = bindings.etAppointmentNotes.getText().trim()
 
             if (closeAppointmentActivity == null) {
                 return
@@ -118,7 +118,7 @@ class CloseAppointmentDetailsFragment : Hilt_CloseAppointmentDetailsFragment() {
                         appointmentId = appointmentId,
                         reason = closeReason,
                         offeredPrice = price,
-                        appointmentNote = reason
+                        appointmentNote = appointmentNote
                     ).flatMap {
                         val list = listOf(
                             // Edit checklist outcome
