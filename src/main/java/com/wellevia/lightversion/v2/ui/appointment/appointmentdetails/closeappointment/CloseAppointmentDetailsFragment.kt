@@ -149,8 +149,7 @@ class CloseAppointmentDetailsFragment : Hilt_CloseAppointmentDetailsFragment() {
                             activity?.setResult(ResultCodes.FOLLOWUP_REFUSED.value)
                             activity?.finish()
                             context?.let {
-                                val service = AddonsAndServicesUseCase()
-                                service.clearAll(appointmentId = appointmentId, false)
+                                AddonsAndServicesUseCase().clearAll(appointmentId = appointmentId, false)
                                 val i = AppointmentFlowActivity.startIntent(it, appointmentId)
                                 i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 it.startActivity(i)
