@@ -206,8 +206,7 @@ class CanNotStartTimerFragment : BaseAppointmentFragment() {
                 if (seconds < 10L) {
                     prefix = "0"
                 }
-                var text = "${millisUntilFinished / minute} : $prefix$seconds"
-                bindings.timerTextView.text = text
+                bindings.timerTextView.text = "${millisUntilFinished / minute} : $prefix$seconds"
             }
         }.start()
     }
