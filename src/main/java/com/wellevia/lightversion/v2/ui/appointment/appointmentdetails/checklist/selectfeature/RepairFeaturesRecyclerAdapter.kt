@@ -46,7 +46,7 @@ class RepairFeaturesRecyclerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutRes = when (viewType) {
             // section header view type
-            -2 -> R.layout.repair_feature_selection_header
+            SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER -> R.layout.repair_feature_selection_header
             else -> R.layout.checklist_device_selection_item
         }
         // Header and item rows share this ViewHolder, so both layouts must have a ViewGroup root
