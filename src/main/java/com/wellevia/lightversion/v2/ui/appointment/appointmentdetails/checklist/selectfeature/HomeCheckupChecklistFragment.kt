@@ -106,7 +106,7 @@ class HomeCheckupChecklistFragment : BaseChecklistFragment() {
     override fun goToNextStep() {
         // This is true when some checklist item is still incomplete. The non-null assertion throws
         // if checklistType is null and there is at least one item.
-        val isFeatureSelectionCompleted =
+        val hasIncompleteItems =
             checklistActivity?.checklistItems?.any { item ->
                 checklistActivity?.checklistUseCase?.isChecklistItemComplete(
                     item,
@@ -116,7 +116,7 @@ class HomeCheckupChecklistFragment : BaseChecklistFragment() {
         val navDirection = nextStepDirection()
         // A null or false result, meaning no items or all of them complete, finishes the flow
         // instead of navigating.
-        if (isFeatureSelectionCompleted != true) {
+        if (hasIncompleteItems != true) {
             // Finish flow
             checklistActivity?.finishWithSuccess()
         } else if (navDirection != null) {
