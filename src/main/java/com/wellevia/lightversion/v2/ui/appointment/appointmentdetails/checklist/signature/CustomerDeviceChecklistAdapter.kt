@@ -124,13 +124,13 @@ class CustomerDeviceChecklistAdapter(
                 item
             )
 
-            val splitters = checklistUseCase.getItemsToDisplayOnSignatureScreen(item, ChecklistType.PRE)
+            val issues = checklistUseCase.getItemsToDisplayOnSignatureScreen(item, ChecklistType.PRE)
 
             // Holders are recycled, so old rows are cleared first; otherwise issue rows would pile
             // up on every rebind.
             binding.issuesContainer.removeAllViews()
 
-            splitters?.forEach {
+            issues?.forEach {
                 val issueBinding = ChecklistSignatureServiceItemBinding.inflate(inflater, v, false)
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(
                     issueBinding.tvTitle,
@@ -160,7 +160,7 @@ class CustomerDeviceChecklistAdapter(
 
             //show hide header text
             binding.tvIssuesTitle.visibility =
-                if (!splitters.isNullOrEmpty() && !binding.tvIssuesTitle.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+                if (!issues.isNullOrEmpty() && !binding.tvIssuesTitle.text.isNullOrEmpty()) View.VISIBLE else View.GONE
             // The waiver legend appears only while the PRE checklist still has waivers that are
             // not fixed.
             binding.waiverLegend.visibility =
