@@ -111,8 +111,7 @@ class CustomerDeviceChecklistAdapter(
 
         fun bind(item: CustomerDeviceChecklist) {
             val binding = ChecklistCustomerDeviceChecklistItemBinding.bind(v)
-            val replacedDevice = item.customerDevice.device
-            val deviceName = replacedDevice?.title
+            val deviceName = item.customerDevice.device?.title
             // Shows the current date at bind time, so it changes when a row is rebound on a later
             // day.
             val date = SimpleDateFormat("MMMM dd, yyyy").format(Date())
