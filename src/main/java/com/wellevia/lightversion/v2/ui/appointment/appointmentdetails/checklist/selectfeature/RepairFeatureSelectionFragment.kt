@@ -184,12 +184,12 @@ class RepairFeatureSelectionFragment : BaseChecklistFragment() {
     override fun goToNextStep() {
         // True if any checklist item is still incomplete. With no items or no activity it is
         // false, so the activity finishes. checklistType must be non-null once items exist.
-        val steps = checklistActivity?.checklistItems
+        val hasIncompleteItems = checklistActivity?.checklistItems
             ?.any { checklistActivity?.checklistUseCase?.isChecklistItemComplete(it, getChecklistType()!!) == false } == true
 
         val destination = nextStepDirection()
 
-        if (!steps) {
+        if (!hasIncompleteItems) {
             checklistActivity?.finishWithSuccess()
         } else if (destination != null) {
             findNavController().navigate(destination)
