@@ -200,10 +200,9 @@ class AppointmentChecklistActivity : Hilt_AppointmentChecklistActivity() {
 
     private fun starGraph(startDestination: Int) {
         navHostFragment.navController.apply {
-            val inflater = navInflater
             // The graph is inflated fresh and its start destination is set before it is assigned,
             // because assigning the graph navigates to that start.
-            val graph = inflater.inflate(R.navigation.appointment_checklist_nav_graph).apply {
+            val graph = navInflater.inflate(R.navigation.appointment_checklist_nav_graph).apply {
                 setStartDestination(startDestination)
             }
             this.graph = graph
