@@ -248,10 +248,10 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
             super.screenState = ScreenState.DEFAULT
             return
         }
-        val description = inputBindings.etIssueDescription.isValid()
-        val images = !images.isNullOrEmpty()
+        val isDescriptionValid = inputBindings.etIssueDescription.isValid()
+        val hasImages = !images.isNullOrEmpty()
         // Done needs both a valid description and at least one image.
-        val valid = description && images
+        val valid = isDescriptionValid && hasImages
         // The description field is hidden for TV appointments.
         inputBindings.etIssueDescription.showIf { !task.isTVAppointment() }
 
