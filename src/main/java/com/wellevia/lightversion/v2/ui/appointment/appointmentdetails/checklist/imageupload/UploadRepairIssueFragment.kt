@@ -147,8 +147,7 @@ open class UploadRepairIssueFragment : MultipleImagesUploadFragment2() {
     override fun loadExistingImages(invalidateCache: Boolean) {
         // Images come only from the IMAGE argument. If that argument is absent, the list starts
         // empty.
-        val images = existingImages?.toMutableList() ?: ArrayList()
-        super.images = images
+        super.images = existingImages?.toMutableList() ?: ArrayList()
     }
 
     override fun assignImagesToAppointment(): Observable<Boolean> {
