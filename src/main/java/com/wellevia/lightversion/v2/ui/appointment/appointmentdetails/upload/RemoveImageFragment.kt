@@ -35,10 +35,10 @@ class RemoveImageFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(image: Image, title: String?, isReadonly: Boolean): RemoveImageFragment {
+        fun newInstance(image: Image, title: String?, canDelete: Boolean): RemoveImageFragment {
             val args = Bundle()
             args.putParcelable("IMAGE", Parcels.wrap(image))
-            args.putBoolean(BundleKeys.CAN_DELETE.toString(), isReadonly)
+            args.putBoolean(BundleKeys.CAN_DELETE.toString(), canDelete)
             args.putString(BundleKeys.TITLE.toString(), title)
             return RemoveImageFragment().also { it.arguments = args }
         }
