@@ -57,9 +57,7 @@ class UploadRepairPhotosFragment : MultipleImagesUploadFragment2() {
         }
 
         // The title takes the first line and is made bold by withFont.
-        val thisDescription = "$noteTitle\n$description"
-
-        bindings.tvButtonsDescription.text = thisDescription.withFont(
+        bindings.tvButtonsDescription.text = "$noteTitle\n$description".withFont(
             requireContext(),
             noteTitle,
             R.font.circular_pro_bold
