@@ -56,7 +56,7 @@ class UploadActivity: Hilt_UploadActivity() {
             }
 
             // A customTitle overrides the default; the issue screens get an empty default.
-            val timeFrame: String = customTitle ?: when (screenType) {
+            val title: String = customTitle ?: when (screenType) {
                 ScreenType.CHECKLIST -> "Upload checklist"
                 ScreenType.APPOINTMENT_IMAGES -> "Upload repair images"
                 ScreenType.CHECKLIST_REPAIR_IMAGE -> ""
@@ -65,7 +65,7 @@ class UploadActivity: Hilt_UploadActivity() {
 
             intent.putExtra(BundleKeys.S3_BUCKET.toString(), type)
             intent.putExtra(BundleKeys.SCREEN_TYPE.toString(), screenType)
-            intent.putExtra(BundleKeys.TITLE.toString(), timeFrame)
+            intent.putExtra(BundleKeys.TITLE.toString(), title)
             intent.putExtra(BundleKeys.CAN_DELETE.toString(), canDelete)
             intent.putExtra(BundleKeys.CAN_SKIP.toString(), canSkip)
             return intent
