@@ -151,12 +151,12 @@ class AppointmentConfirmedActivity : BaseActivity() {
                     val date = dateFormat.format(followUpDate!!.time);
 
                     // End of the slot: start time plus the appointment duration
-                    val startDate = followUpDate!!.clone() as Calendar
-                    startDate.add(Calendar.MINUTE, appointment.durationMinutes)
+                    val endDate = followUpDate!!.clone() as Calendar
+                    endDate.add(Calendar.MINUTE, appointment.durationMinutes)
                     // Example: a 2:30 PM start with 90 minutes gives "2PM-4PM", lowercased to
                     // "2pm-4pm". The "ha" pattern drops minutes.
                     val time = hourFormat.format(followUpDate.time).plus("-")
-                        .plus(hourFormat.format(startDate.time))
+                        .plus(hourFormat.format(endDate.time))
                     val lowercase = time.lowercase(Locale.getDefault())
                     // Devices without a title are left out instead of showing as blanks.
                     val devices = customerDevices!!.mapNotNull {
