@@ -201,10 +201,10 @@ class AppointmentConfirmedActivity : BaseActivity() {
     }
 
     private fun close() {
-        val appointmet1 = appointmet ?: return
+        val appointment = appointmet ?: return
         // showFollowupInPaymentScreen decides whether Done leads to payment or back to the
         // appointment flow.
-        val intent = if (!appointmentUseCase.showFollowupInPaymentScreen(appointmet1)) {
+        val intent = if (!appointmentUseCase.showFollowupInPaymentScreen(appointment)) {
             AppointmentFlowActivity.startIntent(
                 this,
                 appointmentId
