@@ -37,7 +37,6 @@ class CreateNewJobPopupFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         // Sized in onStart, once the dialog window exists: full width, height fitting the content.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
