@@ -1,5 +1,6 @@
 package com.wellevia.lightversion.v2.ui.appointment.claimjob
 
+import android.text.format.DateUtils.DAY_IN_MILLIS
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,8 +41,8 @@ class AvailableHoursRecyclerViewAdapter(
     val days = if (today) {
         listOf(firstDate.time)
     } else {
-        // 86400000 ms is 24 hours, so this is the start of the day after firstDate.
-        listOf(dateUtil.dateWithoutTime(firstDate.time + 86400000).time)
+        // The start of the day after firstDate.
+        listOf(dateUtil.dateWithoutTime(firstDate.time + DAY_IN_MILLIS).time)
     }
 
     /**
