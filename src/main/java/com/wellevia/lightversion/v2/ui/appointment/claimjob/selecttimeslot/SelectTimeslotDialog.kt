@@ -121,9 +121,9 @@ class SelectTimeslotDialog : BaseDialogFragment(), ClaimJobManager by ClaimJobMa
                 putInt("ROLE_ID", roleId)
                 putSerializable("ANALYTICS_EVENT", claimAnalyticsEvent)
             }
-            val si = SelectTimeslotDialog()
-            si.arguments = bundle
-            return si
+            val dialog = SelectTimeslotDialog()
+            dialog.arguments = bundle
+            return dialog
 
         }
     }
