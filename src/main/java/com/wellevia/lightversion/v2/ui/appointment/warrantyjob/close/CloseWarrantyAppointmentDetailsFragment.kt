@@ -79,7 +79,7 @@ class CloseWarrantyAppointmentDetailsFragment : Hilt_CloseWarrantyAppointmentDet
             // CloseWarrantyAppointmentActivity.
             if (host == null) return
             val appointmentId = host.appointmentId
-            val ids = host.customerDevices
+            val customerDevices = host.customerDevices
             // With no reason selected on the host, the submit does nothing and shows no message.
             val reason = host.selectedReason ?: return
             // The steps run in sequence: refuse the claim, fill the follow-up checklist for every
@@ -91,7 +91,7 @@ class CloseWarrantyAppointmentDetailsFragment : Hilt_CloseWarrantyAppointmentDet
                     val observables = mutableListOf(
                         checklistUseCase.fillChecklistForFollowup(
                             appointmentId,
-                            ids.map { it.customerDeviceId },
+                            customerDevices.map { it.customerDeviceId },
                             "Customer doesn\u2019t want to or tech cannot proceed fixing this device"
                         )
                     )
