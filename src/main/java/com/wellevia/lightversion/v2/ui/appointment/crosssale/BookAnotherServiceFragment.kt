@@ -149,11 +149,11 @@ class BookAnotherServiceFragment : BaseFragment() {
             .applySchedulers(this)
             .linkButton(bindings.btnYes)
             .subscribe { url ->
-                val specificFunnelUrl =
+                findNavController().navigate(
                     BookAnotherServiceFragmentDirections.actionBookAnotherServiceFragmentToFunnelWebViewFragment(
                         url
                     )
-                findNavController().navigate(specificFunnelUrl)
+                )
             }
     }
 }
