@@ -88,22 +88,20 @@ class BookAnotherServiceFragment : BaseFragment() {
                 val line3 = getString(R.string.crosssale_line_3, earnings)
                 // The bold span is given as "$earnings commission", so crosssale_line_3 must
                 // render that exact text for the span to match.
-                val line3Colorized = line3.withFont(
+                bindings.text10.text = line3.withFont(
                     ctx,
                     "$earnings commission",
                     R.font.circular_pro_bold
                 )
-                bindings.text10.text = line3Colorized
 
                 val colorThisLine = "You’ll be able to assign yourself"
                 // The text comes from the layout, so colorThisLine must match the layout's wording
                 // exactly, including the curly apostrophe.
-                val colorItText = bindings.text11.text.toString().withFont(
+                bindings.text11.text = bindings.text11.text.toString().withFont(
                     ctx,
                     colorThisLine,
                     R.font.circular_pro_bold
                 )
-                bindings.text11.text = colorItText
             }, { })
     }
 
