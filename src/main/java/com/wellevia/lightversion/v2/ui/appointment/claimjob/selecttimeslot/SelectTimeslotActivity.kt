@@ -118,9 +118,8 @@ class SelectTimeslotActivity : BaseAppointmentActivity(), ClaimJobManager  {
         }
         bundle.putInt("APPOINTMENT_ID", appointmentId)
 
-        val ap = appt
         // Highlights use full date-times, not the day-only values passed in DATES.
-        frag.viewModel.highlitedDates = ap?.timeslots?.map { it.date.toLocalDateTime() }
+        frag.viewModel.highlitedDates = appt?.timeslots?.map { it.date.toLocalDateTime() }
             ?: emptyList()
 
         frag.arguments = bundle
