@@ -48,11 +48,11 @@ class ClaimJobMapFragment : BaseMapFragment() {
         // getInfoWindow returns a non-null view, so getInfoContents is never used and every opened
         // info window shows the address view.
         mMap?.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
-            override fun getInfoWindow(p0: Marker): View? {
+            override fun getInfoWindow(marker: Marker): View? {
                 return apptPinInfoView
             }
 
-            override fun getInfoContents(p0: Marker): View? {
+            override fun getInfoContents(marker: Marker): View? {
                 return null
             }
         })
