@@ -116,10 +116,10 @@ fun AvailableAppointmentTimeslots(
 
         // This warning depends on the selected slot's start date matching an assigned appointment,
         // not on which slot shows the booked icon.
-        val otherAppointment = viewModel.otherAssignedAppointments.any { item ->
+        val hasOtherAppointment = viewModel.otherAssignedAppointments.any { item ->
             item.date == viewModel.selectedTimeslot?.date
         }
-        if (otherAppointment) {
+        if (hasOtherAppointment) {
             Spacer(modifier = Modifier.height(6.dp))
             Text("Please note, you can claim this job but you have another job at this time", color = Color(0xFFF5717D), fontSize = 14.sp)
         }
