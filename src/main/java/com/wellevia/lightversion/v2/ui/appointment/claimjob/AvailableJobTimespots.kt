@@ -234,8 +234,8 @@ fun TimeslotView(
 
         // With the "ha" pattern this gives text like "9am - 12pm". Minutes are dropped, so a
         // half-hour start shows only its hour.
-        val timeslot = "$start - $end".lowercase()
-        PulsText(timeslot, color = textColor, fontSize = 14.sp)
+        val timeRange = "$start - $end".lowercase()
+        PulsText(timeRange, color = textColor, fontSize = 14.sp)
     }
 }
 
