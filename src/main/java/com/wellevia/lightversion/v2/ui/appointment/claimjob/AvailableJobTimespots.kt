@@ -152,15 +152,15 @@ fun TimeslotsDayView(
             horizontalArrangement = Arrangement.spacedBy(5.dp),
         ) {
             timeslots.forEach { timeslot ->
-                val timeslotIsBooked =
+                val bookedAppointment =
                     viewModel.otherAssignedAppointments.firstOrNull { it.date == timeslot.date }
                 // The flag is set while composing and only ever OR-ed toward true, so one booked
                 // slot on any day keeps it true. Nothing here sets it back to false.
                 viewModel.isTechnicianBookedonTimeslots =
-                    viewModel.isTechnicianBookedonTimeslots || timeslotIsBooked != null
+                    viewModel.isTechnicianBookedonTimeslots || bookedAppointment != null
                 TimeslotView(
                     timeslot,
-                    timeslotIsBooked != null,
+                    bookedAppointment != null,
                     viewModel.selectedTimeslot == timeslot,
                     onTimeslotClicked
                 )
