@@ -176,8 +176,8 @@ class SuggestNewTimeActivity : BaseAppointmentActivity() {
      * A long press acts only on a cell whose start matches, to the millisecond, an existing STF of
      * this appointment.
      */
-    private val onCellLongClicked: (ScheduleTimeInterval, ScheduleTimeInterval.Slot?, Rect, viewModel: ScheduleSingleWeekViewModel) -> Unit = { appt, slot, rect, viewModel ->
-        val stf = existingStfs.firstOrNull { it.date.time == appt.startDate?.time && it.appointmentId == appointmentId }
+    private val onCellLongClicked: (ScheduleTimeInterval, ScheduleTimeInterval.Slot?, Rect, viewModel: ScheduleSingleWeekViewModel) -> Unit = { scheduleTimeInterval, slot, rect, viewModel ->
+        val stf = existingStfs.firstOrNull { it.date.time == scheduleTimeInterval.startDate?.time && it.appointmentId == appointmentId }
         stf?.let { showStfLongClickMenu(it, rect, viewModel) }
     }
 
