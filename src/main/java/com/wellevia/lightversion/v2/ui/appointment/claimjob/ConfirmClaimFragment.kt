@@ -1,6 +1,7 @@
 package com.wellevia.lightversion.v2.ui.appointment.claimjob
 
 import android.Manifest
+import android.app.Activity
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.text.SpannableString
@@ -366,7 +367,7 @@ class ConfirmClaimFragment : BaseDialogFragment() {
             200 -> {
                 // The listener is notified and the analytics event logged before dismiss.
                 // openChatIfNeeded then starts the chat only if a context is still available.
-                listener?.dismissed(-1)
+                listener?.dismissed(Activity.RESULT_OK)
                 analyticsLogEvent(analyticsEvent)
                 dismiss()
                 openChatIfNeeded()
