@@ -358,8 +358,7 @@ class ConfirmClaimFragment : BaseDialogFragment() {
     }
 
     private fun setSwitchDefaultState() {
-        val isSet = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("add-appt-to-calendar", true)
-        bindings.swAddToCalendar.isChecked = isSet
+        bindings.swAddToCalendar.isChecked = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("add-appt-to-calendar", true)
     }
 
     fun onJobClaimed(responseCode: Int) {
