@@ -290,8 +290,7 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
                                 setAllMembershipPlans(allMembershipPlans)
                             } else {
                                 (activity as? BaseActivity)?.showSuccessSnackBar("A new membership plan selected")
-                                val handler = Handler()
-                                handler.postDelayed({
+                                Handler().postDelayed({
                                     continueButtonTapped()
                                 }, 1000)
                             }
