@@ -110,8 +110,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 		} else {
 			// Prefers the recommended plan and falls back to the first one; an empty list throws
 			// here.
-			val other = value.firstOrNull { it.isRecommendedPlan == true } ?: value.first()
-			selectedPlan = other
+			selectedPlan = value.firstOrNull { it.isRecommendedPlan == true } ?: value.first()
 			refreshSelectedPlan()
 		}
 		// showAllPlans is always true, so every loaded plan is shown in the carousel.
