@@ -209,7 +209,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 	}
 
 	private fun loadData() {
-		val getUserAndScenario = appointmentUseCase
+		val plansAndMembershipStatus = appointmentUseCase
 				.getAppointment(appointmentId)
 				.doOnNext { this.appointment = it }
 				.flatMap { appt ->
@@ -220,7 +220,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 
 		// The status must be stored before setAllMembershipPlans, because that call ends in
 		// refreshUIVisibility, which reads isMember().
-		getUserAndScenario.subscribe {
+		plansAndMembershipStatus.subscribe {
 			bindings.btnYes.isEnabled = true
 			bindings.btnNo.isEnabled = true
 			membershipStatus = it.second
