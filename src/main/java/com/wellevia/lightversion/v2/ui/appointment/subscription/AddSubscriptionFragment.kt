@@ -344,13 +344,13 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 
 	private fun addSelectedPlan(plan: MembershipPlan, fragment: AddSubscriptionFragment) {
 		// Without a benefit marked as default, nothing is added and the screen stays open.
-		val serviceMatch = plan.benefits.firstOrNull { it.isDefault == true } ?: return
-		val serviceMismatch = plan.benefits.filter {
+		val defaultBenefit = plan.benefits.firstOrNull { it.isDefault == true } ?: return
+		val benefitsWithSavings = plan.benefits.filter {
 			it.totalSavings > 0f }
-		if (serviceMismatch.isNotEmpty()) {
-			fragment.addMembership(serviceMatch)
+		if (benefitsWithSavings.isNotEmpty()) {
+			fragment.addMembership(defaultBenefit)
 		} else {
-			fragment.addMembership(serviceMatch)
+			fragment.addMembership(defaultBenefit)
 		}
 	}
 
