@@ -37,7 +37,6 @@ import com.bridelor.technicians.domain.RequestCodes
 import com.bridelor.technicians.domain.ResultCodes
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
 import com.bridelor.technicians.domain.usecases.ChecklistUseCase
-import com.bridelor.technicians.domain.utils.rx.LoadingButton
 import com.bridelor.technicians.domain.utils.rx.applySchedulers
 import com.bridelor.technicians.domain.utils.rx.handleError
 import com.bridelor.technicians.domain.utils.rx.linkButton
@@ -376,7 +375,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
                         appointmentUseCase.getAppointment(getAppointmentActivity().appointmentId, false, false, true)
                             .compose(applySchedulers(WeakReference(this)))
                             .compose(handleError(WeakReference(this)))
-                            .compose(linkButton(bindings.btnAddOns as LoadingButton))
+                            .compose(linkButton(bindings.btnAddOns))
                             .subscribe(
                                 {
                                     // The saved quote flag decides the outcome. A follow-up or a
@@ -652,7 +651,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
         appointmentUseCase.setAppointmentState(appointment.id, AppointmentState.DONE, mapOf("should_create_fu" to shouldCreateFU.toString()))
             .compose(applySchedulers(WeakReference(this)))
             .compose(handleError(WeakReference(this)))
-            .compose(linkButton(bindings.btnCustomerPayment as LoadingButton))
+            .compose(linkButton(bindings.btnCustomerPayment))
             .subscribe(
                 {
                     (activity as? AppointmentFlowActivity)?.loadAppointment(true, null)
@@ -683,7 +682,7 @@ class WizzardFragment() : Hilt_WizzardFragment() {
         if (!appointmentUseCase.supportsDigitalChecklist(appointment)) return
         checklistUseCase.getChecklistForAppointment(appointmentId, true)
             .compose(applySchedulers(WeakReference(this)))
-            .compose(linkButton(bindings.btnPreVisitChecklist as LoadingButton))
+            .compose(linkButton(bindings.btnPreVisitChecklist))
             .doOnNext { checklist ->
                 for (item in checklist) {
                     for (feature in item.features) {
