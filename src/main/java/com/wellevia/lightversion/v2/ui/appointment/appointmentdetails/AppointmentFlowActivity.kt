@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.pm.ShortcutInfoCompat
@@ -453,10 +452,10 @@ class AppointmentFlowActivity : Hilt_AppointmentFlowActivity(){
                 peekHeightDisposable = newFragment.peekHeight
                         .subscribe({
                             handler.post {
-                                TransitionManager.beginDelayedTransition(binding.bottomSheetHolder.root as ViewGroup, ChangeBounds())
+                                TransitionManager.beginDelayedTransition(binding.bottomSheetHolder.root, ChangeBounds())
                                 // Animates the sheet peek height and the background image
                                 bottomSheetBehavior.peekHeight = it
-                                TransitionManager.beginDelayedTransition(binding.backgroundContainer as ViewGroup, ChangeBounds())
+                                TransitionManager.beginDelayedTransition(binding.backgroundContainer, ChangeBounds())
                                     val params = binding.ivBackground.layoutParams as ConstraintLayout.LayoutParams
                                     // The bottom margin is the peek height minus the sheet's top
                                     // padding minus 10.px; with peek 300, padding 20 and 10.px at
