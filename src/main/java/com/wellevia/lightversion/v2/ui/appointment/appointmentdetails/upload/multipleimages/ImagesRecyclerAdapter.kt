@@ -43,7 +43,7 @@ class ImagesRecyclerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ListItemImagesUploadBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         binding.imageView.clipToOutline = true
-        return ViewHolder(binding.root as ViewGroup)
+        return ViewHolder(binding.root)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
