@@ -144,7 +144,7 @@ fun AppointmentServicesScreen(
           ) {
             // A null list and an empty list both show the "Tell us why" prompt.
             if (uiState.value.selectedServices?.isNotEmpty() == true) {
-              RR(
+              SelectedServicesView(
                 selectedServices = uiState.value.selectedServices!!,
                 onServiceTap = { s, _ -> showAddPartScreen(scope, sheetState, showEditLaborHoursDialog, editedService, s.service) },
                 onServiceDeleteTap = { viewModel.removeSelectedService(it.service) },

@@ -42,7 +42,7 @@ import com.bridelor.technicians.domain.extensions.formatToDollarPrice
  * group, the cross removes it, and the group's "+ Add" asks for a new service of the group's type.
  */
 @Composable
-fun RR(
+fun SelectedServicesView(
     selectedServices: List<ServicesGroupUiState>,
     onServiceTap: (ServiceUiState, Int) -> Unit,
     onServiceDeleteTap: (ServiceUiState) -> Unit,
