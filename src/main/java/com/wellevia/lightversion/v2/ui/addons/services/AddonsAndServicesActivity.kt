@@ -153,7 +153,7 @@ class AddonsAndServicesActivity : Hilt_AddonsAndServicesActivity() {
         val pager = findViewById<ViewPager>(R.id.pager)
         // The adapter and both listeners are created only once, so resumes never stack duplicate
         // listeners. The listener keeps the tabs list and adapter from that first call.
-        val agerAdapter: AddonsAndServicesPagerAdapter = if (pager.adapter == null) {
+        val pagerAdapter: AddonsAndServicesPagerAdapter = if (pager.adapter == null) {
             val created = AddonsAndServicesPagerAdapter(
                 supportFragmentManager, tabs, appointmentId, customerDevice, currentDeviceId
             )
@@ -188,7 +188,7 @@ class AddonsAndServicesActivity : Hilt_AddonsAndServicesActivity() {
         binding.btnOrderButton.setOnClickListener {
             val appt = appointment ?: return@setOnClickListener
 
-            val partsTab = agerAdapter.partsTabFragment
+            val partsTab = pagerAdapter.partsTabFragment
             partsTab?.onTabDeselected()
 
             val services = servicesUseCase.getServicesList(appt, isFollowup)
@@ -199,7 +199,7 @@ class AddonsAndServicesActivity : Hilt_AddonsAndServicesActivity() {
             if (nextTabIndex == null) {
                 apptUseCase.getEditedAppointment(appointmentId, isFollowup, true).applySchedulers(this).subscribe { editAppt ->
                     // First validate the parts are valid and we got at least 1 service
-                    if (showPartsValidationPopupIfNeeded(agerAdapter, this@AddonsAndServicesActivity, services, parts, tabs)) {
+                    if (showPartsValidationPopupIfNeeded(pagerAdapter, this@AddonsAndServicesActivity, services, parts, tabs)) {
                         return@subscribe
                     }
 
@@ -239,7 +239,7 @@ class AddonsAndServicesActivity : Hilt_AddonsAndServicesActivity() {
                 // tab.
                 return@setOnClickListener
             } else if (tabLayout.selectedTabPosition == tabs.indexOf(Tab.PARTS) &&
-                showPartsValidationPopupIfNeeded(agerAdapter, this@AddonsAndServicesActivity, services, parts, tabs)) {
+                showPartsValidationPopupIfNeeded(pagerAdapter, this@AddonsAndServicesActivity, services, parts, tabs)) {
                 // A validation popup is shown, so stay on the current tab.
                 return@setOnClickListener
             }
