@@ -403,9 +403,9 @@ class CalendarToolbar @JvmOverloads constructor(
             add(Calendar.DAY_OF_MONTH, 7)
 
         }
-        val auc = AppointmentUseCase()
+        val appointmentUseCase = AppointmentUseCase()
         appointmentsDisposable?.dispose()
-        appointmentsDisposable = auc.getAppointments(
+        appointmentsDisposable = appointmentUseCase.getAppointments(
             startDate.time, endDate.time
         )
             .subscribeOn(Schedulers.io())
