@@ -1,6 +1,5 @@
 package com.wellevia.lightversion.v2.ui.neworderpayment.automaticpaymentcharge
 
-import android.widget.EditText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -93,7 +92,7 @@ fun EditPhoneNumberView(
                         // Masks the input and keeps the unformatted digits in the state
                         val listener = MaskedTextChangedListener(
                             format = "([000]) [000]-[0000]",
-                            field = bindings.etInput as EditText,
+                            field = bindings.etInput,
                             listener = object: MaskedTextChangedListener.ValueListener{
                                 override fun onTextChanged(
                                     maskFilled: Boolean,
