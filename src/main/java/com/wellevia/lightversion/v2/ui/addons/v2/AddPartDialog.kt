@@ -271,7 +271,7 @@ fun AddPartDialog(
             enabled = canAdd,
             onClick = {
                 onServicesAdded(
-                    (1..quantity.doubleValue.toInt().toDouble().toInt()).map {
+                    (1..quantity.doubleValue.toInt()).map {
                         // Each unit becomes a separate copy() of partService, so quantity 3 sends
                         // three entries. The count is the quantity truncated toward zero (2.9
                         // gives 2), and a quantity below 1 gives an empty range, so
