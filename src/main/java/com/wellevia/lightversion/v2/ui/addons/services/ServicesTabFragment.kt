@@ -83,8 +83,7 @@ open class ServicesTabFragment : BaseFragment() {
      * services do not change it. Reading it before services is set throws.
      */
     open val diagnosticService: Service? by lazy {
-        val service = services.firstOrNull { it.isDiagnosis() }
-        service
+        services.firstOrNull { it.isDiagnosis() }
     }
 
     private fun isFollowupCreationFlow(): Boolean {
