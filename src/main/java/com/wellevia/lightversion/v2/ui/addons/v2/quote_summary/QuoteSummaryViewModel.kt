@@ -174,7 +174,7 @@ class QuoteSummaryViewModel(
                     customerDevice = it,
                     reason =
                     AppointmentCloseReason(
-                        id = 210,
+                        id = AppointmentCloseReason.QuoteAccepted,
                         type = "",
                         reason = ""
                     )
