@@ -26,6 +26,7 @@ import com.wellevia.lightversion.v2.extensions.afterTextChanged
 import com.wellevia.lightversion.v2.extensions.withFont
 import com.wellevia.lightversion.v2.extensions.showIf
 import com.wellevia.lightversion.v2.ui.shared.dialogs.WebViewDialog
+import com.bridelor.technicians.data.ServiceBaseType
 import com.bridelor.technicians.data.model.entities.PartsLink
 import com.bridelor.technicians.data.model.entities.Service
 import com.bridelor.technicians.data.model.entities.DeviceAttribute
@@ -355,7 +356,7 @@ class PartsTabFragment : Hilt_PartsTabFragment() {
         val serviceId = partServiceId ?: return
         // New parts go to the top of the list and reuse the service id of the first part found for
         // this device.
-        partsList.add(0, Service(serviceId, amount = 1, price = 0f, addon = false, deviceId = deviceId, customerDeviceId = customerDeviceId, baseTypeId = 2))
+        partsList.add(0, Service(serviceId, amount = 1, price = 0f, addon = false, deviceId = deviceId, customerDeviceId = customerDeviceId, baseTypeId = ServiceBaseType.GENERIC_PART.code))
         showParts()
         // Posted so the scroll runs after the rebuilt container has been laid out.
         Handler().post {
