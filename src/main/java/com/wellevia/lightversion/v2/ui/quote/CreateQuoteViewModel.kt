@@ -537,7 +537,7 @@ class CreateQuoteViewModel(
                 customerDeviceId = customerDevice.customerDeviceId,
                 services = services,
                 reason = AppointmentCloseReason(
-                    id = 203,
+                    id = AppointmentCloseReason.NeedPMAprooval,
                     type = "",
                     reason = "",
                 ),
