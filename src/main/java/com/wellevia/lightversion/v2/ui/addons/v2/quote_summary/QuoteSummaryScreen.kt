@@ -400,10 +400,10 @@ fun Modifier.dropShadow(
                 }
                 // The shadow-layer settings are copied onto a Compose Paint so that the Compose
                 // canvas can draw the path with them.
-                val nativePaint = Paint().apply {
+                val composePaint = Paint().apply {
                     asFrameworkPaint().set(paint)
                 }
-                canvas.drawPath(composePath, nativePaint)
+                canvas.drawPath(composePath, composePaint)
             }
         }
         canvas.restore()
