@@ -229,9 +229,9 @@ class CalendarToolbar @JvmOverloads constructor(
                 val itemCalendarDay = day.date
                 // Local midnight in the system zone, so the value matches the midnight dates set
                 // on click.
-                val dateMillis = itemCalendarDay.atStartOfDay(ZoneId.systemDefault())
+                val dateInstant = itemCalendarDay.atStartOfDay(ZoneId.systemDefault())
                     .toInstant()
-                val date = Date.from(dateMillis)
+                val date = Date.from(dateInstant)
                 container.day = day
                 container.textView.text = itemCalendarDay.dayOfMonth.toString()
                 refreshDay(date, container.textView)
