@@ -94,14 +94,14 @@ class ChooseDeviceFragment: BaseFragment() {
 
     private fun loadDevices(){
 
-        val disposable = appointmentUseCase.getEditedAppointment(appointmentId, false, true)
+        val customerDevices = appointmentUseCase.getEditedAppointment(appointmentId, false, true)
             .map { it.customerDevices }
 
         val servicesAmount = servicesUseCase.getServicesAmount(appointmentId, isFollowup())
 
         // zip emits only after both sources have emitted, and pairs their items in order. An error
         // from either source is only logged.
-        Observable.zip(disposable, servicesAmount, { devices, amount ->
+        Observable.zip(customerDevices, servicesAmount, { devices, amount ->
             devices to amount
         })
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
