@@ -105,8 +105,8 @@ class ChooseDeviceFragment: BaseFragment() {
             devices to amount
         })
             .compose(applySchedulers(WeakReference<DisposableManager>(this)))
-            .subscribe({ i->
-                val list = i.first
+            .subscribe({ devicesAndAmount->
+                val list = devicesAndAmount.first
                 // The callback's position indexes the same list that was handed to the adapter.
                 adapter = ChooseDeviceGridRecyclerAdapter(list.toMutableList()){
                     val device = list[it]
