@@ -106,7 +106,7 @@ class HalfExpandingBottomSheetCallback(
         previousSlidePercent = bottomSheetSlidePercent()
     }
 
-    override fun onStateChanged(p0: View, newState: Int) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Settling below the half line is redirected to collapsed, which uses the peek height
         // chosen during the slide.
         if (newState == BottomSheetBehavior.STATE_SETTLING && (bottomSheetSlidePercent() > halfExpandedPercent) && allowExpanding) {
