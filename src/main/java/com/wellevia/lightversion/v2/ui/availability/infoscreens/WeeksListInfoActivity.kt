@@ -42,8 +42,7 @@ class WeeksListInfoActivity: BaseActivity() {
          * No extras are needed; the screen reads nothing from the intent.
          */
         fun startIntent(from: Context): Intent {
-            val intent = Intent(from, WeeksListInfoActivity::class.java)
-            return intent
+            return Intent(from, WeeksListInfoActivity::class.java)
         }
     }
 }
