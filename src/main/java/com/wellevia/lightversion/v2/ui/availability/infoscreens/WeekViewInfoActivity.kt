@@ -41,8 +41,7 @@ class WeekViewInfoActivity: BaseActivity() {
          * No extras are needed; the screen reads nothing from the intent.
          */
         fun startIntent(from: Context): Intent {
-            val intent = Intent(from, WeekViewInfoActivity::class.java)
-            return intent
+            return Intent(from, WeekViewInfoActivity::class.java)
         }
     }
 }
