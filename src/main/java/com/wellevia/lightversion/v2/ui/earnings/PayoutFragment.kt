@@ -52,8 +52,7 @@ class PayoutFragment : BaseFragment() {
     private fun initTabsPager() {
         // The pages are nested inside this fragment, so they need the child manager rather than
         // the activity's.
-        val fragmentManager = childFragmentManager
-        val adapter = PaymentPagerAdapter(fragmentManager)
+        val adapter = PaymentPagerAdapter(childFragmentManager)
 
         bindings.pager.adapter = adapter
 
