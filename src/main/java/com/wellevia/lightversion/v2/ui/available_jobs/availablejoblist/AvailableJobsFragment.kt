@@ -75,8 +75,7 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
             // A pull-to-refresh reloads past the cache and keeps the current scroll position.
             viewModel.loadAvailableJobs(invalidateCache = true)
 
-            val event = AnalyticsEvent.AVAILABLE_JOBS_PULL_DOWN_TO_REFRESH
-            analyticsLogEvent(event)
+            analyticsLogEvent(AnalyticsEvent.AVAILABLE_JOBS_PULL_DOWN_TO_REFRESH)
         }
 
         viewModel.selectedScreenState.observe(viewLifecycleOwner) { state ->
