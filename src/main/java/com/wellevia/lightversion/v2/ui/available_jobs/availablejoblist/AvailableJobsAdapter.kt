@@ -224,8 +224,7 @@ class AvailableJobsAdapter(
             // Other rows clear it so a reused holder drops the border.
             if(job == selectedJob)
             {
-                val drawableResource = R.drawable.puls_card_red_border
-                binding.contentContainer.foreground = ContextCompat.getDrawable(binding.contentContainer.context, drawableResource)
+                binding.contentContainer.foreground = ContextCompat.getDrawable(binding.contentContainer.context, R.drawable.puls_card_red_border)
             }
             else
             {
