@@ -67,8 +67,8 @@ class ScheduleViewModel : ViewModel() {
                 selectedFilters.value?.toList()?.forEach {
                     // Filters whose value state is unknown are applied as well
                     if (it.hasValue != false) {
-                        appointments = it.filterCallback?.let { it1 ->
-                            it1(
+                        appointments = it.filterCallback?.let { filterCallback ->
+                            filterCallback(
                                 appointments.orEmpty(),
                                 it
                             )
