@@ -6,8 +6,7 @@ import android.graphics.RectF
 
 /**
  * Builds a rounded rectangle with a triangular arrow. The tip sits at rect.left + width*x and
- * rect.top + height*y. Example: rect 0..200 by 0..100 with ratio (0.5, 0) puts the tip at (50...
- * correction: at (100, 0).
+ * rect.top + height*y. Example: rect 0..200 by 0..100 with ratio (0.5, 0) puts the tip at (100, 0).
  */
 fun Path.withPointingArrow(rect: RectF, arrowTipRatio: PointF, borderRadius: Float, arrowWidth: Float, arrowHeight: Float): Path {
     // 1 is the left edge (x == 0), 2 the right (x == 1), 4 the bottom (any y other than 0 once x
