@@ -51,8 +51,8 @@ class CustomPopupMenu(val activity: Activity,
         popupMenu!!.menuContainer.measure(0,0)
         // Every direct child counts as an item, including ones set to GONE above, so the reported
         // position is the index in the layout, not among visible items.
-        val lastPosition = menuItems.childCount
-        for (i in 0 until lastPosition){
+        val itemCount = menuItems.childCount
+        for (i in 0 until itemCount){
             menuItems.getChildAt(i).setOnClickListener {
                 onItemClicked?.invoke(i, it.id)
                 hideAnimated()
