@@ -174,11 +174,11 @@ class BillingInfoFragment: BaseFragment() {
         return !errorRoutingNum && !errorAccountNum
     }
 
-    private fun setFieldState(field: TextInputLayout, field_: EditText, errorField: TextView, error: Boolean) {
+    private fun setFieldState(field: TextInputLayout, editText: EditText, errorField: TextView, error: Boolean) {
         val color = if(error) Color.parseColor("#EF4F5D") else Color.parseColor("#B4B9D1")
         field.setHintTextColor(ColorStateList.valueOf(color))
         field.defaultHintTextColor = ColorStateList.valueOf(color)
-        field_.setTextColor(if(error)
+        editText.setTextColor(if(error)
             Color.parseColor("#EF4F5D")
         else
             Color.parseColor("#46475C"))
