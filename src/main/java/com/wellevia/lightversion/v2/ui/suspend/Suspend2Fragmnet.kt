@@ -223,10 +223,10 @@ class Suspend2Fragmnet : BaseFragment() {
 
         // With hh as the 12-hour field and an AM/PM marker, 14:00 to 15:30 on a Monday shows as
         // "Monday, 02:00 PM-03:30 PM". The default locale sets the weekday name.
-        val timeFormat = SimpleDateFormat("EEEE, hh:mm a")
-        val timeFormat2 = SimpleDateFormat("hh:mm a")
+        val startTimeFormat = SimpleDateFormat("EEEE, hh:mm a")
+        val endTimeFormat = SimpleDateFormat("hh:mm a")
         val formattedDate =
-            "${timeFormat.format(appointment.date.time)}-${timeFormat2.format(appointment.endDate.time)}"
+            "${startTimeFormat.format(appointment.date.time)}-${endTimeFormat.format(appointment.endDate.time)}"
         val appointmentViewModel = AppointmentViewModel()
 
         Card(
