@@ -152,8 +152,7 @@ class CalendarWeekBarLayout @JvmOverloads constructor(
     var scrollDisabled = true
 
     private fun scrollToSelectedDay(){
-        val sDate = selectedDate?.cloneCal()
-        val date = sDate?.apply {
+        val date = selectedDate?.cloneCal()?.apply {
             // With seven visible days the target is the Sunday of the selected week, so the whole
             // week is shown. Otherwise the selected day itself is put first.
             if(visibleDays == 7) {
