@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** C13 logout, C17 analytics events. */
+/** Logout, analytics events. */
 class SessionJobsTest : AppTest() {
 
     @Test

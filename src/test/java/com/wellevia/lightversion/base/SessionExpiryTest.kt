@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Backend
 
-/** C6 session expiry: a 401 renews the token once with the saved credentials, else the login screen opens. */
+/** Session expiry: a 401 renews the token once with the saved credentials, else the login screen opens. */
 class SessionExpiryTest : AppTest() {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.Date
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** C15 offline request queue and its replay. */
+/** Offline request queue and its replay. */
 class OfflineQueueTest : AppointmentTest() {
 
     @Test

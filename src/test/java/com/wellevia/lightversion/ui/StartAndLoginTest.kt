@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** C1 app start, C2 splash routing, C3 login into C5's start-up checks. */
+/** App start, splash routing, login into the start-up checks. */
 class StartAndLoginTest : AppTest() {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** C11 deep links. */
+/** Deep links. */
 class DeepLinkTest : AppTest() {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** S9 chat with the office through the hub: messages, unread count, attachments; S10 customer chat. */
+/** Chat with the office through the hub: messages, unread count, attachments; customer chat. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTest : ScreenTest() {
 

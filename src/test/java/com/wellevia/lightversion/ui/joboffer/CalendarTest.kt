@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** S11 a job into the device calendar. */
+/** A job into the device calendar. */
 class CalendarTest : ScreenTest() {
 
     /** The device's calendar, as its provider answers: one calendar, and the events written to it. */

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** D13 local parts with receipts. */
+/** Local parts with receipts. */
 class LocalPartsTest : AppointmentTest() {
 
     companion object {

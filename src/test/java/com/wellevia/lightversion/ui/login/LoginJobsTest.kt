@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 
-/** C4 reset password by SMS, C20 biometric login. */
+/** Reset password by SMS, biometric login. */
 class LoginJobsTest : AppTest() {
 
     private fun binding(login: Activity) =

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Backend
 
-/** C9 onboarding walkthrough. */
+/** Onboarding walkthrough. */
 class WalkthroughTest : AppTest() {
 
     private inline fun <reified T : Fragment> step(home: TabHomeActivity): T {

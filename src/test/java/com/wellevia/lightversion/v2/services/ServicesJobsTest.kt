@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** C10 a push's notification and tap, C12 quick reply from a chat notification, C16 location reporting. */
+/** A push's notification and tap, quick reply from a chat notification, location reporting. */
 class ServicesJobsTest : AppTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<SaversApplication>()

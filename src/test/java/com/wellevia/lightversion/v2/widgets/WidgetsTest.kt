@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.Backend
 import java.util.concurrent.Executors
 
-/** C18 home-screen widgets: today's appointments and the available jobs. */
+/** Home-screen widgets: today's appointments and the available jobs. */
 class WidgetsTest : AppTest() {
 
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 import standin.backend.State
 
-/** D1 choose the device, D2 services, parts and add-ons, D5-D10 the repair quote. */
+/** Choosing the device; services, parts and add-ons; the repair quote. */
 @Config(qualifiers = "w411dp-h891dp")
 class AddonsFlowTest : AppTest() {
 

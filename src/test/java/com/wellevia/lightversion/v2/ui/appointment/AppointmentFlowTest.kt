@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A1 details, A2 states, A3 navigate, A8 options menu contacts. */
+/** Details, states, navigate, options menu contacts. */
 class AppointmentFlowTest : AppointmentTest() {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A4 proof of arrival, A5 can't start, A6 report an issue, A7 message the dispatcher. */
+/** Proof of arrival, can't start, report an issue, message the dispatcher. */
 class CanNotStartTest : AppointmentTest() {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** A10 digital checklist: pre-visit (device details with text scan and sticker photo, issues with photos), home checkup task list, post-visit (open issues, IMEI, signature). */
+/** Digital checklist: pre-visit (device details with text scan and sticker photo, issues with photos), home checkup task list, post-visit (open issues, IMEI, signature). */
 class ChecklistTest : AppointmentTest() {
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A12 close with a reason, A13 follow-up date, A14 follow-up from quotes, A17 unassign, A18 warranty close. */
+/** Close with a reason, follow-up date, follow-up from quotes, unassign, warranty close. */
 class CloseAndFollowupTest : AppTest() {
 
     @Before

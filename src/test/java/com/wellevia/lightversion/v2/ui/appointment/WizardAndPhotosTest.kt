@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 
-/** A9 completion wizard to done, A11 repair photos: add, list, remove. */
+/** Completion wizard to done, repair photos: add, list, remove. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WizardAndPhotosTest : AppointmentTest() {
 

@@ -16,7 +16,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.Calendar
 
-/** S6 weekly availability. */
+/** Weekly availability. */
 class AvailabilityTest : ScreenTest() {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** S5 available jobs into claiming. */
+/** Available jobs into claiming. */
 class AvailableJobsTest : ScreenTest() {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** P1 current earnings and filters, P2 history and search, P3 payout detail. */
+/** Current earnings and filters, history and search, payout detail. */
 class EarningsTest : AppTest() {
 
     private fun openEarnings(): Pair<Activity, PayoutFragment> {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** P4 add a membership to a customer's appointment, and the membership simulator. */
+/** Add a membership to a customer's appointment, and the membership simulator. */
 class AddMembershipTest : AppTest() {
 
     private fun open(appointmentId: Int): Pair<AddMembershipActivity, AddMembershipViewModel> {

@@ -8,7 +8,7 @@ import com.wellevia.lightversion.v2.ui.tabhomepage.TabHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** C19 the More screen's header; nothing in the app opens it, so the test hosts it in the home screen. */
+/** The More screen's header; nothing in the app opens it, so the test hosts it in the home screen. */
 class MoreFragmentTest : AppTest() {
 
     @Test

@@ -21,7 +21,7 @@ import standin.backend.Backend
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** D11 collect payment: the payment link, the automatic charge of the card on file and waiting for payment; D12 appointment already paid. */
+/** Collect payment: the payment link, the automatic charge of the card on file and waiting for payment; appointment already paid. */
 @Config(qualifiers = "w411dp-h891dp")
 class PaymentFlowTest : AppTest() {
     @Test

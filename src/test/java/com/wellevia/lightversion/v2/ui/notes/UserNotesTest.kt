@@ -10,7 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** A19 notes of an appointment: read and add. */
+/** Notes of an appointment: read and add. */
 class UserNotesTest : AppTest() {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** P6 profile hub, P7 personal info, P8 billing info, P9 bio and delete account, P10 skills, P11 preferred location. */
+/** Profile hub, personal info, billing info, bio and delete account, skills, preferred location. */
 class ProfileTest : AppTest() {
 
     private lateinit var home: Activity

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D3 the hourly-rate estimate, D4 the category-based repair quote. */
+/** The hourly-rate estimate, the category-based repair quote. */
 @Config(qualifiers = "w411dp-h891dp")
 class EstimateTest : AppTest() {
     private fun submitEnabled(activity: Activity) = composeNodes(activity.window.decorView).any { n ->

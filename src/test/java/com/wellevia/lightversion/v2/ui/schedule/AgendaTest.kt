@@ -26,7 +26,7 @@ import standin.backend.Backend
 import java.time.Duration
 import java.time.LocalDate
 
-/** S1 agenda list and its long-press menu, month picker and the week bar's day marks. Native graphics: the agenda's cards (see AppointmentSearchTest). */
+/** Agenda list and its long-press menu, month picker and the week bar's day marks. Native graphics: the agenda's cards (see AppointmentSearchTest). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgendaTest : ScreenTest() {
 

@@ -23,7 +23,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** S3 search appointments. Native graphics: the results are the agenda's cards, whose bold spans the legacy Typeface shadow breaks (see ClaimJobTest). */
+/** Search appointments. Native graphics: the results are the agenda's cards, whose bold spans the legacy Typeface shadow breaks (see ClaimJobTest). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppointmentSearchTest : ScreenTest() {
 

@@ -71,7 +71,7 @@ abstract class ScreenTest : AppTest() {
 
 }
 
-/** S1 schedule grid and live refresh; S2 day map; S4 filter. */
+/** Schedule grid and live refresh; day map; filter. */
 class ScheduleTest : ScreenTest() {
 
     private fun scheduleModel(home: Activity) = ViewModelProviders.of(home as FragmentActivity).get(ScheduleViewModel::class.java)

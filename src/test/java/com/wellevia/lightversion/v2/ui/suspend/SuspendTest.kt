@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.Backend
 
-/** P5 suspension: closing the unclosed jobs that suspended the technician, and the reasons screen for the other suspensions. */
+/** Suspension: closing the unclosed jobs that suspended the technician, and the reasons screen for the other suspensions. */
 class SuspendTest : AppTest() {
 
     /** The office suspends the technician for [reasons]. By reflection: the backend's JSON classes come from another class loader. */

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** C7 home tabs and badges, C8 what's new, C14 websocket events. */
+/** Home tabs and badges, what's new, websocket events. */
 class HomeJobsTest : AppTest() {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Backend
 
-/** C5 start-up checks after login: terms and conditions, app version. */
+/** Start-up checks after login: terms and conditions, app version. */
 class StartupChecksTest : AppTest() {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** P12 profile picture: from the profile's avatar through the guidelines and the picked image to the upload. */
+/** Profile picture: from the profile's avatar through the guidelines and the picked image to the upload. */
 class ProfilePictureTest : AppTest() {
 
     /** From the profile's avatar to the guidelines, whose upload button, with the camera allowed, opens the image picker. */

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Backend
 
-/** P13 tech resources hub and its badges, P14 refer a friend, P16 membership info pages and the simulator. */
+/** Tech resources hub and its badges, refer a friend, membership info pages and the simulator. */
 class TechResourcesTest : AppTest() {
 
     private fun openResources(): Activity {

@@ -10,7 +10,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-/** S8 updates feed. */
+/** Updates feed. */
 class UpdatesTest : ScreenTest() {
 
     @Test

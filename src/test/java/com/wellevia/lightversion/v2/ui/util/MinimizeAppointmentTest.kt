@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A22 minimize an appointment and resume it from the floating button. */
+/** Minimize an appointment and resume it from the floating button. */
 class MinimizeAppointmentTest : AppTest() {
 
     @Test

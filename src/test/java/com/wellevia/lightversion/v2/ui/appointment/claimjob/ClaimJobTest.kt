@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.backend.Backend
 import java.util.Calendar
 
-/** A15 claim a job (arrival window, confirm, add to calendar), A16 suggest new times. Native graphics: the legacy
+/** Claim a job (arrival window, confirm, add to calendar), suggest new times. Native graphics: the legacy
  * Typeface shadow reports a bold font's weight (700) as its style, which the confirm dialog's StyleSpan can't index. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClaimJobTest : AppTest() {

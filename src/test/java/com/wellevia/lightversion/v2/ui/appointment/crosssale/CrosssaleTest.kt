@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A20 book another service for the customer. */
+/** Book another service for the customer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CrosssaleTest : AppTest() {
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** S7 working areas: the profile's service areas and their zip codes. */
+/** Working areas: the profile's service areas and their zip codes. */
 class WorkingAreasTest : ScreenTest() {
 
     @Test
