@@ -312,9 +312,9 @@ final class Pricing {
         for (JsonNode a : s().db.withArray("appointments")) {
             for (JsonNode cd : a.path("customer_devices")) {
                 ArrayNode services = Backend.JSON.createArrayNode();
-                for (JsonNode short_ : cd.path("services")) {
-                    ObjectNode service = schema(short_.path("id").asInt(), cd.path("customer_device_id").asInt());
-                    service.put("amount", short_.path("amount").asInt(1));
+                for (JsonNode seeded : cd.path("services")) {
+                    ObjectNode service = schema(seeded.path("id").asInt(), cd.path("customer_device_id").asInt());
+                    service.put("amount", seeded.path("amount").asInt(1));
                     services.add(service);
                 }
                 ((ObjectNode) cd).set("services", services);
