@@ -139,7 +139,7 @@ class WeeksListRecyclerViewAdapter (
         val layoutId = when (viewType) {
             viewLoadingFooter -> R.layout.item_view_loading_footer
             viewTypeWeek -> R.layout.item_view_availability_week
-            -2 -> R.layout.item_view_availability_week_header // List Header/Section index
+            SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER -> R.layout.item_view_availability_week_header // List Header/Section index
             else -> 0
         }
 
