@@ -251,10 +251,10 @@ class AppointmentUseCase() : BaseUseCase() {
                 else Observable.just(listOf<Part>()),
             if(loadImages) getAppointmentImages(appointmentId, invalidateCache).subscribeOn(Schedulers.newThread())
                 else Observable.just(listOf<Image>()),
-            Function3<Appointment, List<Part>, List<Image>, Appointment> { t1, t2, t3 ->
-                    t1.apply {
-                        requiredParts = t2
-                        images = t3
+            Function3<Appointment, List<Part>, List<Image>, Appointment> { loadedAppointment, loadedParts, loadedImages ->
+                    loadedAppointment.apply {
+                        requiredParts = loadedParts
+                        images = loadedImages
                     }
                 }
         )
