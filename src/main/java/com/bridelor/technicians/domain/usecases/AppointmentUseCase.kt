@@ -1175,8 +1175,7 @@ class AppointmentUseCase() : BaseUseCase() {
 
     fun getCustomerChatWebviewUrl(appointmentUUID: String): String {
         // The uuid is concatenated as is, without encoding.
-        val chatWebpageUrl = DomainModule.WEB_URL_HOST + "/conversation-chat?uuid=" + appointmentUUID + "&is_app_mode=1"
-        return chatWebpageUrl
+        return DomainModule.WEB_URL_HOST + "/conversation-chat?uuid=" + appointmentUUID + "&is_app_mode=1"
     }
 
     /**
