@@ -1220,9 +1220,7 @@ class AppointmentUseCase() : BaseUseCase() {
      * are keyed by deviceId.
      */
     suspend fun getServiceCategories(appointmentId: Int): Map<Int, List<ServiceCategory>>? {
-        val response = makeRequest({ appointmentRepository.getServiceCategories(appointmentId) })?.data
-
-        return response
+        return makeRequest({ appointmentRepository.getServiceCategories(appointmentId) })?.data
             ?.filter { it.deviceId != null }
             ?.groupBy { it.deviceId!! }
     }
