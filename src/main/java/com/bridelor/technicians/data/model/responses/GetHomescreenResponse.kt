@@ -71,8 +71,8 @@ data class GetHomescreenResponse(
         val roleId: TechnicianRole
         get() =
             when (_roleId) {
-                1 -> TechnicianRole.LEAD
-                2 -> TechnicianRole.ASSISTANT
+                TechnicianRole.LEAD.id -> TechnicianRole.LEAD
+                TechnicianRole.ASSISTANT.id -> TechnicianRole.ASSISTANT
                 else -> TechnicianRole.LEAD
             }
     }
