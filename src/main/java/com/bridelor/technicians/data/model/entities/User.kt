@@ -1,5 +1,6 @@
 package com.bridelor.technicians.data.model.entities
 
+import android.text.format.DateUtils.DAY_IN_MILLIS
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonValue
 import com.bridelor.technicians.data.Genders
@@ -94,9 +95,9 @@ data class User(
     fun timeSinceJoined() = joinDate?.let { Date().time - it.time } ?: -1L
 
     /**
-     * 86,400,000 ms per day fits in Int; integer division truncates, so 47 hours counts as 1 day.
+     * Integer division truncates, so 47 hours counts as 1 day.
      */
-    fun daysSinceJoined() = timeSinceJoined() / (1000 * 60 * 60 * 24)
+    fun daysSinceJoined() = timeSinceJoined() / DAY_IN_MILLIS
 
     fun isNewUser() : Boolean {
         // Inclusive, so day 30 still counts as new.
