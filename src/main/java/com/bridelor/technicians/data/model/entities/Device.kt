@@ -81,9 +81,8 @@ data class Device @ParcelConstructor constructor(
      */
     fun getDeviceCategory(): DeviceCategoryEnum? {
         for (dce in DeviceCategoryEnum.values()) {
-            val id = dce.id
             if (deviceCategoryId != null)
-                if(id == deviceCategoryId) {
+                if(dce.id == deviceCategoryId) {
                     return dce
                 }
         }
