@@ -45,7 +45,7 @@ class AvailableJobTimeslot : Parcelable {
      * endDate is not written because the constructor rebuilds it on read. The write order must
      * match the read order in createFromParcel.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(this.id)
         parcel.writeSerializable(this.date)
         parcel.writeInt(this.durationMinutes)
@@ -60,8 +60,8 @@ class AvailableJobTimeslot : Parcelable {
             )
         }
 
-        override fun newArray(i: Int): Array<AvailableJobTimeslot?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<AvailableJobTimeslot?> {
+            return arrayOfNulls(size)
         }
     }
 
