@@ -64,12 +64,12 @@ data class EarningDetails(
                     writeInt(services.size)
                     // Each element gets its own flag, so null entries keep their position and the
                     // list size is preserved.
-                    for (i in services) {
-                        if (i == null) {
+                    for (service in services) {
+                        if (service == null) {
                             writeInt(0)
                         } else {
                             writeInt(1)
-                            i.writeToParcel(this, flags)
+                            service.writeToParcel(this, flags)
                         }
                     }
                 }
@@ -315,12 +315,12 @@ data class EarningDetails(
             } else {
                 writeInt(1)
                 writeInt(devices.size)
-                for (i in devices) {
-                    if (i == null) {
+                for (device in devices) {
+                    if (device == null) {
                         writeInt(0)
                     } else {
                         writeInt(1)
-                        i.writeToParcel(this, flags)
+                        device.writeToParcel(this, flags)
                     }
                 }
             }
@@ -347,8 +347,8 @@ data class EarningDetails(
                 // Adjustment elements are non-null, so no per-item flag is written. The reader
                 // expects exactly `size` entries back to back.
                 writeInt(adjustments.size)
-                for (i in adjustments) {
-                    i.writeToParcel(this, flags)
+                for (adjustment in adjustments) {
+                    adjustment.writeToParcel(this, flags)
                 }
             }
             // The status is stored as its enum name. On reading, valueOf throws
