@@ -44,8 +44,8 @@ data class DeviceRepairFeature(val id: Int?,
 
     }
 
-    fun addNote(n: String) {
-        note = n
+    fun addNote(note: String) {
+        this.note = note
     }
 
     fun getNote(): String? = note
