@@ -257,8 +257,7 @@ open class ServicesTabFragment : BaseFragment() {
         )
 
         // Part services are left out of both lists.
-        var filteredList = orderedServices.filterNot { it.isPartService() }
-        orderedAdapter.services = filteredList.toMutableList()
+        orderedAdapter.services = orderedServices.filterNot { it.isPartService() }.toMutableList()
         orderedServicesRecyclerView.layoutManager = LinearLayoutManager(context)
         orderedServicesRecyclerView.isNestedScrollingEnabled = false
         orderedServicesRecyclerView.adapter = orderedAdapter
