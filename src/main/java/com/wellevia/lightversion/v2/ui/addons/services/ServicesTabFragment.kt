@@ -306,10 +306,9 @@ open class ServicesTabFragment : BaseFragment() {
         moreServicesRecyclerView.itemAnimator = DefaultItemAnimator()
         moreServicesRecyclerView.adapter = moreAdapter
 
-        val tempDevices = customerDevices.filter { it.customerDeviceId == customerDeviceId }
         // Needs at least one device whose customerDeviceId matches. With no match, [0] throws
         // IndexOutOfBoundsException.
-        val device = tempDevices[0].device
+        val device = customerDevices.filter { it.customerDeviceId == customerDeviceId }[0].device
 
 
         bindings.tvSectionOneSubTitle.text = device?.title
