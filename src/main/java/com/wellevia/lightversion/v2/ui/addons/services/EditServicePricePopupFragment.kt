@@ -154,7 +154,7 @@ class EditServicePricePopupFragment : BaseBottomSheetFragment<Service>() {
         // setText fires the watcher above, which clears customPrice; calculatePayout sets it again
         // once the response arrives.
         service.customPrice?.let { price ->
-            bindings.etPrice.setText(price.toFloat().formatPrice().withPrefix("$"))
+            bindings.etPrice.setText(price.formatPrice().withPrefix("$"))
             calculatePayout()
         }
 
