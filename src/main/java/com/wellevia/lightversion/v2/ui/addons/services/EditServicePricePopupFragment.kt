@@ -229,12 +229,12 @@ class EditServicePricePopupFragment : BaseBottomSheetFragment<Service>() {
                 .applySchedulers(this)
                 .linkButton(bindings.btnApply)
                 .subscribe { response ->
-                    setCalculatedPartPrice(it, response.data?.payout)
+                    setCalculatedServicePrice(it, response.data?.payout)
                 }
         }
     }
 
-    private fun setCalculatedPartPrice(customPrice: Float?, calculatedPayout: Float?) {
+    private fun setCalculatedServicePrice(customPrice: Float?, calculatedPayout: Float?) {
         payout = calculatedPayout
 
         // The custom price is stored only after the payout response arrives; for generic services
