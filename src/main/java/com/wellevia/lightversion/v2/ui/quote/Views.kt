@@ -459,9 +459,9 @@ fun ServiceItemView(
 private fun ActionButtonIcon(
     icon: ImageVector,
     shapeColor: Color,
-    backgroundColor: Color,
+    iconColor: Color,
     modifier: Modifier = Modifier) {
-    // shapeColor fills the box, backgroundColor tints the icon
+    // shapeColor fills the box, iconColor tints the icon
     Box(
         modifier = modifier
             .fillMaxHeight()
@@ -473,7 +473,7 @@ private fun ActionButtonIcon(
             imageVector = icon,
             contentDescription = null,
             modifier = Modifier.size(18.dp),
-            tint = backgroundColor
+            tint = iconColor
         )
     }
 }
