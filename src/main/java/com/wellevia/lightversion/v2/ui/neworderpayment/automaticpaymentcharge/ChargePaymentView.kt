@@ -86,7 +86,7 @@ fun ChargePaymentView(
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(36.dp))
-            val string = buildAnnotatedString {
+            val paymentDetails = buildAnnotatedString {
                 append("Payment method: ${paymentMethodViewModel.creditCardNumber()} ${paymentMethodViewModel.paymentMethod()} ")
                 // This id must match the key in the inlineContent map below; otherwise the slot
                 // after the method name shows no icon.
@@ -117,7 +117,7 @@ fun ChargePaymentView(
             // The background comes before the padding, so the grey rounded box also covers the 16
             // dp of padding.
             Text(
-                text = string,
+                text = paymentDetails,
                 modifier = Modifier
                     .background(
                         color = Color(0xFFF5F5F5),
