@@ -98,7 +98,7 @@ fun ChargePaymentView(
                 append("Due today: ${viewModel.totalPrice.formatPrice()}")
             }
             // The placeholder is sized in sp, so the icon scales with the text around it.
-            val map = mapOf(
+            val inlineContent = mapOf(
                 "imageId" to InlineTextContent(
                     Placeholder(
                         width = 35.sp,
@@ -129,7 +129,7 @@ fun ChargePaymentView(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
-                inlineContent = map
+                inlineContent = inlineContent
             )
             Spacer(modifier = Modifier.height(62.dp))
             val title = "Charge ${viewModel.totalPrice.formatPrice()} now"
