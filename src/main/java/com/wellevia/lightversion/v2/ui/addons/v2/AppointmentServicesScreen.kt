@@ -159,11 +159,11 @@ fun AppointmentServicesScreen(
                   else showAddServicesScreen(scope, showEditLaborHoursDialog, editedService, viewModel, sheetState, sf)
                 })
             } else {
-              val phoneLinkColor = remember { Color(0xB246475C) }
+              val promptTextColor = remember { Color(0xB246475C) }
               val buttonString = buildAnnotatedString {
                 withStyle(
                   style = SpanStyle(
-                    color = phoneLinkColor,
+                    color = promptTextColor,
                     fontSize = 16.sp,
                     fontFamily = circularProFamily
                   )
@@ -172,7 +172,7 @@ fun AppointmentServicesScreen(
                 }
                 withStyle(
                   style = SpanStyle(
-                    color = phoneLinkColor,
+                    color = promptTextColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = circularProFamily
@@ -182,7 +182,7 @@ fun AppointmentServicesScreen(
                 }
                 withStyle(
                   style = SpanStyle(
-                    color = phoneLinkColor,
+                    color = promptTextColor,
                     fontSize = 16.sp,
                     fontFamily = circularProFamily
                   )
