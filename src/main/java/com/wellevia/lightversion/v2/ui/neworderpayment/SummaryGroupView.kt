@@ -40,8 +40,7 @@ class SummaryGroupView @JvmOverloads constructor(
             // The listener reads controller at click time, so it toggles whichever group was bound
             // last. Toggling is ignored when isAlwaysOpen is set.
             if (controller.isAlwaysOpen.get().not()) {
-                val isOpen = controller.isCollapsed.get()
-                controller.isCollapsed.set(!isOpen)
+                controller.isCollapsed.set(!controller.isCollapsed.get())
             }
 
         }
