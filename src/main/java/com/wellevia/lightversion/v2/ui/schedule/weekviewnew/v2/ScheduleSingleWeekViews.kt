@@ -98,13 +98,13 @@ fun ScheduleSingleWeekView(
 ) {
     val numberOfDays = viewModel.numberOfDays
     val numberOfHours = viewModel.numberOfHours
-    val cellHeight = 50.dp
+    val hoursColumnWidth = 50.dp
 
     BaseScreen(viewModel) {
         ScheduleSingleWeekViewContent(
             viewModel,
             numberOfDays,
-            cellHeight,
+            hoursColumnWidth,
             onIntervalClick,
             onCellClick,
             onSlotClick,
