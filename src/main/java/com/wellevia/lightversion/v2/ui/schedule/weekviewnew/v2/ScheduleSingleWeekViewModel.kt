@@ -149,9 +149,7 @@ class ScheduleSingleWeekViewModel : BaseViewModel() {
         val startDateTime = interval.startDate?.timeInMillis ?: 0L
         val endDateTime =  interval.endDate?.timeInMillis ?: 0L
 
-        val hourOfTheInterval = (now.timeInMillis - startDateTime) * 100f / (endDateTime - startDateTime) / 100f
-
-        return hourOfTheInterval
+        return (now.timeInMillis - startDateTime) * 100f / (endDateTime - startDateTime) / 100f
     }
 
 
