@@ -19,7 +19,7 @@ import java.util.Calendar
  */
 @BindingAdapter("toolbarDate", "toolbarState")
 fun CalendarToolbar.stateUpdate(cal: Calendar, state: ScheduleState) {
-    val viewToggle = CalendarToolbarBinding.bind(this)
+    val binding = CalendarToolbarBinding.bind(this)
     if (cal.time != selectedDate.value) {
         selectedDate.value = cal
     }
@@ -35,26 +35,26 @@ fun CalendarToolbar.stateUpdate(cal: Calendar, state: ScheduleState) {
     }
     // Any other state keeps the current icon.
     if (drawable != null) {
-        viewToggle.viewToggle.setImageDrawable(drawable)
+        binding.viewToggle.setImageDrawable(drawable)
     }
 
-    viewToggle.btnSearch.show()
+    binding.btnSearch.show()
     // The week bar scrolls only in DAY.
-    viewToggle.weekBar.scrollDisabled = state != ScheduleState.DAY
+    binding.weekBar.scrollDisabled = state != ScheduleState.DAY
     // THREE_DAYS shows 3 days and every other state shows 7.
-    viewToggle.weekBar.visibleDays = if (state == ScheduleState.THREE_DAYS) 3 else 7
+    binding.weekBar.visibleDays = if (state == ScheduleState.THREE_DAYS) 3 else 7
 
 
-    viewToggle.weekBar.showIf { state == ScheduleState.WEEK || state == ScheduleState.THREE_DAYS }
+    binding.weekBar.showIf { state == ScheduleState.WEEK || state == ScheduleState.THREE_DAYS }
     // Outside these states the title becomes INVISIBLE, so it keeps its layout space.
-    viewToggle.tvToolbarTitle.showIf(View.INVISIBLE) {
+    binding.tvToolbarTitle.showIf(View.INVISIBLE) {
         state == ScheduleState.DAY ||
                 state == ScheduleState.WEEK ||
                 state == ScheduleState.THREE_DAYS ||
                 state == ScheduleState.MAP
     }
 
-    viewToggle.collapsedViewTitle.showIf { state == ScheduleState.SCHEDULE }
+    binding.collapsedViewTitle.showIf { state == ScheduleState.SCHEDULE }
     // Both week modes use the collapsed height and all other states use the base height.
     val stateHeight =
         if (state == ScheduleState.WEEK || state == ScheduleState.THREE_DAYS) {
@@ -64,7 +64,7 @@ fun CalendarToolbar.stateUpdate(cal: Calendar, state: ScheduleState) {
         }
     setNewHeight(stateHeight, true)
 
-    viewToggle.apply {
+    binding.apply {
         dragIndicator.hide()
         // Only the week modes get a left inset of 55.getPx(), and the other states reset it to 0.
         weekBar.setPadding(if (state == ScheduleState.WEEK || state == ScheduleState.THREE_DAYS) 55.getPx() else 0, 0, 0, 0)
