@@ -49,9 +49,9 @@ class FragManagerWrapper(val fm: FragmentManager, val createFrag: (Int) -> Fragm
             Timber.w(e, "Gotcha! key= $key")
             // Everything after the first two characters must be an integer, e.g. key "xx4" gives
             // position 4. Otherwise NumberFormatException escapes the catch.
-            val parseInt = Integer.parseInt(key.substring(2))
-            Timber.d("position: $parseInt")
-            createFrag.invoke(parseInt)
+            val position = Integer.parseInt(key.substring(2))
+            Timber.d("position: $position")
+            createFrag.invoke(position)
         } as Fragment
     }
 
