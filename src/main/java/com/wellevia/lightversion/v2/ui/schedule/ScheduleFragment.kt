@@ -160,7 +160,7 @@ class ScheduleFragment : BaseScheduleFragment() {
         binder.toolbar.bindings.toolbarBackBtn.hide()
 
         binder.toolbar.selectedDate.observe(viewLifecycleOwner) { calendar ->
-            if ((model.sharedDate.value as Calendar?)?.time != calendar.time) model.sharedDate.value = calendar
+            if (model.sharedDate.value?.time != calendar.time) model.sharedDate.value = calendar
         }
         // Every date change refetches the whole month with forceRefresh, so repeated equal dates
         // must be filtered out before reaching sharedDate.
