@@ -47,7 +47,7 @@ class UnassignConfirmBottomSheet : BaseBottomSheetFragment<Void>() {
         val time = "${startHour.simpleFormatToString("h a").lowercase(Locale.getDefault())} - ${endHour.simpleFormatToString("h a").lowercase(Locale.getDefault())}."
         val locateString = String.format(getString(R.string.unassign_dialog_smg), time)
 
-        val spannable = SpannableStringBuilder(locateString as CharSequence)
+        val spannable = SpannableStringBuilder(locateString)
         // Bolds the first occurrence of the time range inside the formatted message.
         spannable.setSpan(StyleSpan(Typeface.BOLD), locateString.indexOf(time), locateString.indexOf(time) + time.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvMessage.text = spannable
