@@ -382,7 +382,7 @@ private fun AppointmentSearchView(
                             // This is just the search-by filter, shown as what was searched for.
                             // filtersString covers every filter and decides whether the "Filtered
                             // by" part appears.
-                            val filtersWithoutSearchByString =
+                            val searchByFilterString =
                                 viewModel.filtersString(listOf(viewModel.selectedSearchByFilter))
                             val filtersString = viewModel.filtersString(viewModel.filters)
                             val text = buildAnnotatedString {
@@ -392,7 +392,7 @@ private fun AppointmentSearchView(
                                 }
 
                                 withStyle(noResultsTextSecondaryStyle) {
-                                    append(filtersWithoutSearchByString)
+                                    append(searchByFilterString)
                                 }
 
 
