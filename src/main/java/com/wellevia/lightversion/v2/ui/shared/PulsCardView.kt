@@ -20,7 +20,7 @@ class PulsCardView : FrameLayout {
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.PulsCardView, 0, 0)
         // Index 0 is the first attribute of the PulsCardView styleable. If the attribute is
         // absent, shadowType stays 0.
-        this.shadowType = a.getInt(0, this.shadowType)
+        this.shadowType = a.getInt(R.styleable.PulsCardView_shadowType, this.shadowType)
         a.recycle()
 
         this.initialize()
@@ -28,7 +28,7 @@ class PulsCardView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.PulsCardView, defStyleAttr, 0)
-        this.shadowType = a.getInt(0, this.shadowType)
+        this.shadowType = a.getInt(R.styleable.PulsCardView_shadowType, this.shadowType)
         a.recycle()
 
         this.initialize()
