@@ -41,7 +41,7 @@ class PulsCardView : FrameLayout {
             // past the card's bounds on all four sides.
             this.setClipChildren(false)
             this.shadowView = View(this.context)
-            val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1, -1)
+            val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             if (this.shadowType == 1) {
                 val margin = 38.getPx() * -1
                 params.setMargins(margin, margin, margin, margin)
