@@ -17,9 +17,9 @@ class PrefixTextWatcher(val input: WeakReference<EditText>, val prefix: String) 
      * method.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val text = input.get()
-        if (text != null) {
-            text.removeTextChangedListener(this)
+        val editText = input.get()
+        if (editText != null) {
+            editText.removeTextChangedListener(this)
             // Every occurrence of the prefix is stripped and one copy is re-added. For prefix
             // "+1", typing "5" gives "+15".
             val current = s.toString()
@@ -31,13 +31,13 @@ class PrefixTextWatcher(val input: WeakReference<EditText>, val prefix: String) 
             }
             // A blank remainder clears the field, so the prefix never stands alone.
             if (!updatedNumbers.isNullOrBlank()) {
-                text.setText("$prefix$updatedNumbers")
+                editText.setText("$prefix$updatedNumbers")
             } else {
-                text.setText("")
+                editText.setText("")
             }
             // The cursor moves to the end after each rewrite.
-            text.setSelection(text.text.length)
-            text.addTextChangedListener(this)
+            editText.setSelection(editText.text.length)
+            editText.addTextChangedListener(this)
         }
     }
 
