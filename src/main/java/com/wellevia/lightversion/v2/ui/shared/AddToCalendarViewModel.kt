@@ -1,7 +1,6 @@
 package com.wellevia.lightversion.v2.ui.shared
 
 import android.Manifest
-import android.content.ContextWrapper
 import androidx.fragment.app.FragmentActivity
 import com.wellevia.lightversion.base.BaseActivity
 import com.wellevia.lightversion.ui.common.OptionsBottomSheetFragment
@@ -24,7 +23,7 @@ class AddToCalendarViewModel<T>(
 ) where T : FragmentActivity, T : ErrorViewer {
 
     val calendarUseCase =
-        CalendarUseCase((context as ContextWrapper).contentResolver)
+        CalendarUseCase(context.contentResolver)
 
     fun addAppointmentToCalendar() {
         askForPermission()
@@ -74,7 +73,7 @@ class AddToCalendarViewModel<T>(
     }
 
     fun showCalendarGrantAccessError() {
-        (context as ErrorViewer).displayError("Please grant access for the Acme app to access your calendar.")
+        context.displayError("Please grant access for the Acme app to access your calendar.")
         doneListener?.invoke(false)
     }
 
@@ -117,7 +116,7 @@ class AddToCalendarViewModel<T>(
             fragment.delegate = listener
             fragment.show(context.supportFragmentManager, "select-calendar")
         } else {
-            (context as ErrorViewer).displayError("Appointment could not be added to calendar. You have no calendar on your device.")
+            context.displayError("Appointment could not be added to calendar. You have no calendar on your device.")
             doneListener?.invoke(false)
         }
     }
