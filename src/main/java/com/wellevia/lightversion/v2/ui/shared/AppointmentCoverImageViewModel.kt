@@ -22,7 +22,7 @@ class AppointmentCoverImageViewModel(val appointment: Appointment) {
         if (!showCoverImage) return@lazy 0
         // The first matching category wins, so this order decides for a device that matches
         // several. The handyman funnel is checked only after all device checks fail.
-        val coverImageId = when {
+        return@lazy when {
             appointment.mainDevice!!.isMobileDevice() -> R.drawable.back_drop_phone_repair
             appointment.mainDevice!!.isAppliance() -> R.drawable.back_drop_appliances
             appointment.mainDevice!!.isGarageDoor() -> R.drawable.back_drop_garage
@@ -30,8 +30,7 @@ class AppointmentCoverImageViewModel(val appointment: Appointment) {
             appointment.mainDevice!!.isSmartHome() -> R.drawable.back_drop_smart_home
             appointment.mainDevice!!.isPlumbing() -> R.drawable.back_drop_plumbing
             appointment.funnelId == Funnel.HANDYMAN.code -> R.drawable.back_drop_handyman
-            else -> return@lazy 0
+            else -> 0
         }
-        return@lazy coverImageId
     }
 }
