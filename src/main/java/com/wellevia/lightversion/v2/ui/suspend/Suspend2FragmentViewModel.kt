@@ -97,11 +97,11 @@ class Suspend2FragmentViewModel: BaseViewModel() {
             .doOnNext { user = it }
             .flatMap { appointmentUseCase.getUnclosedAppointments(true) }
             .flatMap { unclosedAppts ->
-                user?.statusReasons.let { isSuspendedByAppointmentsNotClosed ->
+                user?.statusReasons.let { statusReasons ->
                     if (
                         user?.status == User.Status.SUSPENDED
-                        && isSuspendedByAppointmentsNotClosed?.size == 1
-                        && isSuspendedByAppointmentsNotClosed?.contains(User.StatusReason.AppointmentsNotClosed.id) == true && unclosedAppts.isEmpty()
+                        && statusReasons?.size == 1
+                        && statusReasons?.contains(User.StatusReason.AppointmentsNotClosed.id) == true && unclosedAppts.isEmpty()
                     ) {
                         userUseCase.setTechnicianStatus(User.Status.ACTIVE)
                     } else {
