@@ -62,16 +62,16 @@ fun ReasonSelectionView(
                     onClose()
                 }
             }
-            // Reason id 157 sends the user on to the payment page
+            // The alternative payment method reason sends the user on to the payment page
             else -> CompleteView(
                 selectedReason,
-                buttonText =  if (selectedReason.id == 157) "Go to payment page" else "Close",
+                buttonText =  if (selectedReason.id == AppointmentCloseReason.AlternativePaymentMethod) "Go to payment page" else "Close",
                 painter = painterResource(R.drawable.ic_thumbs_up),
                 loading = loading
             ) {
                 // `it` is the selectedReason passed back by CompleteView, so the id check sees the
                 // same reason that chose the button text.
-                if (it?.id == 157) openPaymentScreen(appointment, selectedReason) else onClose()
+                if (it?.id == AppointmentCloseReason.AlternativePaymentMethod) openPaymentScreen(appointment, selectedReason) else onClose()
             }
         }
     }
