@@ -98,13 +98,13 @@ class ModalSheetContent(private val isCompleteJob: MutableState<Boolean>,
                             openPaymentScreen = { appointment, _ ->
                                 fragment.openPaymentScreen(appointment)
                             },
-                            onCloseReasonSelected = { _, reasonId ->
-                                viewModel.selectedReason = reasonId
+                            onCloseReasonSelected = { _, reason ->
+                                viewModel.selectedReason = reason
                             },
-                            onCloseAppointment = { appointment, reasonId, message ->
+                            onCloseAppointment = { appointment, reason, message ->
                                 viewModel.closeAppointment(
                                     appointment = appointment,
-                                    reason = reasonId,
+                                    reason = reason,
                                     techInput = message,
                                     closeAppointmentComplete = {
 
