@@ -38,7 +38,7 @@ class OptionsFilterView @JvmOverloads constructor(
             view.setPadding(0, 10.getPx(), 0, 0)
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            view.layoutParams = ViewGroup.LayoutParams(-1, -2)
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             view.text = s
             binding.items.addView(view)
             view.setOnClickListener {
@@ -123,6 +123,6 @@ class OptionsFilterView @JvmOverloads constructor(
     }
 
     init {
-        layoutParams = ViewGroup.LayoutParams(-1, -2)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }
