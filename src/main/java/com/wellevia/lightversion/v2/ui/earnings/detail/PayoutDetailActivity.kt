@@ -31,12 +31,12 @@ class PayoutDetailActivity : BaseActivity() {
         const val PAYOUT_MODE = "payout_mode"
 
         /**
-         * earning must also implement Parcelable, or the cast throws. A null mode is stored as a
-         * null extra, which payoutMode reads back as 0. If fragment is null, nothing is started.
+         * A null mode is stored as a null extra, which payoutMode reads back as 0. If fragment is
+         * null, nothing is started.
          */
         fun start(fragment: Fragment?, earning: IEarning, mode: Int?, requestCode: Int) {
             val intent = Intent(fragment?.activity, PayoutDetailActivity::class.java).apply {
-                putExtra(PAYOUT_DETAIL_PAYLOAD, earning as Parcelable)
+                putExtra(PAYOUT_DETAIL_PAYLOAD, earning)
                 putExtra(PAYOUT_MODE, mode as Serializable?)
             }
 
