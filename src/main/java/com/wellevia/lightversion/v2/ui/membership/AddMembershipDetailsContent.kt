@@ -10,7 +10,7 @@ internal fun AddMembershipDetailsContent(
     onBack: () -> Unit,
     onContinue: (Boolean) -> Unit,
     navController: NavHostController,
-    it: NavBackStackEntry,
+    backStackEntry: NavBackStackEntry,
 ) {
     // Back from details pushes a new plansList entry instead of popping; close goes through
     // onBack.

@@ -9,7 +9,7 @@ internal fun AddMembershipPlansContent(
     viewModel: AddMembershipViewModel,
     onBack: () -> Unit,
     navController: NavHostController,
-    it: NavBackStackEntry,
+    backStackEntry: NavBackStackEntry,
 ) {
     // Choosing a plan opens membershipDetails without route arguments; both screens get the same
     // viewModel.

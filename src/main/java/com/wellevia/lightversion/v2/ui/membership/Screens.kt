@@ -66,7 +66,7 @@ fun AddMembershipScreen(
                     onBack = onBack,
                     onContinue = onContinue,
                     navController = navController,
-                    it = it
+                    backStackEntry = it
                 )
             }
             composable("plansList") {
@@ -74,7 +74,7 @@ fun AddMembershipScreen(
                     viewModel = viewModel,
                     onBack = onBack,
                     navController = navController,
-                    it = it
+                    backStackEntry = it
                 )
             }
         }
