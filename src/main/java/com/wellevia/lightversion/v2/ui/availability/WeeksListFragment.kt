@@ -179,11 +179,11 @@ class WeeksListFragment : BaseFragment() {
     private fun refreshVisibleItems() {
         // Reloads only the visible range, from the first visible week. Positions 3 to 7 give an
         // itemCount of 5.
-        val greaterPosition = layoutManager.findFirstVisibleItemPosition()
-        val itemCount = layoutManager.findLastVisibleItemPosition() - greaterPosition + 1
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val itemCount = layoutManager.findLastVisibleItemPosition() - firstVisiblePosition + 1
 
         // Nothing is reloaded when the adapter has no item at that position.
-        val referenceItem = adapter.getItemAtIndex(greaterPosition) ?: return
+        val referenceItem = adapter.getItemAtIndex(firstVisiblePosition) ?: return
 
         loadData(referenceItem.weekStart, itemCount)
     }
