@@ -50,7 +50,7 @@ class WeeksListRecyclerViewAdapter (
 
             // Past weeks are drawn in light gray and current or future weeks in almost black.
             val isWithinPast = now > week.weekEnd
-            val bgColor = if (isWithinPast) R.color.light_gray else R.color.almost_black
+            val textColor = if (isWithinPast) R.color.light_gray else R.color.almost_black
 
             val statusString = when(week.status) {
                 AvailabilityWeekSummary.Status.PENDING -> "Pending"
@@ -69,7 +69,7 @@ class WeeksListRecyclerViewAdapter (
 
             binding.apply {
                 tvWeekName.text = "Week ${week.weekNumber}"
-                tvWeekName.setTextColor(ContextCompat.getColor(v.context, bgColor))
+                tvWeekName.setTextColor(ContextCompat.getColor(v.context, textColor))
 
                 val startDate = dateFormatter.format(week.weekStart.time)
                 val startMonth = monthFormatter.format(week.weekStart.time)
@@ -96,7 +96,7 @@ class WeeksListRecyclerViewAdapter (
                 tvTimeRange.text = timeRange
                     .toString()
                     .uppercase(Locale.getDefault())
-                tvTimeRange.setTextColor(ContextCompat.getColor(v.context, bgColor))
+                tvTimeRange.setTextColor(ContextCompat.getColor(v.context, textColor))
 
                 // A null hoursAvailable is shown as 0, e.g. "Available - 0/40 hrs".
                 tvStatus.text = "$localizedStatusString - ${week.hoursAvailable ?: 0}/${week.totalHours} hrs"
