@@ -143,15 +143,15 @@ class WeeksListRecyclerViewAdapter (
             else -> 0
         }
 
-        val headerView = parent.inflate(layoutId, attachToRoot = false)
-         headerView.apply {
+        val itemView = parent.inflate(layoutId, attachToRoot = false)
+         itemView.apply {
             this as ViewGroup
             // Clipping is turned off so child views can draw outside this view's bounds.
             clipChildren = false
             clipToPadding = false
         }
 
-        return ViewHolder(headerView)
+        return ViewHolder(itemView)
     }
 
     override fun getItemCount(section: Int): Int {
