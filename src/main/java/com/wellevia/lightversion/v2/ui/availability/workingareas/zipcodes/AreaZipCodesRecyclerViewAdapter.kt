@@ -45,10 +45,10 @@ class AreaZipCodesRecyclerViewAdapter(
             setExpanded(false)
         }
 
-        private fun toggleZipCodes(zipCodesTextView: View) {
+        private fun toggleZipCodes(zipCodesGrid: View) {
             // The current state is read from the grid's visibility, so the grid must be gone
             // exactly when the row is collapsed.
-            setExpanded(zipCodesTextView.visibility == View.GONE)
+            setExpanded(zipCodesGrid.visibility == View.GONE)
         }
 
         private fun setExpanded(expanded: Boolean) {
