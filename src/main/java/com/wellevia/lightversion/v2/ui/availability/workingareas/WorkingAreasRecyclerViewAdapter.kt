@@ -19,9 +19,9 @@ class WorkingAreasRecyclerViewAdapter(
 
     interface Listener {
         /**
-         * selected is null for a plain row tap and true when the tap came from the switch.
+         * forceHighlight is null for a plain row tap and true when the tap came from the switch.
          */
-        fun onAreaRowTapped(area: WorkingArea, selected: Boolean? = null)
+        fun onAreaRowTapped(area: WorkingArea, forceHighlight: Boolean? = null)
         fun onAreaSelectionChanged(area: WorkingArea)
     }
 
