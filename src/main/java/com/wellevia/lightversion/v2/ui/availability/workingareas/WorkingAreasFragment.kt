@@ -268,8 +268,8 @@ class WorkingAreasFragment : BaseAppointmentFragment(), OnMapReadyCallback {
 
             // The layer is used only to parse features and is never added to the map. Polygons are
             // drawn one by one so each can carry its area id in its tag.
-            val featuresFromFile = GeoJsonLayer(map, geoJsonObject)
-            val features = featuresFromFile.features
+            val geoJsonLayer = GeoJsonLayer(map, geoJsonObject)
+            val features = geoJsonLayer.features
 
 
             for (feature in features) {
