@@ -136,7 +136,7 @@ class BillingInfoFragment: BaseFragment() {
      */
     class ChangeWatcher(val doOnChange: () -> Unit) : TextWatcher {
         var hasChanged: Boolean = false
-        var tempTetx: String = ""
+        var textBeforeChange: String = ""
 
         override fun afterTextChanged(s: Editable?) {
             if (hasChanged) {
@@ -146,14 +146,14 @@ class BillingInfoFragment: BaseFragment() {
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            tempTetx = s?.toString() ?: ""
+            textBeforeChange = s?.toString() ?: ""
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            hasChanged = tempTetx != s?.toString()
+            hasChanged = textBeforeChange != s?.toString()
             // This clears the saved copy so a later afterTextChanged without a new
             // beforeTextChanged compares against "".
-            tempTetx = ""
+            textBeforeChange = ""
         }
     }
 
