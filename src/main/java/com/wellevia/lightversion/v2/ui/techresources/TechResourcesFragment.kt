@@ -104,7 +104,7 @@ class TechResourcesFragment : BaseFragment() {
                     TechResourcesScreen(
                         viewModel,
                         { direction ->
-                            navigateTo(navOptions = direction)
+                            navigateTo(directions = direction)
                         },
                         {
                             (activity as? TabHomeActivity)?.showWhatsNewDialogIfNeeded(
@@ -137,14 +137,14 @@ class TechResourcesFragment : BaseFragment() {
     }
 
     private fun navigateTo(
-        navOptions: NavDirections,
+        directions: NavDirections,
         extras: Navigator.Extras? = null,
     ) {
         // The extras overload is used only when extras are given.
         findNavController().also { controller ->
             extras?.let {
-                controller.navigate(navOptions, it)
-            } ?: controller.navigate(navOptions)
+                controller.navigate(directions, it)
+            } ?: controller.navigate(directions)
         }
     }
 }
