@@ -113,13 +113,13 @@ class EditProfilePictureFragment : BaseFragment() {
         // refreshCurrentState. Values outside 0..6 keep the default ADD_PICTURE without running
         // the setter, so nothing is drawn and the button stays disabled.
         when(createWithState) {
-            0 -> screenState = ScreenState.ADD_PICTURE
-            1 -> screenState = ScreenState.PHOTO_REJECTED
-            2 -> screenState = ScreenState.PENDING_APPROVAL
-            3 -> screenState = ScreenState.PHOTO_APPROVED
-            4 -> screenState = ScreenState.ADD_PICTURE_FORCED
-            5 -> screenState = ScreenState.PHOTO_REJECTED_FORCED
-            6 -> screenState = ScreenState.PENDING_APPROVAL_FORCED
+            ScreenState.ADD_PICTURE.value -> screenState = ScreenState.ADD_PICTURE
+            ScreenState.PHOTO_REJECTED.value -> screenState = ScreenState.PHOTO_REJECTED
+            ScreenState.PENDING_APPROVAL.value -> screenState = ScreenState.PENDING_APPROVAL
+            ScreenState.PHOTO_APPROVED.value -> screenState = ScreenState.PHOTO_APPROVED
+            ScreenState.ADD_PICTURE_FORCED.value -> screenState = ScreenState.ADD_PICTURE_FORCED
+            ScreenState.PHOTO_REJECTED_FORCED.value -> screenState = ScreenState.PHOTO_REJECTED_FORCED
+            ScreenState.PENDING_APPROVAL_FORCED.value -> screenState = ScreenState.PENDING_APPROVAL_FORCED
         }
 
         // round the image
