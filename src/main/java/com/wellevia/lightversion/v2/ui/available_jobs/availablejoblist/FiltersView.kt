@@ -226,16 +226,16 @@ fun JobsFilterView(
 
             Text("Available Job:", color = Color.Black, fontSize = 14.sp, style = TextStyle(textDecoration = TextDecoration.Underline))
 
-            for (it in availableJobsItems) {
-                LegendRow(it)
+            for (legendItem in availableJobsItems) {
+                LegendRow(legendItem)
             }
 
             Spacer(modifier = Modifier.height(3.dp))
 
             Text("Your Assigned Job:", color = Color.Black, fontSize = 14.sp, style = TextStyle(textDecoration = TextDecoration.Underline))
 
-            for (it in assignedJobsItems) {
-                LegendRow(it)
+            for (legendItem in assignedJobsItems) {
+                LegendRow(legendItem)
             }
         }
     }
