@@ -278,13 +278,13 @@ class AvailableJobsMapViewFragment : BaseAvailableJobsFragment(), OnMapReadyCall
             it.isPastAppointment() || it.isCompleted()
         }.forEach {
             val location = customerDetailsUseCase.getAppointmentGpsLocation(it)
-            val marker = MarkerOptions().position(
+            val markerOptions = MarkerOptions().position(
                 LatLng(
                     location.latitude,
                     location.longitude
                 )
             )
-            map?.addMarker(marker)?.let { marker ->
+            map?.addMarker(markerOptions)?.let { marker ->
                 assignedJobsMarkers.add(marker)
                 marker.tag = it
             }
