@@ -21,15 +21,15 @@ class UserNoteItemHolder(v: View) : RecyclerView.ViewHolder(v) {
 
     fun bindItem(userNote: AppointmentNote) {
 
-        val stringBuilder = arrayListOf<String>()
-        stringBuilder.add(userNote.date.time.toReadableFormat(Formats.DATE.value, Formats.TIME.value))
+        val dateLineParts = arrayListOf<String>()
+        dateLineParts.add(userNote.date.time.toReadableFormat(Formats.DATE.value, Formats.TIME.value))
 
         // The "by" suffix appears only when a sender name is present; otherwise the line is just
         // the formatted date and time.
         if (userNote.senderName.isNotEmpty()) {
-            stringBuilder.add("by ${userNote.senderName}")
+            dateLineParts.add("by ${userNote.senderName}")
         }
-        binding.itemNoteDate.text = stringBuilder.joinToString(" ")
+        binding.itemNoteDate.text = dateLineParts.joinToString(" ")
 
         binding.itemNoteBody.text = null
         userNote.note?.let { originalText ->
