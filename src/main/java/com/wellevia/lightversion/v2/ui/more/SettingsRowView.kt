@@ -33,7 +33,7 @@ class SettingsRowView(context: Context, attrs: AttributeSet) : LinearLayout(cont
             val details = typedArray.getString(R.styleable.SettingsRowView_tvdetails)
             val iconDrawable = typedArray.getDrawable(R.styleable.SettingsRowView_ivendicon)
             // The icon attribute sets the end drawable, and ivendicon sets the leading ivIcon.
-            val drawableRes = typedArray.getDrawable(R.styleable.SettingsRowView_icon)
+            val endIconDrawable = typedArray.getDrawable(R.styleable.SettingsRowView_icon)
             val hideArrow =
                 typedArray.getBoolean(R.styleable.SettingsRowView_hideArrow, false)
             val icArrow =
@@ -53,8 +53,8 @@ class SettingsRowView(context: Context, attrs: AttributeSet) : LinearLayout(cont
                 binding.ivIcon.setImageDrawable(iconDrawable)
             }
 
-            if (drawableRes != null) {
-                binding.endDrawable.setImageDrawable(drawableRes)
+            if (endIconDrawable != null) {
+                binding.endDrawable.setImageDrawable(endIconDrawable)
                 binding.endDrawable.show()
             }
 
