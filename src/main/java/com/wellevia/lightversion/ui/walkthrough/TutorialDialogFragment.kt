@@ -155,9 +155,9 @@ class TutorialDialogFragment: BaseFragment() {
             // is used to place it.
             binder.bubbleText.postDelayed({
                 val bubbleWidth = binder.bubble.measuredWidth
-                // Despite its name, this holds the root's measured width, which serves as the
-                // right edge when the bubble is clamped horizontally.
-                val bubbleHeight = binder.root.measuredWidth
+                // The root's measured width serves as the right edge when the bubble is clamped
+                // horizontally.
+                val rootWidth = binder.root.measuredWidth
                 val params = binder.bubble.layoutParams as FrameLayout.LayoutParams
                 var direction = MapPinBackgroundDrawable.ArrowDirection.DOWN
                 // Centers the bubble over the target. For a rect with left 100 and width 80 and a
@@ -184,8 +184,8 @@ class TutorialDialogFragment: BaseFragment() {
                 val bubbleEnd = params.marginStart + bubbleWidth
                 // Keeps the bubble inside the root. With a root 1080 wide, a bubble 400 wide and a
                 // start of 800, the end would be 1200, so the start becomes 680.
-                if(bubbleEnd > bubbleHeight) {
-                    params.marginStart = bubbleHeight - bubbleWidth
+                if(bubbleEnd > rootWidth) {
+                    params.marginStart = rootWidth - bubbleWidth
                 }
                 binder.bubble.layoutParams = params
 
@@ -235,9 +235,9 @@ class TutorialDialogFragment: BaseFragment() {
             binder.cutoutView.setCutoutLocation(0,0,0,0)
             binder.bubbleText.post {
                 val bubbleWidth = binder.bubble.measuredWidth
-                val bubbleHeight = binder.root.measuredWidth
+                val rootWidth = binder.root.measuredWidth
                 val params = binder.bubble.layoutParams as FrameLayout.LayoutParams
-                params.marginStart = (bubbleHeight / 2) - (bubbleWidth / 2)
+                params.marginStart = (rootWidth / 2) - (bubbleWidth / 2)
                 params.topMargin = 200
                 binder.bubble.layoutParams = params
             }
