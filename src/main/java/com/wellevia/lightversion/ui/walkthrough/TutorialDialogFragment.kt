@@ -201,13 +201,13 @@ class TutorialDialogFragment: BaseFragment() {
             binder.cutoutView.onCutoutTap = {
                 // Steps are matched by their enum ordinal
                 when(step.ordinal) {
-                    8 -> {
+                    AppWalkthroughStep.AVAILABLE_JOB_CARD.ordinal -> {
                         // The step is set to NONE before the tap is forwarded, and for NONE
                         // refreshCurrentStep hides the cutout and the bubble.
                         WalkthroughUseCase.currentStep.value = AppWalkthroughStep.NONE
                         views?.first()?.performClick()
                     }
-                    7 -> {
+                    AppWalkthroughStep.AVAILABLE_JOBS_TAB.ordinal -> {
                         val topFlowStep = WalkthroughUseCase.currentFlow?.steps
                         // True only when AVAILABLE_JOBS_TAB is the first step of the current flow.
                         // With no current flow it is false.
@@ -219,10 +219,10 @@ class TutorialDialogFragment: BaseFragment() {
                             views?.first()?.performClick()
                         }
                     }
-                    3, 5 -> {
+                    AppWalkthroughStep.RESOURCES_TAB.ordinal, AppWalkthroughStep.PROFILE_TAB.ordinal -> {
                         views?.first()?.performClick()
                     }
-                    14 -> {
+                    AppWalkthroughStep.SELECT_DATE_MAP_BUTTON.ordinal -> {
                         views?.first()?.performClick()
                         dismissCallback?.invoke()
                     }
