@@ -208,10 +208,10 @@ class TutorialDialogFragment: BaseFragment() {
                         views?.first()?.performClick()
                     }
                     AppWalkthroughStep.AVAILABLE_JOBS_TAB.ordinal -> {
-                        val topFlowStep = WalkthroughUseCase.currentFlow?.steps
+                        val flowSteps = WalkthroughUseCase.currentFlow?.steps
                         // True only when AVAILABLE_JOBS_TAB is the first step of the current flow.
                         // With no current flow it is false.
-                        val inFlow = topFlowStep?.indexOf(AppWalkthroughStep.AVAILABLE_JOBS_TAB) == 0
+                        val inFlow = flowSteps?.indexOf(AppWalkthroughStep.AVAILABLE_JOBS_TAB) == 0
                         if(inFlow) {
                             WalkthroughUseCase.goToNextStep()
                         } else {
