@@ -29,6 +29,10 @@ open class BaseRepository {
             return cachedValue
         }
         val newValue = ReplaySubject.create<T>()
+        // Stored before subscribing, so a quick first value or error on the io thread comes after
+        // this and is not overwritten.
+        cache.put(type, key, newValue)
+        hasValue.remove(type, key)
         remoteResource
             .doOnError {
                 cache.remove(type, key)
@@ -39,8 +43,6 @@ open class BaseRepository {
             }
             .subscribeOn(Schedulers.io())
             .subscribe(newValue)
-        cache.put(type, key, newValue)
-        hasValue.remove(type, key)
         return if (cachedValue != null && !invalidateCache) {
             // The cached subject replays its old values first. Then a fresh value equal to the
             // last one is dropped.
