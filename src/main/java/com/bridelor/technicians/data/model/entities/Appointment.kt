@@ -211,7 +211,7 @@ data class Appointment @ParcelConstructor constructor(
     fun isPastAppointment() = date.timeInMillis < Calendar.getInstance().timeInMillis
 
     val hasAnyFutureTimeslot: Boolean
-        get() = timeslots?.all { date.timeInMillis < Calendar.getInstance().timeInMillis } ?: false
+        get() = timeslots?.any { Calendar.getInstance().timeInMillis < it.date.timeInMillis } ?: false
 
     fun isToday(): Boolean = date.time.isToday()
 
