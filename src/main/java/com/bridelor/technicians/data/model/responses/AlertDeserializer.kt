@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.databind.DeserializationContext
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.deser.std.StdDeserializer
+import com.bridelor.technicians.data.model.entities.ChatMessageAttachment
 
 class AlertDeserializer : StdDeserializer<Alert> {
 
@@ -26,7 +27,11 @@ class AlertDeserializer : StdDeserializer<Alert> {
             // throws.
             val type = node.get("type").asText()
             val message = node.get("message").asText()
-            return Alert(type, message)
+            // Attachments are optional; a missing or null array stays null.
+            val attachments = node.get("attachments")?.let {
+                codec.treeToValue(it, Array<ChatMessageAttachment>::class.java)
+            }?.toList()
+            return Alert(type, message, attachments)
         }
     }
 
