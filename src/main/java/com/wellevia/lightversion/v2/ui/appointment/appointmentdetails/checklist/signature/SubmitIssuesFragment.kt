@@ -26,11 +26,10 @@ open class SubmitIssuesFragment : BaseSignatureFragment() {
     var bindings: FragmentSubmitIssuesBinding? = null
 
     /**
-     * Resolved once on first access and then kept, so it must not be read before onCreateView has
-     * returned a view.
+     * Looked up in the current view on each access, so a view made again after going back is the one used.
      */
-    val rvIssues by lazy { view?.findViewById<RecyclerView>(R.id.rvIssues) }
-    val tvIssuesTitle by lazy { view?.findViewById<TextView>(R.id.tvIssuesTitle) }
+    val rvIssues get() = view?.findViewById<RecyclerView>(R.id.rvIssues)
+    val tvIssuesTitle get() = view?.findViewById<TextView>(R.id.tvIssuesTitle)
 
 
     override fun onCreateView(
