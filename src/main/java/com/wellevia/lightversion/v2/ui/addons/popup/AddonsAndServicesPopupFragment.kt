@@ -26,7 +26,7 @@ class AddonsAndServicesPopupFragment : BottomSheetDialogFragment() {
 
     /**
      * Assigned only in newInstance and not stored in the arguments, so it is not restored with
-     * them.
+     * them; a sheet recreated without it closes itself.
      */
     private lateinit var buttonsClickListener: AddonsBottomSheetClickListener
 
@@ -50,6 +50,7 @@ class AddonsAndServicesPopupFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::buttonsClickListener.isInitialized) return dismiss()
 
         // An id outside the five DialogType values matches no branch, so the layout keeps its
         // defaults and no click listeners are attached.
