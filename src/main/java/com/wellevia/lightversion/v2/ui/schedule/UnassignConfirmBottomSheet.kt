@@ -25,7 +25,8 @@ class UnassignConfirmBottomSheet : BaseBottomSheetFragment<Void>() {
     private val startHour by lazy { arguments?.getSerializable(BundleKeys.START_HOUR.toString()) as Calendar }
     private val endHour by lazy { arguments?.getSerializable(BundleKeys.END_HOUR.toString()) as Calendar }
     /**
-     * Assigned only by show() and not stored in the arguments bundle.
+     * Assigned only by show() and not stored in the arguments bundle; a sheet recreated without it
+     * closes itself.
      */
     lateinit var onApprove: () -> Unit
 
@@ -42,6 +43,7 @@ class UnassignConfirmBottomSheet : BaseBottomSheetFragment<Void>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::onApprove.isInitialized) return dismiss()
         // Gives a lowercased range with a trailing period, e.g. 9 AM to 5 PM becomes "9 am - 5
         // pm.".
         val time = "${startHour.simpleFormatToString("h a").lowercase(Locale.getDefault())} - ${endHour.simpleFormatToString("h a").lowercase(Locale.getDefault())}."
