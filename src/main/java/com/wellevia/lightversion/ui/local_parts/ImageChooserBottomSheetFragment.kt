@@ -28,6 +28,8 @@ class ImageChooserBottomSheetFragment : BottomSheetDialogFragment() {
      * dialog.
      */
     override fun setupDialog(dialog: Dialog, style: Int) {
+        // A sheet recreated by the system has no listener, so it closes itself.
+        if (!::mListener.isInitialized) return dismiss()
         val layoutView: View = LayoutInflater.from(context).inflate(R.layout.fragment_image_chooser_bottom_sheet, null)
         dialog.setContentView(layoutView)
 
