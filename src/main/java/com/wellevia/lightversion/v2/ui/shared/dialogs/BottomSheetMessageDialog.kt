@@ -30,6 +30,7 @@ class BottomSheetMessageDialog(val dialogListener: DialogListener? = null) : Bas
           putString("MESSAGE", message)
           putStringArrayList("BUTTONS", buttons)
           putBoolean("CANCEL_CLICK_OUTSIDE", cancelOnClickOutside)
+          putBoolean("HAS_DIALOG_LISTENER", dialogListener != null)
         }
       }
     }
@@ -54,6 +55,8 @@ class BottomSheetMessageDialog(val dialogListener: DialogListener? = null) : Bas
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    // Rebuilt by the system, the sheet has lost the listener it was given: it closes rather than take taps that report nothing.
+    if (dialogListener == null && arguments?.getBoolean("HAS_DIALOG_LISTENER") == true) return dismiss()
 
     // A null or empty title hides the title view instead of showing a blank line.
     if (!title.isNullOrEmpty()) {
