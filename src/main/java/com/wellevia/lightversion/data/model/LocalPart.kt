@@ -1,9 +1,13 @@
 package com.wellevia.lightversion.data.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Fields are mutable, so equals and hashCode change after edits; avoid using an edited instance as
  * a map key.
  */
+@Parcelize
 data class LocalPart(
     var sku: String?,
     var name: String?,
@@ -19,4 +23,4 @@ data class LocalPart(
     var isMandatory: Boolean = false,
     var isDisabled: Boolean = false,
     var origin: Int = -1,
-)
+) : Parcelable

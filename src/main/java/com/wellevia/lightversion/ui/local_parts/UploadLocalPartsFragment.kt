@@ -31,6 +31,8 @@ import java.io.File
 
 import okhttp3.ResponseBody
 
+import org.parceler.Parcels
+
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -59,6 +61,9 @@ class UploadLocalPartsFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
+            mAppointmentModel = Parcels.unwrap(it.getParcelable(BundleKeys.APPOINTMENT_MODEL.toString()))
+            partsList = it.getParcelableArrayList<LocalPart>("PARTS") ?: partsList
+            mOrigin = it.getInt(BundleKeys.ORIGIN.toString())
         }
     }
 
@@ -269,16 +274,16 @@ class UploadLocalPartsFragment : BaseFragment() {
             parts: MutableList<LocalPart>,
             origin: Int
         ): UploadLocalPartsFragment {
-            // mAppointmentModel, partsList and mOrigin are set on fields, not in args. The
-            // fragment must be built through this method, or onDone fails on the unset lateinit.
+            // mAppointmentModel, partsList and mOrigin are kept in args, so a fragment recreated
+            // by the system gets them back in onCreate.
             val fragment = UploadLocalPartsFragment()
             val args = Bundle()
 
-            fragment.mAppointmentModel = appointmentModel
-            // The caller's list is shared, not copied, so url changes to its parts are visible to
-            // the caller.
-            fragment.partsList = parts
-            fragment.mOrigin = origin
+            args.putParcelable(BundleKeys.APPOINTMENT_MODEL.toString(), Parcels.wrap(appointmentModel))
+            // The caller's parts are shared, not copied, so url changes to them are visible to
+            // the caller until the process is recreated.
+            args.putParcelableArrayList("PARTS", ArrayList(parts))
+            args.putInt(BundleKeys.ORIGIN.toString(), origin)
             fragment.arguments = args
             return fragment
         }
