@@ -100,6 +100,9 @@ class LocalPartsActivity : BaseActivity(), LocalPartsFragment.OnFragmentInteract
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera's result may come back to an activity the system made again.
+        savedInstanceState?.getString("photoPath")?.let { mCurrentPhotoPath = it }
+        savedInstanceState?.getParcelable<LocalPart>("localPart")?.let { mLocalPart = it }
         binding = ActivityLocalPartsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.localPartsToolbar)
@@ -166,6 +169,12 @@ class LocalPartsActivity : BaseActivity(), LocalPartsFragment.OnFragmentInteract
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mCurrentPhotoPath.isInitialized) outState.putString("photoPath", mCurrentPhotoPath)
+        getLocalPart()?.let { outState.putParcelable("localPart", it) }
     }
 
     /**

@@ -92,6 +92,8 @@ class UploadLocalPartsFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { uploadResult ->
                 mPreviousReceiptURL = uploadResult.localPart.url
+                // After the process is made again, the activity's part is a copy of this list's one.
+                partsList.find { it.appointmentPartId == uploadResult.localPart.appointmentPartId }?.url = uploadResult.localPart.url
                 mUploadRecyclerAdapter.notifyDataSetChanged()
                 reportLocalPartReceipts()
             }
