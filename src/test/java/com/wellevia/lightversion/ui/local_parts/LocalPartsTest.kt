@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -41,20 +42,27 @@ class LocalPartsTest : AppointmentTest() {
         val scan = startJob(flow).requireView().findViewById<View>(R.id.btnScanParts)
         waitFor { scan.visibility == View.VISIBLE }
         scan.performClick()
-        val parts = follow(flow) as LocalPartsActivity
+        var started: Intent? = null
+        waitFor { started = shadowOf(flow).nextStartedActivity; started != null }
+        val screen = Robolectric.buildActivity(LocalPartsActivity::class.java, started).setup()
+        var parts = screen.get()
         waitFor { parts.findViewById<RecyclerView>(R.id.localPartsRecyclerView)?.childCount == 2 }
         val confirm = parts.findViewById<View>(R.id.btnLocalPartConfirm)
         assertTrue(confirm.isShown && confirm.height > 0)
         confirm.performClick()
         // Each part's receipt row opens the chooser: the first takes a picture from the gallery, the second the last receipt.
         waitFor { parts.supportFragmentManager.findFragmentByTag("uploadLocalPartsFrag")?.view != null }
-        val receipts = parts.findViewById<RecyclerView>(R.id.uploadLocalPartsRecyclerView)
+        var receipts = parts.findViewById<RecyclerView>(R.id.uploadLocalPartsRecyclerView)
         waitFor { receipts.childCount == 2 }
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         chooseReceipt(parts, receipts, 0, R.id.btnOpenGallery)
         val picker = shadowOf(parts).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, picker.action)
+        // The screen is made again while the gallery is open, as when the phone turns: it keeps its parts and the part chosen.
+        parts = screen.recreate().get()
+        waitFor { parts.findViewById<RecyclerView>(R.id.uploadLocalPartsRecyclerView)?.childCount == 2 }
+        receipts = parts.findViewById(R.id.uploadLocalPartsRecyclerView)
         val image = File(parts.cacheDir, "receipt.png")
         image.outputStream().use { Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(parts).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
