@@ -40,7 +40,7 @@ class CanNotStartItemHolder(v: View) : RecyclerView.ViewHolder(v) {
         binding.canNotStartItemTitle.text = binding.root.resources.getText(R.string.can_not_start_refused)
         binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_refused_instruct)
         if(reason.isNear){
-                binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_is_not_here_instruct)
+                binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_refused_instruct)
             }else{
                 binding.canNotStartInstruct.text = binding.root.resources.getText(R.string.can_not_start_wrong_location_instruct)
             }
