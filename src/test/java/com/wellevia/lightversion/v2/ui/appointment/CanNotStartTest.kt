@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridelor.technicians.data.model.entities.Location
@@ -59,6 +60,10 @@ class CanNotStartTest : AppointmentTest() {
     @Test
     fun jobRefusedTellsTheOfficeAndClosesTheJobWhenTheWaitEnds() {
         val screen = cantStart(5002)
+        val reasons = screen.findViewById<RecyclerView>(R.id.canNotStartRecyclerView)
+        waitFor { reasons.childCount > 1 }
+        reasons.getChildAt(1).performClick()
+        waitFor { reasons.getChildAt(1).findViewById<TextView>(R.id.canNotStartInstruct).text.toString() == screen.getString(R.string.can_not_start_refused_instruct) }
         pickReason(screen, 1)
         waitFor { screen.supportFragmentManager.findFragmentById(R.id.can_not_start_fragment_holder) is CanNotStartTimerFragment }
         waitFor { messages(5002).any { it.contains(screen.getString(R.string.can_not_start_job_refuse_message)) } }
