@@ -251,7 +251,7 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
             ) {
                 childFragmentManager.apply {
                     beginTransaction()
-                        .add(
+                        .replace(
                             R.id.fragmentContainer,
                             Suspend2Fragmnet()
                         )
