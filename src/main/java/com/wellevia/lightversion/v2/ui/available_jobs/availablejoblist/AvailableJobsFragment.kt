@@ -231,9 +231,9 @@ class AvailableJobsFragment : BaseAvailableJobsFragment() {
         bindings.pbLoader.setGone(true)
         bindings.swipeLayout.isRefreshing = false
         bindings.rvAvailableJobs.scrollTo(0, 0)
-        // Checks the unfiltered availableJobs rather than the filtered list, so the button stays
-        // visible when filters remove every job.
-        bindings.btnListView.showIf { viewModel.availableJobs.value.isNullOrEmpty().not() }
+        // Shown in map mode only. Checks the unfiltered availableJobs rather than the filtered list,
+        // so the button stays visible when filters remove every job.
+        bindings.btnListView.showIf { viewModel.selectedScreenState.value == AvailableJobsViewModel.ScreenState.MAP && viewModel.availableJobs.value.isNullOrEmpty().not() }
     }
 
     private fun availableJobsUiUpdate(hasAvailableJobs: Boolean) {
