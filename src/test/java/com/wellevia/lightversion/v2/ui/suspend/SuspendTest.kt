@@ -49,14 +49,19 @@ class SuspendTest : AppTest() {
     fun closingTheLastOpenJobReactivatesTheTechnician() {
         suspend(2)
         val home = signIn()
-        home.findViewById<BottomNavigationView>(R.id.bnvTabContainer).selectedItemId = R.id.availableJobsFragment_frag_nav
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bnvTabContainer)
+        tabs.selectedItemId = R.id.availableJobsFragment_frag_nav
         val host = (home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        var suspended: Suspend2Fragmnet? = null
-        waitFor {
-            val jobs = host.childFragmentManager.primaryNavigationFragment as? AvailableJobsFragment
-            suspended = jobs?.childFragmentManager?.fragments?.filterIsInstance<Suspend2Fragmnet>()?.firstOrNull()
-            suspended?.viewModel?.appointments != null
-        }
+        fun shown() = (host.childFragmentManager.primaryNavigationFragment as? AvailableJobsFragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<Suspend2Fragmnet>().orEmpty()
+        waitFor { shown().firstOrNull()?.viewModel?.appointments != null }
+        // Leaving the tab and coming back resumes the screen again, and it still holds one suspend view.
+        tabs.selectedItemId = R.id.schedule_frag_nav
+        waitFor { host.childFragmentManager.primaryNavigationFragment !is AvailableJobsFragment }
+        tabs.selectedItemId = R.id.availableJobsFragment_frag_nav
+        waitFor { shown().firstOrNull()?.viewModel?.appointments != null }
+        assertEquals(1, shown().size)
+        val suspended: Suspend2Fragmnet? = shown().first()
         assertEquals(listOf(5005), suspended!!.viewModel.appointments!!.map { it.id })
         val root = home.window.decorView
         var arrow: SemanticsNode? = null
