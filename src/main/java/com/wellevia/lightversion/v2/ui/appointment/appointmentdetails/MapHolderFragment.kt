@@ -43,6 +43,7 @@ import timber.log.Timber
 class MapHolderFragment : BaseMapFragment() {
 
     private var drivingTimeDisposable: Disposable? = null
+    private var placeholderDisposable: Disposable? = null
     private var user: User = userUsecase.currentUser!!
     private val cameraZoomHandler = Handler()
 
@@ -110,8 +111,10 @@ class MapHolderFragment : BaseMapFragment() {
         }
 
         // Placeholder render so a pin appears before the driving time arrives. Both subscriptions
-        // create the marker only if none exists, so whichever emits first adds it.
-        createAppointmentCustomMarker(appt, "Loading ETA ...", shouldShowAddressOnPin)
+        // create the marker only if none exists, so whichever emits first adds it; the driving
+        // time disposes this one, so a late placeholder never covers it.
+        placeholderDisposable?.dispose()
+        placeholderDisposable = createAppointmentCustomMarker(appt, "Loading ETA ...", shouldShowAddressOnPin)
             .compose(applySchedulers<Bitmap>(WeakReference<DisposableManager>(this)))
             .subscribe({ mapDrawableMarkerBitmap ->
                 if (appointmentMapMarker == null) {
@@ -140,10 +143,12 @@ class MapHolderFragment : BaseMapFragment() {
             }
             .compose(applySchedulers<Bitmap>(WeakReference<DisposableManager>(this)))
             .subscribe({ mapDrawableMarkerBitmap ->
+                placeholderDisposable?.dispose()
                 if (appointmentMapMarker == null) {
                     appointmentMapMarker = mMap?.addMarker(markerOptions)
                 }
 
+                appointmentMapIcon = mapDrawableMarkerBitmap
                 appointmentMapMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(mapDrawableMarkerBitmap))
             }, { error ->
                 Timber.e(error)
