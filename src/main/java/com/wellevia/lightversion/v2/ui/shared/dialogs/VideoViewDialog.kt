@@ -1,13 +1,16 @@
 package com.wellevia.lightversion.v2.ui.shared.dialogs
 
 import android.app.Dialog
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import com.wellevia.lightversion.R
 import com.wellevia.lightversion.databinding.VideoviewFragmentBinding
 import com.bridelor.technicians.data.Headers
@@ -102,7 +105,9 @@ class VideoViewDialog : DialogFragment() {
       mapOf(Headers.AUTHORIZATION.value to String.format("Bearer %s", it))
     } ?: emptyMap() else emptyMap()
 
-    bindings.videoView.setMedia(Uri.parse(url))
+    // The headers go to the player through its HTTP data source, so every request for the video carries them.
+    val dataSourceFactory = DefaultDataSource.Factory(requireContext(), DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers))
+    bindings.videoView.setMedia(DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url)))
 
     bindings.tvTitle.text = title
     // The back icon only dismisses the dialog. No result is sent.
