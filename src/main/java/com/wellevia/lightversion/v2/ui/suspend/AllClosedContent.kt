@@ -19,7 +19,7 @@ class AllClosedContent(
     @Composable
     operator fun invoke() {
         val isLoading = viewModel.isLoading
-        AllAppointmnetsClosedView(isLoading) { onAllAppointmentsClosed(viewModel, fragment) }
+        AllAppointmnetsClosedView(enabled = !isLoading) { onAllAppointmentsClosed(viewModel, fragment) }
         coroutineScope.launch { bottomSheetScaffoldState.hide() }
     }
 
