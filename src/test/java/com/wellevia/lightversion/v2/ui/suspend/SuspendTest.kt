@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +16,7 @@ import com.wellevia.lightversion.R
 import com.wellevia.lightversion.v2.ui.available_jobs.availablejoblist.AvailableJobsFragment
 import com.wellevia.lightversion.v2.ui.tabhomepage.TabHomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -75,6 +77,8 @@ class SuspendTest : AppTest() {
         waitFor { suspended!!.viewModel.appointments!!.isEmpty() }
         var done: View? = null
         waitFor { done = ShadowDialog.getLatestDialog()?.window?.decorView; done != null && composeNodes(layout(done!!)).any { texts(it).contains("Go to home page") } }
+        // Nothing is loading, so the button is enabled.
+        assertFalse(composeNodes(layout(done!!)).first { texts(it).contains("Go to home page") && it.config.getOrNull(SemanticsActions.OnClick) != null }.config.contains(SemanticsProperties.Disabled))
         clickText(done!!, "Go to home page")
         waitFor { shadowOf(home).peekNextStartedActivity()?.component?.className == TabHomeActivity::class.java.name }
         val tech = technician()
