@@ -98,6 +98,9 @@ open class LoadingConstraintLayout : ConstraintLayout, LoadingButton {
         if (loading == isLoading) return
 
         isLoading = loading
+        // The spinner animates through this view only while it shows, and the redraw adds or drops it.
+        loadingDrawable.callback = if (loading) this else null
+        invalidate()
         if (loading) {
             // Captured before disabling, since setEnabled below would change isEnabled first.
             enabledBeforeLoading = isEnabled
@@ -108,6 +111,8 @@ open class LoadingConstraintLayout : ConstraintLayout, LoadingButton {
     }
 
     override fun getIsLoading() = isLoading
+
+    override fun verifyDrawable(who: Drawable) = who == mLoadingDrawable || super.verifyDrawable(who)
     //endregion
 
     override fun setEnabled(enabled: Boolean) {
