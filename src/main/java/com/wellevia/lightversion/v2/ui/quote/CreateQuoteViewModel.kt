@@ -103,10 +103,11 @@ class CreateQuoteViewModel(
     private suspend fun loadServices() {
         // Without an appointment neither map is filled, and the screen shows no available items.
         this.appointment ?: return
-        // No emission gives an empty map. A device with null services maps to an empty list. If a
-        // device id repeats, associate keeps the last entry.
-        availableServicesPerDevice.value = appointmentUseCase.getAvailableServices(appointment)
-            .awaitFirstOrNull()?.associate { device ->
+        // No emission or a failed request gives an empty map. A device with null services maps to
+        // an empty list. If a device id repeats, associate keeps the last entry.
+        availableServicesPerDevice.value = makeRequest {
+            appointmentUseCase.getAvailableServices(appointment).awaitFirstOrNull()
+        }?.associate { device ->
                 device.id to (device.services ?: emptyList())
             } ?: emptyMap()
     }
