@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.v2.ui.addons.v2.AppointmentServicesActivity
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.backend.Backend
 
 /** The hourly-rate estimate, the category-based repair quote. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -62,5 +64,17 @@ class EstimateTest : AppTest() {
         waitFor { submitEnabled(screen) }
         clickText(root, "Submit Estimate")
         waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+    }
+
+    @Test
+    fun aRepairQuoteOpenedOfflineReportsTheFailedServicesRequest() {
+        val home = signIn()
+        val appointment = AppointmentUseCase().getAppointment(5003).blockingFirst()
+        Backend.stop()
+        val screen = Robolectric.buildActivity(CreateQuoteActivity::class.java,
+            CreateQuoteActivity.startIntent(home, appointment, appointment.customerDevices[0], 267)).setup().get()
+        waitFor { composeNodes(screen.window.decorView).isNotEmpty() }
+        val model = ViewModelProvider(screen.instance!!)[CreateQuoteViewModel::class.java]
+        waitFor { model.snackbarHostState.currentSnackbarData != null }
     }
 }
