@@ -44,13 +44,13 @@ class CrosssaleActivity : BaseActivity() {
         if (appointment.warrantyAppointment && !ignoreWarranty) {
 
             // The graph is not applied until the funnel URL arrives, so nothing is shown while it
-            // loads.
+            // loads; if the request fails, the screen closes with no result.
             graph.setStartDestination(R.id.funnelWebViewFragment)
 
             CrosssaleUseCase().getCrosssaleFunnelUrl(appointment.id)
-                .applySchedulers(this).subscribe { url ->
+                .applySchedulers(this).subscribe({ url ->
                     navController.setGraph(graph, FunnelWebViewFragmentArgs(url).toBundle())
-                }
+                }, { finish() })
 
         } else {
 
