@@ -7,6 +7,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bridelor.technicians.data.model.entities.Appointment
+import com.bridelor.technicians.data.repositories.BaseRepository
+import com.bridelor.technicians.data.repositories.CacheType
 import com.bridelor.technicians.domain.usecases.AppointmentUseCase
 import com.wellevia.lightversion.AppTest
 import com.wellevia.lightversion.R
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import standin.backend.Backend
 
 /** Book another service for the customer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,5 +47,19 @@ class CrosssaleTest : AppTest() {
         val screen = offer(signIn(), 5005)
         waitFor { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
             .any { it is DialogFragment && it.tag == "not-paid-dialog" } }
+    }
+
+    @Test
+    fun aWarrantyJobWhoseFunnelCannotLoadClosesTheScreen() {
+        val home = signIn()
+        var appointment: Appointment? = null
+        AppointmentUseCase().getAppointment(5004).subscribe { appointment = it }
+        waitFor { appointment != null }
+        // Its cached copy is gone, as after the app restarted, and the network is down.
+        BaseRepository.cache.remove(CacheType.APPOINTMENT, 5004)
+        Backend.stop()
+        val screen = Robolectric.buildActivity(CrosssaleActivity::class.java,
+            CrosssaleActivity.startIntent(home, appointment!!.copy(warrantyAppointment = true))).setup().get()
+        waitFor { screen.isFinishing }
     }
 }
