@@ -99,8 +99,10 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 	private fun setAllMembershipPlans(value: List<MembershipPlan>) {
 		allMembershipPlans = value
 		// An appointment that already has a plan id above 0 preselects that plan; if no loaded
-		// plan matches, selectedPlan keeps its previous value.
-		if ((appointment?.subscriptionPlanId ?: 0) > 0) {
+		// plan matches, selectedPlan keeps its previous value, or takes the default below when
+		// there is none yet.
+		if ((appointment?.subscriptionPlanId ?: 0) > 0 &&
+				(selectedPlan != null || allMembershipPlans.any { it.id == appointment?.subscriptionPlanId })) {
 			val previouslySelectedSubscriptionPlan =
 					allMembershipPlans.firstOrNull { it.id == appointment?.subscriptionPlanId }
 			if (previouslySelectedSubscriptionPlan != null) {
