@@ -259,9 +259,12 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 			bindings.tvTitle.showIf { !expanded }
 			bindings.tvSubtitle.showIf { !expanded }
 		}
-		LinearSnapHelper().attachToRecyclerView(bindings.rvMembershipPlans)
+		// The snap helper and the scroll listener stay attached from the first build; the list
+		// takes only one snap helper.
+		val firstBuild = bindings.rvMembershipPlans.onFlingListener == null
+		if (firstBuild) LinearSnapHelper().attachToRecyclerView(bindings.rvMembershipPlans)
 		bindings.pageIndicator.attachToRecyclerView(bindings.rvMembershipPlans)
-		bindings.rvMembershipPlans.addOnScrollListener(MiddleItemFinder(
+		if (firstBuild) bindings.rvMembershipPlans.addOnScrollListener(MiddleItemFinder(
 				requireContext(),
 				layoutManager,
 				benefitsScrollCallback,
