@@ -384,6 +384,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 								.removeSubscription(appointmentId, sourceScreenName = "MEMBRSHIP_CAROUSEL")
 								.applySchedulers(this@AddSubscriptionFragment)
 								.linkButton(bindings.btnRemove)
+								.handleError(this@AddSubscriptionFragment)
 								.subscribe {
 									activity?.setResult(RESULT_OK)
 									activity?.finish()
