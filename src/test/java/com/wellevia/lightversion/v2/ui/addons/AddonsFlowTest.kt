@@ -25,6 +25,7 @@ import com.wellevia.lightversion.R
 import com.wellevia.lightversion.StandIn
 import com.wellevia.lightversion.v2.ui.appointment.appointmentdetails.AppointmentFlowActivity
 import com.wellevia.lightversion.v2.ui.addons.devices.ChooseDeviceActivity
+import com.wellevia.lightversion.v2.ui.addons.popup.AddonsAndServicesPopupFragment
 import com.wellevia.lightversion.v2.ui.addons.repairquote.RepairQuoteActivity
 import com.wellevia.lightversion.v2.ui.addons.repairquote.declinequote.DeclineQuoteActivity
 import com.wellevia.lightversion.v2.ui.addons.repairquote.preapproval.PreApprovalDialogFragment
@@ -78,7 +79,8 @@ class AddonsFlowTest : AppTest() {
     fun addingAServiceKeepsItAndContinueMovesToTheNextTab() {
         val home = signIn()
         val appt = appointment(5001)
-        val addons = open<AddonsAndServicesActivity>(AddonsAndServicesActivity.startIntent(home, 5001, appt.customerDevices[0], 267, false))
+        val screen = Robolectric.buildActivity(AddonsAndServicesActivity::class.java, AddonsAndServicesActivity.startIntent(home, 5001, appt.customerDevices[0], 267, false)).setup()
+        val addons = screen.get()
         waitFor { addons.supportFragmentManager.fragments.any { it.javaClass == ServicesTabFragment::class.java } }
         val tab = addons.supportFragmentManager.fragments.first { it.javaClass == ServicesTabFragment::class.java } as ServicesTabFragment
         val more = tab.bindings.rvMoreServices
@@ -90,6 +92,12 @@ class AddonsFlowTest : AppTest() {
         addons.findViewById<View>(R.id.btnOrderButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, addons.findViewById<TabLayout>(R.id.tlAddonsAndServices).selectedTabPosition)
+        // A job update asks to go back; made again, as when the phone turns, the screen drops the sheet it can no longer answer.
+        StandIn.send("/technician-updates", "new-update", """{"type":"job_update","data":{"appointment_id":5001}}""")
+        waitFor { addons.supportFragmentManager.fragments.any { it is AddonsAndServicesPopupFragment } }
+        val again = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.supportFragmentManager.fragments.none { it is AddonsAndServicesPopupFragment })
     }
 
     @Test
