@@ -23,6 +23,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.backend.Backend
 
 /** A job test: the app as Robolectric hosts it, against the stand-in backend (see AppRunner). */
@@ -74,12 +75,15 @@ abstract class AppTest {
     }
 
     /** Waits for [from] to start an activity and creates that activity with its intent, as the system would. */
-    protected fun follow(from: Activity, seconds: Int = 20): Activity {
+    protected fun follow(from: Activity, seconds: Int = 20): Activity = followController(from, seconds).get()
+
+    /** As [follow], keeping the activity's controller, so that a test can make the screen again. */
+    protected fun followController(from: Activity, seconds: Int = 20): ActivityController<Activity> {
         var intent: Intent? = null
         waitFor(seconds) { intent = shadowOf(from).nextStartedActivity; intent != null }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     /** The Compose nodes under [root] (an activity's or a dialog's decor view), merged as a reader sees them. */

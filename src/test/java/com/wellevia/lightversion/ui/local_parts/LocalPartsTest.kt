@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -42,10 +41,8 @@ class LocalPartsTest : AppointmentTest() {
         val scan = startJob(flow).requireView().findViewById<View>(R.id.btnScanParts)
         waitFor { scan.visibility == View.VISIBLE }
         scan.performClick()
-        var started: Intent? = null
-        waitFor { started = shadowOf(flow).nextStartedActivity; started != null }
-        val screen = Robolectric.buildActivity(LocalPartsActivity::class.java, started).setup()
-        var parts = screen.get()
+        val screen = followController(flow)
+        var parts = screen.get() as LocalPartsActivity
         waitFor { parts.findViewById<RecyclerView>(R.id.localPartsRecyclerView)?.childCount == 2 }
         val confirm = parts.findViewById<View>(R.id.btnLocalPartConfirm)
         assertTrue(confirm.isShown && confirm.height > 0)
@@ -60,7 +57,7 @@ class LocalPartsTest : AppointmentTest() {
         val picker = shadowOf(parts).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, picker.action)
         // The screen is made again while the gallery is open, as when the phone turns: it keeps its parts and the part chosen.
-        parts = screen.recreate().get()
+        parts = screen.recreate().get() as LocalPartsActivity
         waitFor { parts.findViewById<RecyclerView>(R.id.uploadLocalPartsRecyclerView)?.childCount == 2 }
         receipts = parts.findViewById(R.id.uploadLocalPartsRecyclerView)
         val image = File(parts.cacheDir, "receipt.png")
