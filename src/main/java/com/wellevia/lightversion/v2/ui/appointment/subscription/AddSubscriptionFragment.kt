@@ -437,6 +437,7 @@ class AddSubscriptionFragment: BaseFragment(), LoadingButton {
 					.applySchedulers(this)
 					.linkButton(bindings.btnContinue)
 					.linkButton(bindings.btnYes)
+					.handleError(this)
 					.subscribe { updatedAppointment ->
 						appointment = updatedAppointment
 						val updatedSubcriptionPlanExist = allMembershipPlans.find { plan ->
