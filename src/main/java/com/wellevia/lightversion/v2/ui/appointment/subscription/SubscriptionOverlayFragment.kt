@@ -279,7 +279,7 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
                     appointmentUseCase.getAppointment(appointmentId, invalidateCache = true)
                         .applySchedulers(this)
                         .linkButton(bindings.btnYes)
-                        .subscribe {updatedAppt ->
+                        .subscribe({updatedAppt ->
                             appointment = updatedAppt
                             // If the appointment's plan id matches a known plan, the carousel is
                             // rebuilt. Otherwise a message is shown and the activity closes 1000
@@ -294,7 +294,9 @@ class SubscriptionOverlayFragment : BaseBottomSheetFragment<Any>(), LoadingButto
                                     continueButtonTapped()
                                 }, 1000)
                             }
-                        }
+                        }, {
+                            (activity as? BaseActivity)?.showErrorSnackBar("There was an error. Please try again.")
+                        })
                 }
             }
         }
