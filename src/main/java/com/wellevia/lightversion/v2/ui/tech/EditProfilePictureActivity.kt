@@ -88,6 +88,7 @@ class EditProfilePictureActivity : Hilt_EditProfilePictureActivity() {
     var screenState: ScreenState = EditProfilePictureActivity.ScreenState.ADD_PICTURE
         set(value) {
             field = value
+            if (value != ScreenState.UPLOAD_GUIDELINES) initialScreenState = value
             refreshCurrentState()
         }
 

@@ -22,17 +22,23 @@ import java.io.File
 /** Profile picture: from the profile's avatar through the guidelines and the picked image to the upload. */
 class ProfilePictureTest : AppTest() {
 
-    /** From the profile's avatar to the guidelines, whose upload button, with the camera allowed, opens the image picker. */
-    private fun openPicker(): Pair<EditProfilePictureActivity, Intent> {
+    /** From the profile's avatar to the picture screen, once it shows [state], to its button that opens the guidelines. */
+    private fun openGuidelines(state: ScreenState): EditProfilePictureActivity {
         val home = signIn()
         home.findViewById<BottomNavigationView>(R.id.bnvTabContainer).selectedItemId = R.id.profile_v2_frag_nav
         var avatar: View? = null
         waitFor { avatar = home.findViewById(R.id.avatarContainer); avatar != null }
         avatar!!.performClick()
         val edit = follow(home) as EditProfilePictureActivity
-        var button: View? = null
-        waitFor { edit.screenState == ScreenState.ADD_PICTURE && edit.findViewById<View>(R.id.btnProfileTechPic)?.isEnabled == true }
+        waitFor { edit.screenState == state && edit.findViewById<View>(R.id.btnProfileTechPic)?.isEnabled == true }
         edit.findViewById<View>(R.id.btnProfileTechPic).performClick()
+        return edit
+    }
+
+    /** From the profile's avatar to the guidelines, whose upload button, with the camera allowed, opens the image picker. */
+    private fun openPicker(): Pair<EditProfilePictureActivity, Intent> {
+        val edit = openGuidelines(ScreenState.ADD_PICTURE)
+        var button: View? = null
         waitFor { button = edit.findViewById(R.id.btnUploadTechPic); button != null }
         assertEquals(ScreenState.UPLOAD_GUIDELINES, edit.screenState)
         assertEquals("Upload photo", (button as TextView).text.toString())
@@ -56,6 +62,17 @@ class ProfilePictureTest : AppTest() {
         val (edit, picker) = openPicker()
         pick(edit, picker)
         waitFor(40) { edit.screenState == ScreenState.PENDING_APPROVAL }
+    }
+
+    @Test
+    fun backFromTheGuidelinesReturnsToTheForcedRejection() {
+        // A rejected picture with no file left: a new one is required, and the screen can't be left.
+        StandIn.put("technician", "profile_picture_status", 2)
+        val edit = openGuidelines(ScreenState.PHOTO_REJECTED_FORCED)
+        waitFor { edit.screenState == ScreenState.UPLOAD_GUIDELINES && edit.findViewById<View>(R.id.btnUploadTechPic) != null }
+        edit.backBtn.performClick()
+        assertEquals(ScreenState.PHOTO_REJECTED_FORCED, edit.screenState)
+        assertEquals(View.INVISIBLE, edit.backBtn.visibility)
     }
 
     @Test
