@@ -17,6 +17,7 @@ import com.wellevia.lightversion.data.networking.retrofit_services.LocalPartsSer
 import com.wellevia.lightversion.v2.ui.appointment.AppointmentTest
 import com.wellevia.lightversion.v2.ui.neworderpayment.PaymentContainerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -53,6 +54,14 @@ class LocalPartsTest : AppointmentTest() {
         waitFor { receipts.childCount == 2 }
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        // A chooser left open while the screen is made again closes itself; the row then opens a working one.
+        waitFor { receipts.getChildAt(0).findViewById<View>(R.id.localPartButton).isEnabled }
+        receipts.getChildAt(0).findViewById<View>(R.id.localPartButton).performClick()
+        waitFor { (parts.supportFragmentManager.findFragmentByTag("ImageChooser") as? ImageChooserBottomSheetFragment)?.dialog?.isShowing == true }
+        parts = screen.recreate().get() as LocalPartsActivity
+        waitFor { parts.findViewById<RecyclerView>(R.id.uploadLocalPartsRecyclerView)?.childCount == 2 }
+        receipts = parts.findViewById(R.id.uploadLocalPartsRecyclerView)
+        assertNull(parts.supportFragmentManager.findFragmentByTag("ImageChooser"))
         chooseReceipt(parts, receipts, 0, R.id.btnOpenGallery)
         val picker = shadowOf(parts).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, picker.action)
