@@ -25,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import standin.backend.Backend
 import java.io.File
 import java.time.Duration
 
@@ -39,7 +40,7 @@ class ChatTest : ScreenTest() {
         waitForText(chat, "All Messages")
         chat.findViewById<EditText>(R.id.txtTextBody).setText("Running ten minutes late")
         chat.findViewById<View>(R.id.btnSend).performClick()
-        waitFor { backend("chat").toString().contains("Running ten minutes late") }
+        waitFor { synchronized(Backend.state()) { backend("chat").toString() }.contains("Running ten minutes late") }
         waitForText(chat, "Running ten minutes late")
         StandIn.office("officeMessage", 0, "Thanks, noted")
         waitForText(chat, "Thanks, noted")
@@ -56,7 +57,7 @@ class ChatTest : ScreenTest() {
         val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.startIntent(flow, 5001)).setup()
         waitForText(chat.get(), "Customer asked to use the side entrance.")
         chat.pause().stop()
-        waitFor { !backend("chat").toString().contains("\"viewed\":false") }
+        waitFor { !synchronized(Backend.state()) { backend("chat").toString() }.contains("\"viewed\":false") }
         waitFor { flow.binding.tvMenuBadge.visibility == View.GONE }
     }
 
@@ -77,7 +78,7 @@ class ChatTest : ScreenTest() {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
         waitForText(chat, ".jpeg", 40)
         chat.findViewById<View>(R.id.btnSend).performClick()
-        waitFor { backend("chat").toString().contains("\"original_filename\":\"image-") }
+        waitFor { synchronized(Backend.state()) { backend("chat").toString() }.contains("\"original_filename\":\"image-") }
         // The sent image shows in the conversation, loaded through the stand-in's image proxy.
         fun attachments(v: View): List<ImageView> = when {
             v.id == R.id.attachmentsContainer -> (v as ViewGroup).children.filterIsInstance<ImageView>().toList()
