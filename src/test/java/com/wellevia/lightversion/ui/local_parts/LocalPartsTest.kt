@@ -55,9 +55,7 @@ class LocalPartsTest : AppointmentTest() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         // A chooser left open while the screen is made again closes itself; the row then opens a working one.
-        waitFor { receipts.getChildAt(0).findViewById<View>(R.id.localPartButton).isEnabled }
-        receipts.getChildAt(0).findViewById<View>(R.id.localPartButton).performClick()
-        waitFor { (parts.supportFragmentManager.findFragmentByTag("ImageChooser") as? ImageChooserBottomSheetFragment)?.dialog?.isShowing == true }
+        openChooser(parts, receipts, 0)
         parts = screen.recreate().get() as LocalPartsActivity
         waitFor { parts.findViewById<RecyclerView>(R.id.uploadLocalPartsRecyclerView)?.childCount == 2 }
         receipts = parts.findViewById(R.id.uploadLocalPartsRecyclerView)
@@ -83,13 +81,18 @@ class LocalPartsTest : AppointmentTest() {
         assertTrue(stored.toString(), stored.all { it.url.endsWith(".jpg") })
     }
 
-    /** Taps the receipt button of row [row] and then [button] of the chooser it opens. */
-    private fun chooseReceipt(parts: LocalPartsActivity, receipts: RecyclerView, row: Int, button: Int) {
+    /** Taps the receipt button of row [row] and waits for the chooser it opens. */
+    private fun openChooser(parts: LocalPartsActivity, receipts: RecyclerView, row: Int): ImageChooserBottomSheetFragment {
         waitFor { receipts.getChildAt(row).findViewById<View>(R.id.localPartButton).isEnabled }
         receipts.getChildAt(row).findViewById<View>(R.id.localPartButton).performClick()
         var chooser: ImageChooserBottomSheetFragment? = null
         waitFor { chooser = parts.supportFragmentManager.findFragmentByTag("ImageChooser") as? ImageChooserBottomSheetFragment; chooser?.dialog?.isShowing == true }
-        val choice = chooser!!.dialog!!.findViewById<View>(button)!!
+        return chooser!!
+    }
+
+    /** Taps the receipt button of row [row] and then [button] of the chooser it opens. */
+    private fun chooseReceipt(parts: LocalPartsActivity, receipts: RecyclerView, row: Int, button: Int) {
+        val choice = openChooser(parts, receipts, row).dialog!!.findViewById<View>(button)!!
         assertTrue(choice.isShown)
         choice.performClick()
     }
