@@ -33,6 +33,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTest : ScreenTest() {
 
+    /** The stand-in's chat list as text, read under the lock its writers hold. */
+    private fun chat() = synchronized(Backend.state()) { backend("chat").toString() }
+
     @Test
     fun chatWithTheOfficeSendsThroughTheHubAndShowsTheReply() {
         val home = signIn()
@@ -40,7 +43,7 @@ class ChatTest : ScreenTest() {
         waitForText(chat, "All Messages")
         chat.findViewById<EditText>(R.id.txtTextBody).setText("Running ten minutes late")
         chat.findViewById<View>(R.id.btnSend).performClick()
-        waitFor { synchronized(Backend.state()) { backend("chat").toString() }.contains("Running ten minutes late") }
+        waitFor { chat().contains("Running ten minutes late") }
         waitForText(chat, "Running ten minutes late")
         StandIn.office("officeMessage", 0, "Thanks, noted")
         waitForText(chat, "Thanks, noted")
@@ -57,7 +60,7 @@ class ChatTest : ScreenTest() {
         val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.startIntent(flow, 5001)).setup()
         waitForText(chat.get(), "Customer asked to use the side entrance.")
         chat.pause().stop()
-        waitFor { !synchronized(Backend.state()) { backend("chat").toString() }.contains("\"viewed\":false") }
+        waitFor { !chat().contains("\"viewed\":false") }
         waitFor { flow.binding.tvMenuBadge.visibility == View.GONE }
     }
 
@@ -78,7 +81,7 @@ class ChatTest : ScreenTest() {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
         waitForText(chat, ".jpeg", 40)
         chat.findViewById<View>(R.id.btnSend).performClick()
-        waitFor { synchronized(Backend.state()) { backend("chat").toString() }.contains("\"original_filename\":\"image-") }
+        waitFor { chat().contains("\"original_filename\":\"image-") }
         // The sent image shows in the conversation, loaded through the stand-in's image proxy.
         fun attachments(v: View): List<ImageView> = when {
             v.id == R.id.attachmentsContainer -> (v as ViewGroup).children.filterIsInstance<ImageView>().toList()
