@@ -22,7 +22,7 @@ import java.io.File
 /** Profile picture: from the profile's avatar through the guidelines and the picked image to the upload. */
 class ProfilePictureTest : AppTest() {
 
-    /** From the profile's avatar to the picture screen, once it shows [state], to its button that opens the guidelines. */
+    /** From the profile's avatar to the picture screen, once it shows [state], and through its button to the guidelines. */
     private fun openGuidelines(state: ScreenState): EditProfilePictureActivity {
         val home = signIn()
         home.findViewById<BottomNavigationView>(R.id.bnvTabContainer).selectedItemId = R.id.profile_v2_frag_nav
@@ -32,18 +32,18 @@ class ProfilePictureTest : AppTest() {
         val edit = follow(home) as EditProfilePictureActivity
         waitFor { edit.screenState == state && edit.findViewById<View>(R.id.btnProfileTechPic)?.isEnabled == true }
         edit.findViewById<View>(R.id.btnProfileTechPic).performClick()
+        waitFor { edit.findViewById<View>(R.id.btnUploadTechPic) != null }
         return edit
     }
 
     /** From the profile's avatar to the guidelines, whose upload button, with the camera allowed, opens the image picker. */
     private fun openPicker(): Pair<EditProfilePictureActivity, Intent> {
         val edit = openGuidelines(ScreenState.ADD_PICTURE)
-        var button: View? = null
-        waitFor { button = edit.findViewById(R.id.btnUploadTechPic); button != null }
+        val button = edit.findViewById<TextView>(R.id.btnUploadTechPic)!!
         assertEquals(ScreenState.UPLOAD_GUIDELINES, edit.screenState)
-        assertEquals("Upload photo", (button as TextView).text.toString())
+        assertEquals("Upload photo", button.text.toString())
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        button!!.performClick()
+        button.performClick()
         var picker: Intent? = null
         waitFor { picker = shadowOf(edit).nextStartedActivityForResult?.intent; picker != null }
         assertEquals(Intent.ACTION_GET_CONTENT, picker!!.action)
@@ -69,7 +69,7 @@ class ProfilePictureTest : AppTest() {
         // A rejected picture with no file left: a new one is required, and the screen can't be left.
         StandIn.put("technician", "profile_picture_status", 2)
         val edit = openGuidelines(ScreenState.PHOTO_REJECTED_FORCED)
-        waitFor { edit.screenState == ScreenState.UPLOAD_GUIDELINES && edit.findViewById<View>(R.id.btnUploadTechPic) != null }
+        assertEquals(ScreenState.UPLOAD_GUIDELINES, edit.screenState)
         edit.backBtn.performClick()
         assertEquals(ScreenState.PHOTO_REJECTED_FORCED, edit.screenState)
         assertEquals(View.INVISIBLE, edit.backBtn.visibility)
